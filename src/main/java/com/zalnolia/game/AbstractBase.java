@@ -1,0 +1,6 @@
+package com.zalnolia.game;
+
+/**
+ * Declares no members; subclasses gain only the shared type.
+ */
+abstract class AbstractBase {}

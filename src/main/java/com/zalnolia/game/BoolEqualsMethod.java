@@ -1,0 +1,14 @@
+package com.zalnolia.game;
+
+class BoolEqualsMethod extends Marker {
+
+	/**
+	 * Equals takes a boxClasses[1] argument and returns boolType.
+	 */
+	public final BoolEqualsMethod buildEquals() {
+		super.init("Equals", 0, MonkeyTypes.boolType,
+				new SceneNode[] { MonkeyTypes.boxClasses[1] });
+		return this;
+	}
+
+}

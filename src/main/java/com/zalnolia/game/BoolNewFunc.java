@@ -1,0 +1,14 @@
+package com.zalnolia.game;
+
+class BoolNewFunc extends FunctionDecl {
+
+	/**
+	 * new taking boolType, returning boxClasses[1]; both must be set first.
+	 */
+	public final BoolNewFunc buildBoolNew() {
+		super.init("new", 0, MonkeyTypes.boxClasses[1], new SceneNode[] {
+				MonkeyTypes.boolType });
+		return this;
+	}
+
+}

@@ -1,0 +1,13 @@
+package com.zalnolia.game;
+
+class BoolNewNoArgFunc extends FunctionDecl {
+
+	/**
+	 * No-argument new returning boxClasses[1], which must already be set.
+	 */
+	public final BoolNewNoArgFunc buildBoolNewNoArg() {
+		super.init("new", 0, MonkeyTypes.boxClasses[1], new SceneNode[] { });
+		return this;
+	}
+
+}

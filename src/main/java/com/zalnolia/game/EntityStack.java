@@ -1,0 +1,98 @@
+package com.zalnolia.game;
+
+/**
+ * Each bulk add rejects a null source with an ErrorBuilder exception and appends items in
+ * iteration order.
+ */
+class EntityStack extends EntityList implements StackContract {
+	/**
+	 * Returns this so construction can be chained.
+	 */
+	public final EntityStack reset() {
+		super.getSelf();
+		return this;
+	}
+
+	public final EntityStack resetWithItems(final EntityItem[] items) {
+		super.setItems(items);
+		return this;
+	}
+
+	public final void addAllFromStack(final EntityList stack) {
+		if (stack == null) {
+			throw new ErrorBuilder().withMessage("DiddyStack.AddAll: Source Stack must not be null", null);
+		}
+		final EntityListIterator iter = stack.iterator();
+		while (iter.hasNext()) {
+			add(iter.next());
+		}
+	}
+
+	public final void addAllFromList(final ObjectList array) {
+		if (array == null) {
+			throw new ErrorBuilder().withMessage("DiddyStack.AddAll: Source List must not be null", null);
+		}
+		final ObjectListIterator iter = array.iterator();
+		while (iter.hasNext()) {
+			add(iter.next());
+		}
+	}
+
+	public final void addAllFromSet(final ScoreStateHolder set) {
+		if (set == null) {
+			throw new ErrorBuilder().withMessage("DiddyStack.AddAll: Source Set must not be null", null);
+		}
+		// The set's items are reached through getState.
+		final ScoreSetIterator iter = set.getState();
+		while (iter.hasNext()) {
+			add(iter.next());
+		}
+	}
+
+	/**
+	 * The null check throws before anything is added.
+	 */
+	public final EntityStack newFromStack(final EntityList stack) {
+		super.getSelf();
+		if (stack == null) {
+			throw new ErrorBuilder().withMessage("DiddyStack.New: Source Stack must not be null", null);
+		}
+		addAllFromStack(stack);
+		return this;
+	}
+
+	public final EntityStack newFromList(final ObjectList arr) {
+		super.getSelf();
+		if (arr == null) {
+			throw new ErrorBuilder().withMessage("DiddyStack.New: Source List must not be null", null);
+		}
+		addAllFromList(arr);
+		return this;
+	}
+
+	public final EntityStack newFromSet(final ScoreStateHolder set) {
+		super.getSelf();
+		if (set == null) {
+			throw new ErrorBuilder().withMessage("DiddyStack.New: Source Set must not be null", null);
+		}
+		addAllFromSet(set);
+		return this;
+	}
+
+	/**
+	 * Delegates to EntityList.
+	 */
+	@Override
+	public final boolean isEmpty() {
+		return super.isEmpty();
+	}
+
+	public final void push(final EntityItem item) {
+		this.remove(item);
+	}
+
+	@Override
+	public final boolean isSameRef(final EntityItem a, final EntityItem b) {
+		return a == b;
+	}
+}

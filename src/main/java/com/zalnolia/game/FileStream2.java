@@ -1,0 +1,136 @@
+package com.zalnolia.game;
+
+/**
+ * File streams read and write data from files on the disk
+ */
+class FileStream2 extends ByteStream
+{
+    //------------------------------------------------------------------------------
+    // Factories
+    //------------------------------------------------------------------------------
+
+    /**
+     * Opens a file at the specified path and access mode.
+     * Mode "a" opens the file for update and moves to its end
+     * @param filePath
+     * @param accessMode
+     */
+    public static FileStream openFile(String filePath, String accessMode)
+    {
+        FileStream file = new FileStream();
+        // Mode "a" is opened as "u" and then positioned at the end; other modes pass through
+        // unchanged. A null accessMode throws NullPointerException.
+        if (!file.open(filePath, (accessMode.compareTo("a") == 0) ? "u" : accessMode))
+        {
+            file = null;
+        }
+        else if (accessMode.compareTo("a") == 0)
+        {
+            file.seek(file.getLength());
+        }
+        return file;
+    }
+
+    //------------------------------------------------------------------------------
+    // Methods
+    //------------------------------------------------------------------------------
+
+    /**
+     * Opens the file at the specified location
+     * @param filePath
+     * @param accessMode
+     */
+    public final FileStream2 open(String filePath, String accessMode)
+    {
+        super.initialize();
+        // On failure the stream stays null and only a log line is written, while this is still
+        // returned. Reads and writes then dereference the null stream.
+        stream = openFile(filePath, accessMode);
+        if (null == stream)
+        {
+            Constants.log("Failed to open stream");
+        }
+        return this;
+    }
+
+
+    /**
+     * Wraps an existing file stream
+     */
+    public final FileStream2 wrap(FileStream existingStream)
+    {
+        super.initialize();
+        stream = existingStream;
+        return this;
+    }
+
+
+    /**
+     * Initialises the stream without attaching a file
+     */
+    public final FileStream2 reset()
+    {
+        // The attached stream is kept as it is, not closed or cleared.
+        super.initialize();
+        return this;
+    }
+
+
+    /**
+     * Closes this stream
+     */
+    @Override
+    public final void close()
+    {
+        // The stream is nulled after closing, so a second close does nothing.
+        if (null != stream)
+        {
+            stream.close();
+            stream = null;
+        }
+    }
+
+    /**
+     * Creates a stream from the specified file on the disk at the specified path and access mode
+     * @param path
+     * @param accessMode
+     */
+    public static FileStream2 openStream(final String path, String accessMode)
+    {
+        FileStream s = openFile(path, accessMode);
+        // Unlike open, this returns null when the file cannot be opened.
+        return (null != s) ? new FileStream2().wrap(s) : null;
+    }
+
+
+    /**
+     * Write output
+     */
+    @Override
+    public final int doWriteData(DataBuffer buf, int buffPtr, int size)
+    {
+        return stream.write(buf, buffPtr, size);
+    }
+
+
+    /**
+     * Read input
+     */
+    @Override
+    public final int doReadData(DataBuffer buf, int buffPtr, int size)
+    {
+        return stream.read(buf, buffPtr, size);
+    }
+
+
+    //------------------------------------------------------------------------------
+    // Members
+    //------------------------------------------------------------------------------
+
+    /**
+     * The file we're tied to
+     */
+    FileStream stream = null;
+
+
+}

@@ -1,0 +1,14 @@
+package com.zalnolia.game;
+
+class FloatNewFromFloatFunc extends FunctionDecl {
+
+	/**
+	 * new taking a float; returns boxClasses[3], read at call time.
+	 */
+	public final FloatNewFromFloatFunc buildFloatNewFromFloat() {
+		super.init("new", 0, MonkeyTypes.boxClasses[3], new SceneNode[] {
+				MonkeyTypes.floatType });
+		return this;
+	}
+
+}

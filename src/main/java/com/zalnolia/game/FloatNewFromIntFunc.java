@@ -1,0 +1,14 @@
+package com.zalnolia.game;
+
+class FloatNewFromIntFunc extends FunctionDecl {
+
+	/**
+	 * new taking an int; returns boxClasses[3], which must already be set.
+	 */
+	public final FloatNewFromIntFunc buildFloatNewFromInt() {
+		super.init("new", 0, MonkeyTypes.boxClasses[3], new SceneNode[] {
+				MonkeyTypes.intType });
+		return this;
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.zalnolia.game;
+
+class IntCompareMethod extends Marker {
+
+	/**
+	 * Compare takes a boxClasses[2] argument and returns intType.
+	 */
+	public final IntCompareMethod buildCompare() {
+		super.init("Compare", 0, MonkeyTypes.intType, new SceneNode[] {
+				MonkeyTypes.boxClasses[2] });
+		return this;
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.zalnolia.game;
+
+class IntEqualsMethod extends Marker {
+
+	/**
+	 * Equals takes a boxClasses[2] argument and returns boolType; both must exist.
+	 */
+	public final IntEqualsMethod buildEquals() {
+		super.init("Equals", 0, MonkeyTypes.boolType, new SceneNode[] {
+				MonkeyTypes.boxClasses[2] });
+		return this;
+	}
+
+}

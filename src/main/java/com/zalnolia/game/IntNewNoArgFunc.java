@@ -1,0 +1,13 @@
+package com.zalnolia.game;
+
+class IntNewNoArgFunc extends FunctionDecl {
+
+	/**
+	 * No-argument new returning boxClasses[2], read when this runs.
+	 */
+	public final IntNewNoArgFunc buildIntNewNoArg() {
+		super.init("new", 0, MonkeyTypes.boxClasses[2], new SceneNode[] { });
+		return this;
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.zalnolia.game;
+
+class Localizer
+{
+   static Resources resources;
+   static Localizer instance;
+   StringTable table = null;
+   String language = "";
+
+   public final Localizer init()
+   {
+      table = new StringTable().load();
+      return this;
+   }
+
+   /**
+    * Returns the key itself when the table has no entry. init must run first.
+    */
+   public final String translate(String key)
+   {
+      if(table.contains(key))
+      {
+         TableEntry entry = table.get(key);
+         return entry.text();
+      }
+      return key;
+   }
+}

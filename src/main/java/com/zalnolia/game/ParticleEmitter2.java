@@ -1,0 +1,115 @@
+package com.zalnolia.game;
+
+class ParticleEmitter2 {
+	public final ParticleEmitter2 self() { return this; }
+
+	/**
+	 * Dispatches on eff; values not listed spawn nothing. Scene 12 draws from the alt pools, every
+	 * other scene from splashes and ripples.
+	 */
+	public final void emitEffect(int eff, float x, float y, float rotation) {
+		if (GameData.scene.id == 12) {
+			if (eff == 100) {
+				float levelEffect;
+				// Tier is 2 below scale 1, 6 above, 4 at exactly 1; size is scale squared times
+				// tier, so scale 0.5 gives 0.5 and scale 2 gives 24.
+				if (GameData.player.scale < 1.0F) {
+					levelEffect = 2.0F;
+				} else if (GameData.player.scale > 1.0F) {
+					levelEffect = 6.0F;
+				} else {
+					levelEffect = 4.0F;
+				}
+				// Player speed carries into the splash only while the current character's mode is
+				// 0.
+				if (GameData.characters[GameData.player.typeIndex].mode == 0) {
+					GameData.altSplashes[GameData.altSplashIndex].spawn(x, y, GameData.player.scale * GameData.player.scale * levelEffect, 0.0F, GameData.player.speed * 0.75F, true);
+				} else {
+					GameData.altSplashes[GameData.altSplashIndex].spawn(x, y, GameData.player.scale * GameData.player.scale * levelEffect, 0.0F, 0.0F, true);
+				}
+			} else if (eff == 101) {
+				// Effect 101 exists only in scene 12; other scenes ignore it.
+				GameData.altSplashes[GameData.altSplashIndex].spawn(GameData.characters[GameData.player.typeIndex].x + 180.0F, GameData.characters[GameData.player.typeIndex].y, 0.0F, 0.0F, GameData.characters[GameData.player.typeIndex].velocity, true);
+			} else if (eff == 0 || eff == 200 || eff == 300) {
+				// These three effects use the tier alone, unscaled by player size.
+				float levelEffect = GameData.player.scale < 1.0F ? 2.0F : GameData.player.scale > 1.0F ? 6.0F : 4.0F;
+				GameData.altSplashes[GameData.altSplashIndex].spawn(x, y, levelEffect, rotation, 0.0F, false);
+			} else if (eff == 400) {
+				float levelEffect = GameData.player.scale < 1.0F ? 2.0F : GameData.player.scale > 1.0F ? 6.0F : 4.0F;
+				GameData.altSplashes[GameData.altSplashIndex].spawn(x, y, GameData.player.scale * GameData.player.scale * levelEffect, GameData.player.angle, GameData.player.speed, false);
+			} else if (eff == 500) {
+				float levelEffect = GameData.player.scale < 1.0F ? 2.0F : GameData.player.scale > 1.0F ? 6.0F : 4.0F;
+				GameData.altSplashes[GameData.altSplashIndex].spawn(x, y, GameData.player.scale * GameData.player.scale * levelEffect, rotation, 0.0F, false);
+			} else if (eff == 2 || eff == 3 || eff == 4) {
+				GameData.altSplashes[GameData.altSplashIndex].spawn(x, y, -rotation, 0.0F, 0.0F, false);
+			} else if (eff == 1) {
+				GameData.altSplashes[GameData.altSplashIndex].spawn(x, y, -rotation * 0.5F, 0.0F, 0.0F, false);
+			} else if (eff == 77) {
+				GameData.altTrails[GameData.altTrailIndex].spawn(x, y, -rotation);
+			} else if (eff == 21) {
+				float d = GameData.camera.scrollY + y;
+				float d2 = 835.0F - d;
+				// Spawns only when d2 is under 200, which includes every negative d2.
+				if (d2 < 200.0F) {
+					GameData.altTrails[GameData.altTrailIndex].spawn(x + MathUtil.random(-20.0F, 20.0F), 835.0F, GameData.camera.velocity);
+				}
+			}
+		} else {
+			if (eff == 100) {
+				float levelEffect;
+				if (GameData.player.scale < 1.0F) {
+					levelEffect = 2.0F;
+				} else if (GameData.player.scale > 1.0F) {
+					levelEffect = 6.0F;
+				} else {
+					levelEffect = 4.0F;
+				}
+				// Speed is passed only while the current character is visible.
+				if (GameData.characters[GameData.player.typeIndex].visible) {
+					GameData.splashes[GameData.splashIndex].spawn(x, y, GameData.player.scale * GameData.player.scale * levelEffect, MathUtil.random(2.0F, 4.0F), GameData.player.speed * 0.75F, 0.25F * GameData.player.scale, 10, 0.5F);
+				} else {
+					GameData.splashes[GameData.splashIndex].spawn(x, y, GameData.player.scale * GameData.player.scale * levelEffect, MathUtil.random(2.0F, 4.0F), 0.0F, 0.25F * GameData.player.scale, 10, 0.5F);
+				}
+			} else if (eff == 0 || eff == 200 || eff == 300) {
+				float levelEffect = GameData.player.scale < 1.0F ? 2.0F : GameData.player.scale > 1.0F ? 6.0F : 4.0F;
+				GameData.splashes[GameData.splashIndex].spawn(x, y, levelEffect, rotation, 0.0F, 0.25F * GameData.player.scale, 10, 1.0F);
+			} else if (eff == 400) {
+				float levelEffect;
+				if (GameData.player.scale < 1.0F) {
+					levelEffect = 2.0F;
+				} else if (GameData.player.scale > 1.0F) {
+					levelEffect = 6.0F;
+				} else {
+					levelEffect = 4.0F;
+				}
+				// Scene 13 drops the player's speed from this splash.
+				if (GameData.scene.id != 13) {
+					GameData.splashes[GameData.splashIndex].spawn(x, y, GameData.player.scale * GameData.player.scale * levelEffect, rotation, GameData.player.speed, 0.25F * GameData.player.scale, GameData.player.typeIndex, 1.0F);
+				} else {
+					GameData.splashes[GameData.splashIndex].spawn(x, y, GameData.player.scale * GameData.player.scale * levelEffect, rotation, 0.0F, 0.25F * GameData.player.scale, GameData.player.typeIndex, 1.0F);
+				}
+			} else if (eff == 500) {
+				float levelEffect = GameData.player.scale < 1.0F ? 2.0F : GameData.player.scale > 1.0F ? 6.0F : 4.0F;
+				GameData.splashes[GameData.splashIndex].spawn(x, y, GameData.player.scale * GameData.player.scale * levelEffect, rotation, 0.0F, 0.25F * GameData.player.scale, 10, 1.0F);
+			} else if (eff == 2 || eff == 3 || eff == 4) {
+				GameData.splashes[GameData.splashIndex].spawn(x, y, 4.0F, rotation, 0.0F, 0.25F, 10, 1.0F);
+			} else if (eff == 1) {
+				GameData.splashes[GameData.splashIndex].spawn(x, y, 6.0F, rotation * 0.5F, 0.0F, 0.25F, 10, 1.0F);
+			} else if (eff == 77) {
+				GameData.ripples[GameData.rippleIndex].spawn(x, y);
+			} else if (eff == 21) {
+				float d2 = 835.0F - (GameData.camera.scrollY + y);
+				if (d2 < 200.0F) {
+					// s shrinks linearly: d2 0 gives s 1 and size 24, d2 150 gives size 6, raised
+					// to 8 by the floor below; negative d2 gives s above 1.
+					float s = 1.0F - d2 * 0.005F;
+					float size = 24.0F * s;
+					float angVar = GameData.camera.velocity * 0.10F;
+					float dX = -72.0F;
+					if (size < 8.0F) size = 8.0F;
+					GameData.splashes[GameData.splashIndex].spawn(x + dX * s, 835.0F, size, angVar, 0.0F, 2.0F * s, 10, s * 0.75F);
+				}
+			}
+		}
+	}
+}

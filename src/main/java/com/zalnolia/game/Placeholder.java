@@ -1,0 +1,8 @@
+package com.zalnolia.game;
+
+/**
+ * This class declares no fields or methods of its own.
+ */
+class Placeholder {
+
+}

@@ -1,0 +1,188 @@
+package com.zalnolia.game;
+
+/**
+ * Emits spark particles around the player while running,
+ * at a rate that depends on the player's state
+ */
+class ProjectileEmitter
+{
+    //------------------------------------------------------------------------------
+    // Constructor
+    //------------------------------------------------------------------------------
+
+    public ProjectileEmitter()
+    {
+        active = false;
+        going = false;
+        from = 0;
+        to = 0;
+        particleIndex = 0;
+    }
+
+
+    //------------------------------------------------------------------------------
+    // Methods
+    //------------------------------------------------------------------------------
+
+    public final ProjectileEmitter init()
+    {
+        return this;
+    }
+
+    /**
+     * Starts emitting for 120 frames
+     */
+    public final void start()
+    {
+        going = true;
+        active = true;
+        // Unlike the slot cursor, the wait counter restarts at 0 on each start.
+        from = 0;
+        to = 120;
+    }
+
+    /**
+     * Updates the particles
+     * and spawns new particles as necessary
+     */
+    public final void update()
+    {
+        --to;
+        if (to <= 0)
+        {
+            active = false;
+        }
+
+        for (int c = 0; c < 64; ++c)
+        {
+            GameState.projectileParticles[c].update();
+        }
+
+
+        if (GameState.player.flagA == true)
+        {
+            to = 0;
+            active = false;
+        }
+
+        // Systems still running
+        if (active)
+        {
+            // Frames to wait between spawns, based on the player's state
+            int pMax;
+
+            // The wait between spawns is 3 frames in state 0, 1 in positive states and 6 in
+            // negative ones.
+            if (GameState.player.state == 0)
+            {
+                pMax = 3;
+            }
+            else if (GameState.player.state > 0)
+            {
+                pMax = 1;
+            }
+            else
+            {
+                pMax = 6;
+            }
+
+            // Count frames until the next spawn
+            {
+                if (from < pMax)
+                {
+                    // from stops at pMax, so an overdue spawn waits without piling up.
+                    from++;
+                }
+            }
+
+            // The slot cursor moves every frame. When the wait is over but the current slot is
+            // alive, the next frame tries the next slot.
+            if (GameState.projectileParticles[particleIndex].alive == false && from >= pMax)
+            {
+                from = 0;
+                // Spread scales with speed. For example, speed 2 gives ±32 vertically and ±48
+                // horizontally.
+                float spawnX = GameState.player.speed * 16.0f;
+                GameState.projectileParticles[particleIndex].spawn(10, GameState.player.x + (RandomUtil.randomRange(-spawnX, spawnX) * 1.5f), GameState.player.y + RandomUtil.randomRange(-spawnX, spawnX), RandomUtil.randomRange(360.0f),
+                        RandomUtil.randomRange(-1.0f, 1.0f), RandomUtil.randomRange(1.0f, 4.0f), RandomUtil.randomRange(-6.0f, 6.0f), 3.0f, 3.0f, 1.0f);
+            }
+
+            ++particleIndex;
+            if (particleIndex == 64)
+            {
+                particleIndex = 0;
+            }
+        }
+        else
+        {
+            int dCount = 0;
+            for (int c = 0; c < 64; ++c)
+            {
+                if (GameState.projectileParticles[c].alive == false)
+                {
+                    ++dCount;
+                }
+            }
+
+            // going clears only when all 64 particles are dead.
+            if (dCount == 64)
+            {
+                going = false;
+            }
+        }
+    }
+
+    /**
+     * Draws the emitter's particles
+     */
+    public final void render()
+    {
+          float tPosition;
+          for (int c = 0; c < 64; ++c)
+          {
+              tPosition = GameState.projectileParticles[c].position;
+
+              if ((tPosition - GameState.cameraX) - 64.0f >= GameState.viewMax ||
+                  (tPosition - GameState.cameraX) + 64.0f <= GameState.viewMin)
+              {
+                  continue;
+              }
+
+              GameState.projectileParticles[c].draw();
+          }
+    }
+
+
+    //------------------------------------------------------------------------------
+    // Members
+    //------------------------------------------------------------------------------
+
+    /**
+     * Whether this system is still spawning particles
+     */
+    boolean active;
+
+
+    /**
+     * Whether this system is in use, until all its particles have died
+     */
+    boolean going;
+
+
+    /**
+     * Frames counted since the last spawn
+     */
+    int from;
+
+
+    /**
+     * Frames left before spawning stops
+     */
+    int to;
+
+
+    /**
+     * The particle slot to spawn into next
+     */
+    int particleIndex;
+}

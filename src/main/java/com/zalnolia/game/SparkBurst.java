@@ -1,0 +1,216 @@
+package com.zalnolia.game;
+
+/**
+ * One bright emitter "burst": 4 grouped glow emitters plus an 8-particle
+ * sparkle vortex. Each burst owns one of 6 slots in the shared particle pool (slot).
+ */
+class SparkBurst
+{
+    boolean active = false;
+    int     slot   = 0;
+
+    float[] xs     = new float[4];
+    float[] ys     = new float[4];
+    float[] alphas = new float[4];
+    float   drift  = 0f;
+    int     age    = 0;
+    int     sparks = 0;
+
+    float[] angles    = new float[6];
+    float[] speeds    = new float[6];
+    float[] fades     = new float[6];
+    float[] rotations = new float[6];
+
+    SparkBurst() {}
+
+    /** Bind this burst to the next free slot and return it. */
+    public final SparkBurst acquire()
+    {
+        // The slot comes from the shared counter before it advances, so this burst owns sparkle
+        // particles slot*8 through slot*8+7.
+        slot = GameState.sparkIndex;
+        GameState.sparkIndex++;
+        return this;
+    }
+
+    /**
+     * Emit a burst at (x, y) with a launch speed and drift. When {@code small}
+     * is true the particle vortex is skipped and the glows respawn only once.
+     */
+    public final void spawn(float x, float y, float emitSpeed, float emitDrift, boolean small)
+    {
+        int     k, end;
+        float   speed, dx, scale;
+
+        active = true;
+
+        xs[0] = x;
+        ys[0] = y;
+        alphas[0] = 1f;
+        for(k = 1; k <= 3; k++)
+        {
+            xs[k] = RandomUtil.randomRange(-100f, 100f) + x;
+            ys[k] = RandomUtil.randomRange(-100f, 100f) + y;
+            alphas[k] = RandomUtil.randomRange(0.25f, 0.5f);
+        }
+        drift = 0.2f;
+        speed = emitSpeed * 0.5f;
+
+        dx = emitDrift;
+        // Negative drift is halved, e.g. -6 becomes -3. Positive drift passes through unchanged.
+        if(dx < 0f)
+            dx = 0.5f * dx;
+
+        age = 0;
+        // Every spawn also advances the shared slot counter, which wraps to 0 when it reaches 6.
+        GameState.sparkIndex++;
+        if(GameState.sparkIndex == 6)
+            GameState.sparkIndex = 0;
+
+        if(!small)
+        {
+            // This is the glow respawn budget: 2 plus randomUpTo(4) truncated, e.g. 2 + 3.7 gives
+            // 5. A small burst gets exactly 1.
+            sparks = (int) (2f + RandomUtil.randomUpTo(4f));
+
+            // Spawn this burst's slice of the global sparkle vortex.
+            k = slot * 8;
+            // Slot 5, for example, covers particles 40 to 47.
+            end = k + 7;
+            for(; k <= end; k++)
+            {
+                scale = RandomUtil.randomRange(1f, 1.5f);
+                GameState.sparkParticles[k].spawn(77,
+                        RandomUtil.randomRange(-16f, 16f) + x,
+                        RandomUtil.randomRange(-16f, 16f) + y,
+                        RandomUtil.randomUpTo(360f),
+                        RandomUtil.randomRange(-8f, 8f) + speed,
+                        RandomUtil.randomRange(-8f, 8f) + dx,
+                        RandomUtil.randomRange(-12f, 12f),
+                        scale, scale, 1f);
+                GameState.sparkParticleIndex++;
+                if(GameState.sparkParticleIndex > 5)
+                    GameState.sparkParticleIndex = 0;
+            }
+        }
+        else
+            sparks = 1;
+
+        for(k = 0; k < 6; k++)
+        {
+            angles[k] = RandomUtil.randomRange(0.25f, 0.75f);
+            speeds[k] = RandomUtil.randomRange(0.25f, 0.75f);
+            fades[k]  = RandomUtil.randomRange(0.25f, 0.5f);
+        }
+
+        // There are two fans of three spark sprites. Each fan starts below 180 degrees, and each
+        // following sprite turns 30 to 75 degrees further.
+        rotations[0] = RandomUtil.randomUpTo(180f);
+        for(k = 1; k <= 2; k++)
+            rotations[k] = RandomUtil.randomRange(30f, 75f) + rotations[k - 1];
+        rotations[3] = RandomUtil.randomUpTo(180f);
+        for(k = 4; k <= 5; k++)
+            rotations[k] = RandomUtil.randomRange(30f, 75f) + rotations[k - 1];
+    }
+
+    public final void draw()
+    {
+        int k, end;
+        float size;
+
+        k = slot * 8;
+        end = k + 7;
+        for(; k <= end; k++)
+        {
+            // Particles more than 20 units past either screen edge, in camera space, are not
+            // drawn.
+            if(GameState.sparkParticles[k].x - GameState.cameraX - 20f < GameState.screenRight
+               && GameState.sparkParticles[k].x - GameState.cameraX + 20f > GameState.screenLeft)
+                GameState.sparkParticles[k].draw();
+        }
+
+        // Glows and spark sprites appear only for the first 70 ticks. Sparkle particles keep
+        // drawing until age reaches 480.
+        if(age < 70)
+        {
+            Renderer.setBlend(1);
+            for(k = 0; k < 6; k++)
+            {
+                if(fades[k] > 0f)
+                {
+                    Renderer.setAlpha(fades[k]);
+                    // All six spark sprites are centred on the core glow.
+                    Renderer.drawSprite(GameState.sparkTexture, xs[0] - GameState.cameraX, ys[0],
+                            rotations[k], angles[k], speeds[k]);
+                }
+            }
+            if(alphas[0] > 0f)
+            {
+                Renderer.setAlpha(alphas[0]);
+                // The core glow scales with its alpha: alpha 1 gives size 3. Outer glows use alpha
+                // + 1, e.g. 0.5 gives 1.5.
+                size = alphas[0] * 2f + 1f;
+                Renderer.drawSprite(GameState.glowTexture, xs[0] - GameState.cameraX, ys[0], size, size);
+            }
+            for(k = 1; k <= 3; k++)
+            {
+                if(alphas[k] > 0f)
+                {
+                    Renderer.setAlpha(alphas[k]);
+                    size = alphas[k] + 1f;
+                    Renderer.drawSprite(GameState.glowTexture, xs[k] - GameState.cameraX, ys[k], size, size);
+                }
+            }
+        }
+
+        // Alpha and blend are reset even when nothing was drawn, so later drawing starts from the
+        // defaults.
+        Renderer.setAlpha(1f);
+        Renderer.setBlend(0);
+    }
+
+    public final void update()
+    {
+        int k, end;
+
+        age++;
+        // The equality test deactivates the burst on exactly the 480th update after spawn.
+        if(age == 480)
+            active = false;
+
+        k = slot * 8;
+        end = k + 7;
+        for(; k <= end; k++)
+            GameState.sparkParticles[k].update();
+
+        for(k = 0; k < 6; k++)
+        {
+            // One drift value is shared by all six angles and drops by 0.002 per sprite. After
+            // about 100 sprite steps, roughly 17 updates, it stops adding.
+            if(drift > 0f)
+            {
+                angles[k] = angles[k] + drift;
+                drift = drift - 0.002f;
+            }
+            // A fade starting at 0.5 reaches 0 after 25 ticks and stays clamped there.
+            fades[k] = fades[k] - 0.02f;
+            if(fades[k] < 0f)
+                fades[k] = 0f;
+        }
+
+        for(k = 0; k <= 3; k++)
+        {
+            alphas[k] = alphas[k] - 0.025f;
+            // While budget remains, a glow that falls below zero reappears within 60 units of the
+            // core. This includes the core itself, which then moves relative to its old position.
+            // Once the budget is spent, alphas stay negative and draw skips them.
+            if(alphas[k] < 0f && sparks > 0)
+            {
+                sparks--;
+                xs[k] = xs[0] + RandomUtil.randomRange(-60f, 60f);
+                ys[k] = ys[0] + RandomUtil.randomRange(-60f, 60f);
+                alphas[k] = RandomUtil.randomRange(0.25f, 0.5f);
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.zalnolia.game;
+
+class StringObjectClass extends SceneNode  {
+	/**
+	 * declare() publishes this object as MonkeyTypes.stringType. Anything built earlier keeps the
+	 * previous value.
+	 */
+	public final StringObjectClass declare() {
+		super.init("monkey.boxes.StringObject",0,MonkeyTypes.classes[0],new SceneNode[]{});
+		MonkeyTypes.stringType=this;
+		return this;
+	}
+
+	@Override
+	public final int kind() {
+		frames = new EntryBase[1];
+		frames[0] = new StringValueField().build();
+		markers = new Marker[3];
+		markers[0] = new StringToStringMethod().build();
+		markers[1] = new StringEqualsMethod().build();
+		markers[2] = new StringCompareMethod().build();
+		extraTiles = new FunctionDecl[4];
+		extraTiles[0] = new BoxIntFromIntCtor().build();
+		extraTiles[1] = new BoxIntFromFloatCtor().build();
+		extraTiles[2] = new BoxIntFromStringCtor().build();
+		extraTiles[3] = new BoxIntDefaultCtor().build();
+		mergeFromParent();
+		return 0;
+	}
+}

@@ -1,0 +1,11 @@
+package com.zalnolia.game;
+
+/**
+ * Built inside kind(), after declare() has set MonkeyTypes.stringType.
+ */
+class StringValueField extends EntryBase  {
+	public final StringValueField build() {
+		super.configure("value",0,MonkeyTypes.stringType);
+		return this;
+	}
+}

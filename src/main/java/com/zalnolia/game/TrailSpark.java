@@ -1,0 +1,64 @@
+package com.zalnolia.game;
+
+class TrailSpark
+{
+    boolean active = false;
+    int     life   = 0;
+    float   x      = 0f;
+    float   y      = 0f;
+    int     index  = 0;
+
+    TrailSpark() {}
+
+    public final void spawn(float emitX, float emitY)
+    {
+        float scale;
+
+        active = true;
+        // The spark is active for 60 updates and deactivates on exactly the 60th.
+        life = 60;
+        x = emitX;
+        y = emitY;
+        scale = RandomUtil.randomRange(0.5f, 0.75f);
+        // This spawns into the slot at the shared trailIndex, then advances that counter, wrapping
+        // at 20. draw and update read the slot stored in index.
+        GameState.trailParticles[GameState.trailIndex].spawn(
+                3,
+                x,
+                y,
+                RandomUtil.randomUpTo(360f),
+                RandomUtil.randomRange(-2f, 2f),
+                RandomUtil.randomRange(-2f, 0f),
+                RandomUtil.randomRange(-6f, 6f),
+                scale,
+                scale,
+                RandomUtil.randomRange(0.5f, 0.75f));
+
+        GameState.trailIndex++;
+        if(GameState.trailIndex == 20)
+            GameState.trailIndex = 0;
+    }
+
+    /** Bind this entity to the next free slot and return it. */
+    public final TrailSpark acquire()
+    {
+        index = GameState.trailIndex;
+        GameState.trailIndex++;
+        return this;
+    }
+
+    public final void draw()
+    {
+        if(GameState.trailParticles[index].x - GameState.cameraX - 20f < GameState.screenRight && GameState.trailParticles[index].x - GameState.cameraX + 20f > GameState.screenLeft)
+            GameState.trailParticles[index].draw();
+    }
+
+    public final void update()
+    {
+        life--;
+
+        if(life == 0)
+            active = false;
+        GameState.trailParticles[index].update();
+    }
+}
