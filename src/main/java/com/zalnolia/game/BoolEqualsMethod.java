@@ -7,7 +7,7 @@ class BoolEqualsMethod extends Marker {
 	 */
 	public final BoolEqualsMethod buildEquals() {
 		super.init("Equals", 0, MonkeyTypes.boolType,
-				new SceneNode[] { MonkeyTypes.boxClasses[1] });
+				new SceneNode[] { MonkeyTypes.classes[1] });
 		return this;
 	}
 

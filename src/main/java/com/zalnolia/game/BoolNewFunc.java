@@ -6,7 +6,7 @@ class BoolNewFunc extends FunctionDecl {
 	 * new taking boolType, returning boxClasses[1]; both must be set first.
 	 */
 	public final BoolNewFunc buildBoolNew() {
-		super.init("new", 0, MonkeyTypes.boxClasses[1], new SceneNode[] {
+		super.init("new", 0, MonkeyTypes.classes[1], new SceneNode[] {
 				MonkeyTypes.boolType });
 		return this;
 	}

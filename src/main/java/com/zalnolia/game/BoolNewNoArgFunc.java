@@ -6,7 +6,7 @@ class BoolNewNoArgFunc extends FunctionDecl {
 	 * No-argument new returning boxClasses[1], which must already be set.
 	 */
 	public final BoolNewNoArgFunc buildBoolNewNoArg() {
-		super.init("new", 0, MonkeyTypes.boxClasses[1], new SceneNode[] { });
+		super.init("new", 0, MonkeyTypes.classes[1], new SceneNode[] { });
 		return this;
 	}
 

@@ -7,7 +7,7 @@ class BoolObjectClass extends SceneNode {
 	 * kind.
 	 */
 	public final BoolObjectClass defineBoolObject() {
-		super.init("monkey.boxes.BoolObject", 0, MonkeyTypes.boxClasses[0], new SceneNode[] { });
+		super.init("monkey.boxes.BoolObject", 0, MonkeyTypes.classes[0], new SceneNode[] { });
 		MonkeyTypes.boolType = this;
 		return this;
 	}

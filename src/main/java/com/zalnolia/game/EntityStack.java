@@ -20,7 +20,7 @@ class EntityStack extends EntityList implements StackContract {
 
 	public final void addAllFromStack(final EntityList stack) {
 		if (stack == null) {
-			throw new ErrorBuilder().withMessage("DiddyStack.AddAll: Source Stack must not be null", null);
+			throw new CausedException().initWithCause("DiddyStack.AddAll: Source Stack must not be null", null);
 		}
 		final EntityListIterator iter = stack.iterator();
 		while (iter.hasNext()) {
@@ -30,7 +30,7 @@ class EntityStack extends EntityList implements StackContract {
 
 	public final void addAllFromList(final ObjectList array) {
 		if (array == null) {
-			throw new ErrorBuilder().withMessage("DiddyStack.AddAll: Source List must not be null", null);
+			throw new CausedException().initWithCause("DiddyStack.AddAll: Source List must not be null", null);
 		}
 		final ObjectListIterator iter = array.iterator();
 		while (iter.hasNext()) {
@@ -40,10 +40,10 @@ class EntityStack extends EntityList implements StackContract {
 
 	public final void addAllFromSet(final ScoreStateHolder set) {
 		if (set == null) {
-			throw new ErrorBuilder().withMessage("DiddyStack.AddAll: Source Set must not be null", null);
+			throw new CausedException().initWithCause("DiddyStack.AddAll: Source Set must not be null", null);
 		}
-		// The set's items are reached through getState.
-		final ScoreSetIterator iter = set.getState();
+		// The set's items are reached through current.
+		final ScoreState iter = set.current();
 		while (iter.hasNext()) {
 			add(iter.next());
 		}
@@ -55,7 +55,7 @@ class EntityStack extends EntityList implements StackContract {
 	public final EntityStack newFromStack(final EntityList stack) {
 		super.getSelf();
 		if (stack == null) {
-			throw new ErrorBuilder().withMessage("DiddyStack.New: Source Stack must not be null", null);
+			throw new CausedException().initWithCause("DiddyStack.New: Source Stack must not be null", null);
 		}
 		addAllFromStack(stack);
 		return this;
@@ -64,7 +64,7 @@ class EntityStack extends EntityList implements StackContract {
 	public final EntityStack newFromList(final ObjectList arr) {
 		super.getSelf();
 		if (arr == null) {
-			throw new ErrorBuilder().withMessage("DiddyStack.New: Source List must not be null", null);
+			throw new CausedException().initWithCause("DiddyStack.New: Source List must not be null", null);
 		}
 		addAllFromList(arr);
 		return this;
@@ -73,7 +73,7 @@ class EntityStack extends EntityList implements StackContract {
 	public final EntityStack newFromSet(final ScoreStateHolder set) {
 		super.getSelf();
 		if (set == null) {
-			throw new ErrorBuilder().withMessage("DiddyStack.New: Source Set must not be null", null);
+			throw new CausedException().initWithCause("DiddyStack.New: Source Set must not be null", null);
 		}
 		addAllFromSet(set);
 		return this;

@@ -6,7 +6,7 @@ class FloatNewFromFloatFunc extends FunctionDecl {
 	 * new taking a float; returns boxClasses[3], read at call time.
 	 */
 	public final FloatNewFromFloatFunc buildFloatNewFromFloat() {
-		super.init("new", 0, MonkeyTypes.boxClasses[3], new SceneNode[] {
+		super.init("new", 0, MonkeyTypes.classes[3], new SceneNode[] {
 				MonkeyTypes.floatType });
 		return this;
 	}

@@ -6,7 +6,7 @@ class FloatNewFromIntFunc extends FunctionDecl {
 	 * new taking an int; returns boxClasses[3], which must already be set.
 	 */
 	public final FloatNewFromIntFunc buildFloatNewFromInt() {
-		super.init("new", 0, MonkeyTypes.boxClasses[3], new SceneNode[] {
+		super.init("new", 0, MonkeyTypes.classes[3], new SceneNode[] {
 				MonkeyTypes.intType });
 		return this;
 	}

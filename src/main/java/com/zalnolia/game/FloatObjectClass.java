@@ -6,7 +6,7 @@ class FloatObjectClass extends SceneNode {
 	 * Sets MonkeyTypes.floatType, read by UnboxFloat, IntToFloat and the members built in kind.
 	 */
 	public final FloatObjectClass defineFloatObject() {
-		super.init("monkey.boxes.FloatObject", 0, MonkeyTypes.boxClasses[0], new SceneNode[] { });
+		super.init("monkey.boxes.FloatObject", 0, MonkeyTypes.classes[0], new SceneNode[] { });
 		MonkeyTypes.floatType = this;
 		return this;
 	}

@@ -16,7 +16,7 @@ class IndexStack extends IndexStackBase implements IndexStackContract {
 
 	public final void addAllFromStack(final IndexStackBase stack) {
 		if (stack == null) {
-			throw new ErrorBuilder().withMessage("DiddyStack.AddAll: Source Stack must not be null", null);
+			throw new CausedException().initWithCause("DiddyStack.AddAll: Source Stack must not be null", null);
 		}
 		final IndexStackIterator iter = stack.iterator();
 		while (iter.hasNext()) {
@@ -26,7 +26,7 @@ class IndexStack extends IndexStackBase implements IndexStackContract {
 
 	public final void addAllFromList(final IndexList array) {
 		if (array == null) {
-			throw new ErrorBuilder().withMessage("DiddyStack.AddAll: Source List must not be null", null);
+			throw new CausedException().initWithCause("DiddyStack.AddAll: Source List must not be null", null);
 		}
 		final IndexListIterator iter = array.iterator();
 		while (iter.hasNext()) {
@@ -36,10 +36,10 @@ class IndexStack extends IndexStackBase implements IndexStackContract {
 
 	public final void addAllFromSet(final MenuStateHolder set) {
 		if (set == null) {
-			throw new ErrorBuilder().withMessage("DiddyStack.AddAll: Source Set must not be null", null);
+			throw new CausedException().initWithCause("DiddyStack.AddAll: Source Set must not be null", null);
 		}
-		// The set's items are reached through getState.
-		final MenuSetIterator iter = set.getState();
+		// The set's items are reached through current.
+		final MenuState iter = set.current();
 		while (iter.hasNext()) {
 			add(iter.next());
 		}
@@ -51,7 +51,7 @@ class IndexStack extends IndexStackBase implements IndexStackContract {
 	public final IndexStack newFromStack(final IndexStackBase stack) {
 		super.getSelf();
 		if (stack == null) {
-			throw new ErrorBuilder().withMessage("DiddyStack.New: Source Stack must not be null", null);
+			throw new CausedException().initWithCause("DiddyStack.New: Source Stack must not be null", null);
 		}
 		addAllFromStack(stack);
 		return this;
@@ -60,7 +60,7 @@ class IndexStack extends IndexStackBase implements IndexStackContract {
 	public final IndexStack newFromList(final IndexList arr) {
 		super.getSelf();
 		if (arr == null) {
-			throw new ErrorBuilder().withMessage("DiddyStack.New: Source List must not be null", null);
+			throw new CausedException().initWithCause("DiddyStack.New: Source List must not be null", null);
 		}
 		addAllFromList(arr);
 		return this;
@@ -69,7 +69,7 @@ class IndexStack extends IndexStackBase implements IndexStackContract {
 	public final IndexStack newFromSet(final MenuStateHolder set) {
 		super.getSelf();
 		if (set == null) {
-			throw new ErrorBuilder().withMessage("DiddyStack.New: Source Set must not be null", null);
+			throw new CausedException().initWithCause("DiddyStack.New: Source Set must not be null", null);
 		}
 		addAllFromSet(set);
 		return this;

@@ -7,7 +7,7 @@ class IntCompareMethod extends Marker {
 	 */
 	public final IntCompareMethod buildCompare() {
 		super.init("Compare", 0, MonkeyTypes.intType, new SceneNode[] {
-				MonkeyTypes.boxClasses[2] });
+				MonkeyTypes.classes[2] });
 		return this;
 	}
 

@@ -7,7 +7,7 @@ class IntEqualsMethod extends Marker {
 	 */
 	public final IntEqualsMethod buildEquals() {
 		super.init("Equals", 0, MonkeyTypes.boolType, new SceneNode[] {
-				MonkeyTypes.boxClasses[2] });
+				MonkeyTypes.classes[2] });
 		return this;
 	}
 

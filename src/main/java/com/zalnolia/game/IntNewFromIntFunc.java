@@ -6,7 +6,7 @@ class IntNewFromIntFunc extends FunctionDecl {
 	 * new taking an int; returns boxClasses[2], which must already be set.
 	 */
 	public final IntNewFromIntFunc buildIntNewFromInt() {
-		super.init("new", 0, MonkeyTypes.boxClasses[2], new SceneNode[] {
+		super.init("new", 0, MonkeyTypes.classes[2], new SceneNode[] {
 				MonkeyTypes.intType });
 		return this;
 	}

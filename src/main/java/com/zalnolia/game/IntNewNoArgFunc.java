@@ -6,7 +6,7 @@ class IntNewNoArgFunc extends FunctionDecl {
 	 * No-argument new returning boxClasses[2], read when this runs.
 	 */
 	public final IntNewNoArgFunc buildIntNewNoArg() {
-		super.init("new", 0, MonkeyTypes.boxClasses[2], new SceneNode[] { });
+		super.init("new", 0, MonkeyTypes.classes[2], new SceneNode[] { });
 		return this;
 	}
 

@@ -7,7 +7,7 @@ class IntObjectClass extends SceneNode {
 	 * building those.
 	 */
 	public final IntObjectClass defineIntObject() {
-		super.init("monkey.boxes.IntObject", 0, MonkeyTypes.boxClasses[0], new SceneNode[] { });
+		super.init("monkey.boxes.IntObject", 0, MonkeyTypes.classes[0], new SceneNode[] { });
 		MonkeyTypes.intType = this;
 		return this;
 	}

@@ -54,7 +54,7 @@ class SceneNode
 		if ( this.parent != null )
 		{
 			// Order is the parent's merged entries first, then this node's own.
-			SpriteListBuilder p1 = new SpriteListBuilder().setItems( this.parent.mergedSprites );
+			EmptyMarkerList p1 = new EmptyMarkerList().fromArray( this.parent.mergedSprites );
 			for ( int i = 0; i < Constants.length( this.sprites ); i++ )
 				p1.add( this.sprites[ i ] );
 			this.mergedSprites = p1.toArray();

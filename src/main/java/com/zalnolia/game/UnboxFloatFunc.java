@@ -7,7 +7,7 @@ class UnboxFloatFunc extends FunctionDecl {
 	 */
 	public final UnboxFloatFunc buildUnboxFloat() {
 		super.init("monkey.boxes.UnboxFloat", 0, MonkeyTypes.floatType, new SceneNode[] {
-				MonkeyTypes.boxClasses[0] });
+				MonkeyTypes.classes[0] });
 		return this;
 	}
 

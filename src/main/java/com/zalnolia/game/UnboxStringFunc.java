@@ -7,7 +7,7 @@ class UnboxStringFunc extends FunctionDecl {
 	 */
 	public final UnboxStringFunc buildUnboxString() {
 		super.init("monkey.boxes.UnboxString", 0, MonkeyTypes.stringType,
-				new SceneNode[] { MonkeyTypes.boxClasses[0] });
+				new SceneNode[] { MonkeyTypes.classes[0] });
 		return this;
 	}
 
