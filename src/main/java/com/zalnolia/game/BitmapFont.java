@@ -53,7 +53,7 @@ class BitmapFont
 						
 						// Every page line loads the same single texPath, so the glyphs of this
 						// table are always drawn from one texture.
-						pageTexture = Renderer.loadImage(texPath, TextureFlags.DEFAULT);
+						pageTexture = Renderer.loadImage(texPath, ImageFlags.defaultFlags);
 					}
 	
 				}
@@ -166,7 +166,7 @@ class BitmapFont
 					// load font texture
 					if (secondTexPath.compareTo("")!=0) {
 	
-						secondPageTexture = Renderer.loadImage(secondTexPath, TextureFlags.DEFAULT);
+						secondPageTexture = Renderer.loadImage(secondTexPath, ImageFlags.defaultFlags);
 					}
 	
 				}

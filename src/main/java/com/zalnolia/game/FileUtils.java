@@ -11,7 +11,7 @@ import java.nio.channels.FileChannel;
 class FileUtils {
 	static File toFile(String path) { return new File(path); }
 
-	static String localize(String path) { return Localizer.instance().resolve(path); }
+	static String localize(String path) { return BBGame.Game().PathToFilePath(path); }
 
 	static String absolutePath(String path) { return toFile(path).getAbsolutePath(); }
 
@@ -72,7 +72,7 @@ class FileUtils {
 					}
 				}
 			} else { // then look in assets
-				InputStream is = BBAndroidGame.a().b.getAssets().open(src);
+				InputStream is = BBAndroidGame.AndroidGame().GetActivity().getAssets().open(src);
 				try {
 					File fileDst = toFile(dst);
 					if (!fileDst.exists() || fileDst.isFile() && fileDst.delete()) {

@@ -12,15 +12,15 @@ class GameResultListener implements ResultCallback<com.google.android.gms.games.
 
 	/**
 	 * On a nonzero result.a().i(), only result.d() runs and loaded keeps its old value. Otherwise
-	 * handleLoadedResult runs before loaded becomes true.
+	 * parseAchievements runs before loaded becomes true.
 	 */
 	@Override
 	public void onResult (com.google.android.gms.games.a.e result) {
 		if(result.a().i() != 0) {
 			result.d();
 		}else {
-			Game game = com.google.android.gms.games.d.g.a(this.owner.helper.apiClient);
-			this.owner.handleLoadedResult(result, game);
+			Game game = com.google.android.gms.games.d.g.a(this.owner.helper.getApiClient());
+			this.owner.parseAchievements(result, game);
 			this.owner.loaded = true;
 		}
 	}

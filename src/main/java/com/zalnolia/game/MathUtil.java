@@ -1,6 +1,6 @@
 package com.zalnolia.game;
 
-class MathUtil {
+class MathUtil extends RandomUtil {
 	static int max(int a, int b) {
 		return a > b ? a : b;
 	}

@@ -1,0 +1,30 @@
+// Stand-in for Monkey's mojo App base class (app module). The names are the ones GameScreen calls:
+// onResume = OnUpdate, onPauseIdle = OnRender, onPause = OnLoading, onUpdate = OnSuspend, onRender = OnResume.
+package com.zalnolia.game;
+
+class App {
+	// Monkey's App.New: this App becomes the current one, and its GameScreen delegate is handed to the engine.
+	App() {
+		GameScreenManager.renderer = this;
+		GameScreenManager.delegate = new GameScreen();
+		BBGame.Game().SetDelegate(GameScreenManager.delegate);
+	}
+
+	public int onCreate() { return 0; }
+
+	public int onResume() { return 0; }
+
+	public int onPauseIdle() { return 0; }
+
+	public int onPause() { return 0; }
+
+	public int onUpdate() { return 0; }
+
+	public int onRender() { return 0; }
+
+	public int onCloseRequest() { return 0; }
+
+	public int onBackRequest() { return 0; }
+
+	public int onResize() { return 0; }
+}

@@ -1,0 +1,126 @@
+// Stand-in for Monkey's native game (BBGame, GameData `h`): the singleton that drives the delegate (start, frame timer,
+// suspend/resume, key and touch events), keeps the app's state string and maps monkey:// paths to assets and files.
+package com.zalnolia.game;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
+
+class BBGame {
+	static final int KEY_DOWN = 1, KEY_UP = 2, TOUCH_DOWN = 7, TOUCH_UP = 8, TOUCH_MOVE = 9;
+	static final int KEY_BACK = 416, KEY_CLOSE = 432;
+
+	static BBGame game;
+
+	Activity activity;
+	Screen delegate;
+	int width = 540, height = 960;
+	long period;
+	boolean suspended;
+	final Handler handler = new Handler(Looper.getMainLooper());
+	final Runnable tick = new Runnable() {
+		public void run() {
+			handler.postDelayed(this, period);
+			step();
+		}
+	};
+
+	BBGame(Activity activity) {
+		this.activity = activity;
+		game = this;
+	}
+
+	static BBGame Game() { return game; }
+
+	void SetDelegate(Screen delegate) { this.delegate = delegate; }
+
+	// Start: the delegate's StartGame (GameScreen.init), once, after GameData.init.
+	void start() { delegate.init(); }
+
+	// One frame: update (GameScreen.resume) then render (GameScreen.pause).
+	void step() {
+		delegate.resume();
+		delegate.pause();
+	}
+
+	void SetUpdateRate(int hz) {
+		period = hz > 0 ? 1000 / hz : 0;
+		schedule();
+	}
+
+	void schedule() {
+		handler.removeCallbacks(tick);
+		if (period > 0 && !suspended) handler.postDelayed(tick, period);
+	}
+
+	// Activity paused: timer stopped, delegate's SuspendGame (GameScreen.update).
+	void onPause() {
+		suspended = true;
+		schedule();
+		delegate.update();
+	}
+
+	// Activity resumed after a pause: delegate's ResumeGame (GameScreen.render), timer restarted.
+	void onResume() {
+		if (!suspended) return;
+		suspended = false;
+		delegate.render();
+		schedule();
+	}
+
+	void KeyEvent(int type, int code) { delegate.onEvent(type, code); }
+
+	void TouchEvent(int type, int finger, float x, float y) { delegate.onPointerUp(type, finger, x, y); }
+
+	void SaveState(String state) {
+		activity.getSharedPreferences("monkeystate", Context.MODE_PRIVATE).edit().putString("state", state).apply();
+	}
+
+	String LoadState() {
+		return activity.getSharedPreferences("monkeystate", Context.MODE_PRIVATE).getString("state", "");
+	}
+
+	// monkey://data/x -> asset "x"; monkey://internal/x -> <files dir>/x (parent folders made); other paths unchanged.
+	String PathToFilePath(String path) {
+		if (path.startsWith("monkey://data/")) return path.substring(14);
+		if (!path.startsWith("monkey://internal/")) return path;
+		File file = new File(activity.getFilesDir(), path.substring(18));
+		file.getParentFile().mkdirs();
+		return file.getPath();
+	}
+
+	InputStream openAsset(String path) {
+		try {
+			return activity.getAssets().open(PathToFilePath(path));
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
+	String LoadString(String path) {
+		try (InputStream in = openAsset(path)) {
+			if (in == null) return "";
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			in.transferTo(out);
+			return out.toString(StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			return "";
+		}
+	}
+
+	// FileSystem.instance().openFile: a file under a monkey:// path, null when it can't be opened.
+	RandomAccessFile openFile(String path, String mode) {
+		try {
+			return new RandomAccessFile(PathToFilePath(path), mode);
+		} catch (IOException e) {
+			return null;
+		}
+	}
+}

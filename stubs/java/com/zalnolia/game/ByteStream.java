@@ -1,0 +1,14 @@
+// Stand-in for Monkey's brl Stream base class, base of FileStream2.
+package com.zalnolia.game;
+
+abstract class ByteStream {
+	ByteStream initialize() { return this; }
+
+	public abstract void close();
+
+	public abstract int doWriteData(DataBuffer buffer, int offset, int count);
+
+	public abstract int doReadData(DataBuffer buffer, int offset, int count);
+
+	int write(DataBuffer buffer, int offset, int count) { return doWriteData(buffer, offset, count); }
+}

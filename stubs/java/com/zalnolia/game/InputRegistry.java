@@ -1,0 +1,8 @@
+// Stand-in for Monkey's mojo input module (bb_input, GameData `ci`).
+package com.zalnolia.game;
+
+class InputRegistry {
+	static InputHandler device; // ci.a
+
+	static void register(InputHandler handler) { device = handler; }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Monkey's mojo audio module (bb_audio, GameData `be`): plays on the audio device Hud.
+package com.zalnolia.game;
+
+class MonkeyBridge {
+	static Hud device; // be.a
+
+	static void setEngine(Hud hud) { device = hud; }
+
+	// flags bit 1 = loop.
+	static void playSound(int sound, int channel, int flags) { device.play(sound, channel, (flags & 1) != 0); }
+
+	static void stopChannel(int channel) { device.playing[channel] = false; }
+
+	static void setChannelVolume(int channel, float volume) { device.volume[channel] = volume; }
+
+	static void setChannelPan(int channel, float pan) { device.pan[channel] = pan; }
+
+	// SetChannelRate.
+	static void setFloatValueDirect(int channel, float rate) { device.rate[channel] = rate; }
+}

@@ -1,0 +1,4 @@
+// Another name for the random module (RandomUtil).
+package com.zalnolia.game;
+
+class Util extends RandomUtil {}
