@@ -6,6 +6,7 @@ import java.util.Arrays;
 class Constants {
 	static final String[] EMPTY_STRINGS = new String[0];
 	static final String[] emptyStrings = EMPTY_STRINGS;
+	static final int[] EMPTY_INTS = new int[0];
 	static final float DEG_TO_RAD = (float) (Math.PI / 180.0);
 	static final float degToRad = DEG_TO_RAD;
 	static final float angleFactor = DEG_TO_RAD;

@@ -61,6 +61,8 @@ class IndexItem {}
 interface IndexStackContract {}
 
 class IndexStackBase extends MonkeyStack<IndexItem> {
+	static IndexItem emptyValue;
+
 	IndexStackIterator iterator() {
 		return new IndexStackIterator(items.iterator());
 	}
@@ -75,6 +77,8 @@ class EntityItem {}
 interface StackContract {}
 
 class EntityList extends MonkeyStack<EntityItem> {
+	static EntityItem emptyValue;
+
 	EntityListIterator iterator() {
 		return new EntityListIterator(items.iterator());
 	}

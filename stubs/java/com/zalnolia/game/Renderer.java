@@ -13,6 +13,21 @@ class Renderer {
 	static World device;
 	// Image resolution divisor: 1 on high quality, 2 on low (SpritePack divides handle offsets by it).
 	static float scaleFactor = 1;
+	// The virtual display GameData.setupScreen hands over (setDisplay): fills the device width, side margin in virtual
+	// units, device pixels per virtual unit, and where virtual x 0 lies on the device.
+	static boolean displayFullWidth;
+	static int displayMargin;
+	static float displayScale;
+	static float displayOffset;
+	// Zeroed by GameData.resetGlobals (its ce.i..ce.t); nothing reads them.
+	static float unusedI, unusedJ, unusedK, unusedL, unusedM, unusedN, unusedO, unusedP, unusedQ, unusedR, unusedS, unusedT;
+
+	static void setDisplay(boolean fullWidth, int margin, float scale) {
+		displayFullWidth = fullWidth;
+		displayMargin = margin;
+		displayScale = scale;
+		displayOffset = margin * scale;
+	}
 
 	static void setWorld(World w) {
 		world = w;

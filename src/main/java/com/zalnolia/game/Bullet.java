@@ -102,8 +102,8 @@ class Bullet {
                 this.active = false;
             }
             if (GameState.player.barrierCount > 0) {
-                float dist = Geometry.distance(this.posX, this.posY, GameState.player.prevX,
-                        GameState.player.posY);
+                float dist = Geometry.distance(this.posX, this.posY, GameState.player.screenX,
+                        GameState.player.y);
                 // Shield reach is 80 px per unit of power, doubled above level 3: power 1.5 gives
                 // 120, or 240 above level 3.
                 float shieldRange = GameState.player.power;
@@ -114,12 +114,12 @@ class Bullet {
                 }
                 if (dist < shieldRange) {
                     // Two capsule tests against the barrier segments, with a bullet radius of 15.
-                    hit = Geometry.collides(GameState.player.prevX, GameState.player.posY,
+                    hit = Geometry.collides(GameState.player.screenX, GameState.player.y,
                             GameState.player.segAx, GameState.player.segAy,
                             GameState.player.segBx, GameState.player.segBy,
                             GameState.player.segRadius, this.posX, this.posY, 15.0f);
                     if (!hit) {
-                        hit = Geometry.collides(GameState.player.prevX, GameState.player.posY,
+                        hit = Geometry.collides(GameState.player.screenX, GameState.player.y,
                                 GameState.player.altSegAx, GameState.player.altSegAy,
                                 GameState.player.altSegBx, GameState.player.altSegBy,
                                 GameState.player.altSegRadius, this.posX, this.posY, 15.0f);
@@ -135,7 +135,7 @@ class Bullet {
             }
             this.state = 2;
             this.timer = 30;
-            GameState.game.playEffect(3101, 1.0f);
+            GameState.game.playSound(3101, 1.0f);
             break;
         case 2:
             // Burst: the timer counts 30 down to 0 while alpha fades by 0.04 per frame and is
@@ -166,7 +166,7 @@ class Bullet {
         case 1:
             Renderer.setAlpha(this.alpha);
             // Mode 2 keeps the previous scale instead of re-rolling it each frame.
-            if (GameState.gameMode != 2) {
+            if (GameState.gameState != 2) {
                 if ((int) RandomUtil.randomFloat(6.0f) == 0) {
                     this.scale = RandomUtil.randomFloat(2.0f, 2.5f);
                 } else {

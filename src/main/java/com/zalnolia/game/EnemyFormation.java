@@ -53,7 +53,7 @@ class EnemyFormation {
         this.timer = 0;
         // World X is a 50 px step per spreadX added to a base that scales with progress: spreadX 2
         // at progress 0.5 gives 100 + 5600 = 5700.
-        this.centerX = spreadX * 50.0f + GameState.progress * 11200.0f;
+        this.centerX = spreadX * 50.0f + GameState.segmentIndex * 11200.0f;
         this.centerY = RandomUtil.randomFloat(200.0f) + 50.0f;
         this.velocityX = 0.0f;
         this.velocityY = 0.0f;
@@ -70,15 +70,15 @@ class EnemyFormation {
             for (int i = 0; i < 6; i++) {
                 this.slots[i] = GameState.nextEnemyIndex;
                 GameState.enemies[GameState.nextEnemyIndex].init(3, 0.0f, 0.0f, 0.0f, 0.0f, 0);
-                GameState.tmpPoint.x = this.centerX;
-                GameState.tmpPoint.y = this.centerY;
+                GameState.tempPoint.x = this.centerX;
+                GameState.tempPoint.y = this.centerY;
                 // Members sit 60 degrees apart, so the six cover the whole circle.
-                Geometry.polar(GameState.tmpPoint, this.radius, this.angle + i * 60.0f);
-                GameState.enemies[this.slots[i]].x = GameState.tmpPoint.x;
-                GameState.enemies[this.slots[i]].y = GameState.tmpPoint.y;
-                GameState.enemies[this.slots[i]].screenX = GameState.tmpPoint.x - GameState.scrollOffset;
-                this.slotX[i] = GameState.tmpPoint.x;
-                this.slotY[i] = GameState.tmpPoint.y;
+                Geometry.polar(GameState.tempPoint, this.radius, this.angle + i * 60.0f);
+                GameState.enemies[this.slots[i]].x = GameState.tempPoint.x;
+                GameState.enemies[this.slots[i]].y = GameState.tempPoint.y;
+                GameState.enemies[this.slots[i]].screenX = GameState.tempPoint.x - GameState.cameraX;
+                this.slotX[i] = GameState.tempPoint.x;
+                this.slotY[i] = GameState.tempPoint.y;
                 GameState.enemies[this.slots[i]].baseAngle = this.angle + i * 60.0f;
                 GameState.enemies[this.slots[i]].state = 20;
                 // Members are staggered by 20 frames each, from 0 to 100.
@@ -102,7 +102,7 @@ class EnemyFormation {
             }
         }
         if (GameState.game.effectsEnabled) {
-            GameState.game.effects[GameState.game.effectIndex].spawn(909, this.centerX, this.centerY, false, 1);
+            GameState.game.scorePopups[GameState.game.scorePopupIndex].start(909, this.centerX, this.centerY, false, 1);
         }
     }
 
@@ -136,7 +136,7 @@ class EnemyFormation {
                     if (this.slots[i] != 9999) {
                         // Health is checked after the death count above, so a member killed this
                         // frame is only counted on the next update.
-                        if (GameState.enemies[this.slots[i]].health <= 0) {
+                        if (GameState.enemies[this.slots[i]].hp <= 0) {
                             this.slots[i] = 9999;
                         } else {
                             GameState.enemies[this.slots[i]].flash = 0.0f;
@@ -146,7 +146,7 @@ class EnemyFormation {
                     }
                 }
                 // Formation behavior phases
-                float distToPlayer = Geometry.distance(GameState.player.posX, GameState.player.posY, this.centerX, this.centerY);
+                float distToPlayer = Geometry.distance(GameState.player.x, GameState.player.y, this.centerX, this.centerY);
                 switch (this.phase) {
                 case 0: // DRIFT UNTIL THE PLAYER COMES NEAR
                     // Vertical bob over a 120-frame cycle: +0.05 for 30 frames, -0.05 for 60,
@@ -212,12 +212,12 @@ class EnemyFormation {
                     // Slows while the center is more than 300 px right of the player and speeds up
                     // otherwise. The clamp below keeps velocityX in 0..4, so the ring never moves
                     // left.
-                    if (GameState.player.posX + 300.0f < this.centerX) {
+                    if (GameState.player.x + 300.0f < this.centerX) {
                         this.velocityX -= 0.1f;
                     } else {
                         this.velocityX += 0.2f;
                     }
-                    if (GameState.player.posY < this.centerY) {
+                    if (GameState.player.y < this.centerY) {
                         this.velocityY -= 0.1f;
                     } else {
                         this.velocityY += 0.1f;
@@ -261,7 +261,7 @@ class EnemyFormation {
                         }
                     }
                     if ((this.angularSpeed > 2.0f || this.angularSpeed < -2.0f) && this.timer % 20 == 0) {
-                        GameState.particles.spawn(21, this.centerX, this.centerY, this.angularSpeed);
+                        GameState.effects.emitEffect(21, this.centerX, this.centerY, this.angularSpeed);
                     }
                     // The timer must land exactly on swapInterval. The first swap comes 160 frames
                     // after spawn, and later ones after 200 plus randomFloat(60).
@@ -313,18 +313,18 @@ class EnemyFormation {
                 if (this.kind == 3) {
                     for (int i = 0; i < 6; i++) {
                         if (this.slots[i] != 9999) {
-                            GameState.tmpPoint.x = this.centerX;
-                            GameState.tmpPoint.y = this.centerY;
-                            Geometry.polar(GameState.tmpPoint, this.radius, this.angle + 60.0f * i);
-                            this.slotX[i] = GameState.tmpPoint.x;
-                            this.slotY[i] = GameState.tmpPoint.y;
-                            if (Geometry.distance(GameState.tmpPoint.x, GameState.tmpPoint.y, this.centerX, this.centerY) > this.radius + 32.0f) {
-                                if (GameState.enemies[this.slots[i]].x > GameState.tmpPoint.x) {
+                            GameState.tempPoint.x = this.centerX;
+                            GameState.tempPoint.y = this.centerY;
+                            Geometry.polar(GameState.tempPoint, this.radius, this.angle + 60.0f * i);
+                            this.slotX[i] = GameState.tempPoint.x;
+                            this.slotY[i] = GameState.tempPoint.y;
+                            if (Geometry.distance(GameState.tempPoint.x, GameState.tempPoint.y, this.centerX, this.centerY) > this.radius + 32.0f) {
+                                if (GameState.enemies[this.slots[i]].x > GameState.tempPoint.x) {
                                     GameState.enemies[this.slots[i]].velX -= 0.05f;
                                 } else {
                                     GameState.enemies[this.slots[i]].velX += 0.05f;
                                 }
-                                if (GameState.enemies[this.slots[i]].y > GameState.tmpPoint.y) {
+                                if (GameState.enemies[this.slots[i]].y > GameState.tempPoint.y) {
                                     GameState.enemies[this.slots[i]].velY -= 0.05f;
                                 } else {
                                     GameState.enemies[this.slots[i]].velY += 0.05f;
@@ -332,8 +332,8 @@ class EnemyFormation {
                             } else {
                                 // Each member eases 1/12 of the way to its target per frame, so a
                                 // 120 px gap closes by 10 px.
-                                GameState.enemies[this.slots[i]].x = (GameState.enemies[this.slots[i]].x * 11.0f + GameState.tmpPoint.x) / 12.0f;
-                                GameState.enemies[this.slots[i]].y = (GameState.enemies[this.slots[i]].y * 11.0f + GameState.tmpPoint.y) / 12.0f;
+                                GameState.enemies[this.slots[i]].x = (GameState.enemies[this.slots[i]].x * 11.0f + GameState.tempPoint.x) / 12.0f;
+                                GameState.enemies[this.slots[i]].y = (GameState.enemies[this.slots[i]].y * 11.0f + GameState.tempPoint.y) / 12.0f;
                             }
                             GameState.enemies[this.slots[i]].baseAngle = this.angle + 60.0f * i;
                         }

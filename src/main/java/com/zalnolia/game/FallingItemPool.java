@@ -38,12 +38,12 @@ class FallingItemPool
 
         // Each item is a circle of radius 15. The right catch shape is tested only when the left
         // one misses, so an item scores at most once per call.
-        hit = Geometry.collides(GameState.player.playerX, GameState.player.playerY,
-                GameState.player.leftCatchX, GameState.player.leftCatchY, GameState.player.leftCatchW, GameState.player.leftCatchH, GameState.player.leftCatchR,
+        hit = Geometry.collides(GameState.player.x, GameState.player.y,
+                GameState.player.segAx, GameState.player.segAy, GameState.player.segBx, GameState.player.segBy, GameState.player.segRadius,
                 x[i], y[i], 15f);
         if(!hit)
-            hit = Geometry.collides(GameState.player.playerX, GameState.player.playerY,
-                    GameState.player.rightCatchX, GameState.player.rightCatchY, GameState.player.rightCatchW, GameState.player.rightCatchH, GameState.player.rightCatchR,
+            hit = Geometry.collides(GameState.player.x, GameState.player.y,
+                    GameState.player.altSegAx, GameState.player.altSegAy, GameState.player.altSegBx, GameState.player.altSegBy, GameState.player.altSegRadius,
                             x[i], y[i], 15f);
 
         if(hit)
@@ -54,9 +54,9 @@ class FallingItemPool
             collected[i] = true;
             frame[i] = 0;
 
-            GameState.stats.caughtCount++;
-            GameState.stats.caughtTotal++;
-            GameState.stats.addPoints(2000, 1f);
+            GameState.game.caughtCount++;
+            GameState.game.caughtTotal++;
+            GameState.game.playSound(2000, 1f);
         }
     }
 
@@ -173,7 +173,7 @@ class FallingItemPool
                         vy[i] *= RandomUtil.randomRange(-0.5f, -0.75f);
                         spin[i] = -vx[i];
 
-                        GameState.stats.addPoints(2001, 1f);
+                        GameState.game.playSound(2001, 1f);
                     }
                     else
                     {
@@ -210,8 +210,8 @@ class FallingItemPool
         {
             // Items more than 60 units past either edge, or above y = -60, are not drawn.
             if(alive[i]
-            && relX[i] - 60f < GameState.screenRight
-            && relX[i] + 60f > GameState.screenLeft
+            && relX[i] - 60f < GameState.viewRight
+            && relX[i] + 60f > GameState.viewLeft
             && y[i] > -60f)
             {
                 if(!settled[i])

@@ -207,7 +207,7 @@ class FallingObject {
                 this.respawn();
             }
             this.posY += this.vertSpeed;
-            this.screenX = this.angleX - GameState.scrollX;
+            this.screenX = this.angleX - GameState.cameraX;
             if (this.phase == 0) {
                 // In phase 0, posY under baseY + 3 starts the up splash. In phase 1, posY past
                 // baseY starts the down splash. Each waits for its previous splash to end.
@@ -281,28 +281,28 @@ class FallingObject {
         // Splashes are drawn even in state 0, so they finish after the object leaves.
         if (this.isFlyingUp) {
             Renderer.setAlpha(this.upHeight);
-            GameState.drawSpriteRotated(GameState.dropSprite, this.upX - GameState.scrollX, this.startUpY, this.upY, this.upY * 0.2f, 270.0f, 1.0f);
+            GameState.drawSprite(GameState.dropSprite, this.upX - GameState.cameraX, this.startUpY, this.upY, this.upY * 0.2f, 270.0f, 1.0f);
         }
         if (this.isFallingDown) {
             Renderer.setAlpha(this.downHeight);
-            GameState.drawSpriteRotated(GameState.dropSprite, this.downX - GameState.scrollX, this.startDownY, this.downY, this.downY * 0.2f, 270.0f, 1.0f);
+            GameState.drawSprite(GameState.dropSprite, this.downX - GameState.cameraX, this.startDownY, this.downY, this.downY * 0.2f, 270.0f, 1.0f);
         }
         if (this.state == 0) {
             return;
         }
         Renderer.setAlpha(this.scale);
-        Renderer.setClip((float)(GameState.screenW - 2), 0.0f, (float)(GameState.screenH + 4), this.baseY);
+        Renderer.setClip((float)(GameState.viewLeft - 2), 0.0f, (float)(GameState.viewWidth + 4), this.baseY);
         if (this.side == 0) {
             // Side 0 negates the x scale, mirroring the sprite horizontally.
             Renderer.drawSprite(GameState.assets.fallingObject, this.screenX, this.posY, this.tilt, -this.scale, this.scale);
-            Renderer.drawLine((float)(GameState.screenW - 2), this.baseY, (float)(GameState.screenH + 4), (float)(960));
+            Renderer.drawLine((float)(GameState.viewLeft - 2), this.baseY, (float)(GameState.viewWidth + 4), (float)(960));
             Renderer.setAlpha(this.scale * 0.25f);
             // The reflection mirrors posY about baseY: posY 840 with baseY 850 draws at 860, at
             // quarter alpha with tilt and vertical scale negated.
             Renderer.drawSprite(GameState.assets.fallingObject, this.screenX, this.baseY + (this.baseY - this.posY), -this.tilt, -this.scale, -this.scale);
         } else {
             Renderer.drawSprite(GameState.assets.fallingObject, this.screenX, this.posY, this.tilt, this.scale, this.scale);
-            Renderer.drawLine((float)(GameState.screenW - 2), this.baseY, (float)(GameState.screenH + 4), (float)(960));
+            Renderer.drawLine((float)(GameState.viewLeft - 2), this.baseY, (float)(GameState.viewWidth + 4), (float)(960));
             Renderer.setAlpha(this.scale * 0.25f);
             Renderer.drawSprite(GameState.assets.fallingObject, this.screenX, this.baseY + (this.baseY - this.posY), -this.tilt, this.scale, -this.scale);
         }

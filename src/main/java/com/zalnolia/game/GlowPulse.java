@@ -60,7 +60,7 @@ class GlowPulse
     {
         // In state 2, the last rolled alphas are reused, so the glow holds steady instead of
         // flickering.
-        if(GameState.state != 2)
+        if(GameState.gameState != 2)
         {
             outerAlpha  = intensity * RandomUtil.randomRange(0.75f, 1f);
             midAlpha  = intensity * RandomUtil.randomRange(0.5f, 0.75f);

@@ -29,8 +29,8 @@ class Hazard
 			{
 				for ( int i = 0; i < 24; i++ )
 				{
-					if ( GameData.items[ i ].x > this.baseX + 90 - 40.f && GameData.items[ i ].x < this.baseX + 90 + 40.f )
-						GameData.items[ i ].visible = false;
+					if ( GameData.obstacles2[ i ].worldX > this.baseX + 90 - 40.f && GameData.obstacles2[ i ].worldX < this.baseX + 90 + 40.f )
+						GameData.obstacles2[ i ].active = false;
 
 				}
 
@@ -40,8 +40,8 @@ class Hazard
 			{
 				for ( int i = 0; i < 24; i++ )
 				{
-					if ( GameData.items[ i ].x > this.baseX + 180.f && GameData.items[ i ].x < this.baseX + 180.f + GameData.laneWidth )
-						GameData.items[ i ].visible = false;
+					if ( GameData.obstacles2[ i ].worldX > this.baseX + 180.f && GameData.obstacles2[ i ].worldX < this.baseX + 180.f + GameData.laneWidth )
+						GameData.obstacles2[ i ].active = false;
 
 				}
 
@@ -318,7 +318,7 @@ class Hazard
 			// Only the step from 1 to 0 launches the lane, and the hook takes this lane's speed.
 			if ( this.delay == 0 )
 			{ // launch
-				GameData.hook.launchSpeed = this.speed;
+				GameData.player.launchSpeed = this.speed;
 				this.active = true;
 			}
 

@@ -61,7 +61,7 @@ class Hopper {
 			// Quadrant centres sit at 270 ± 135 and 417.5 ± 208.75; each branch skips the quadrant
 			// holding the player.
 			int quadrant = 0;
-			if (GameState.player.x < 270) {
+			if (GameState.player.screenX < 270) {
 				if (GameState.player.y < 417.5) {
 					quadrant = (int) (RandomUtil.random(3) + 1);
 				} else {
@@ -247,7 +247,7 @@ class Hopper {
 			int state = this.state;
 			if (state == 1) {
 				// Eases the start point 10% per frame toward the player.
-				prevHomeX = (prevHomeX * 9 + GameState.player.x) * 0.1F;
+				prevHomeX = (prevHomeX * 9 + GameState.player.screenX) * 0.1F;
 				prevHomeY = (prevHomeY * 9 + GameState.player.y) * 0.1F;
 				targetX += GameState.player.velX * 0.2F;
 				targetY += GameState.player.velY * 0.2F;
@@ -318,19 +318,19 @@ class Hopper {
 						GameState.game.scanning = false;
 						int index = 0;
 						while (index < 192) {
-							if (GameState.sprites[index].active) {
-								if (GameState.sprites[index].type != 8 && GameState.sprites[index].type != 0
-										&& GameState.sprites[index].type != 99) {
-									if (GameState.sprites[index].category == 2
-											|| GameState.sprites[index].category == 3
-											|| GameState.sprites[index].category == 4) {
+							if (GameState.enemies[index].active) {
+								if (GameState.enemies[index].type != 8 && GameState.enemies[index].type != 0
+										&& GameState.enemies[index].type != 99) {
+									if (GameState.enemies[index].category == 2
+											|| GameState.enemies[index].category == 3
+											|| GameState.enemies[index].category == 4) {
 										// After frame 60, category 2-4 sprites within 40+160r are
 										// hit, costing 2 hops each.
 										if (frame > 60) {
-											if (Geometry.withinRadius(GameState.sprites[index].x,
-													GameState.sprites[index].y, 15, drawX, drawY,
+											if (Geometry.withinRadius(GameState.enemies[index].screenX,
+													GameState.enemies[index].y, 15, drawX, drawY,
 													40 + 160 * radiusFactor)) {
-												GameState.sprites[index].hit(attackInfo, 0);
+												GameState.enemies[index].hit(attackInfo, 0);
 												GameState.game.hopsLeft -= 2;
 												// Clamped at zero, and the scan stops for this
 												// frame.
@@ -344,17 +344,17 @@ class Hopper {
 											// distance*0.01*r; frame 31 gives r≈0.52 and
 											// radius≈245.
 											if (frame < 60) {
-												if (Geometry.withinRadius(GameState.sprites[index].x,
-														GameState.sprites[index].y, 15, drawX, drawY,
+												if (Geometry.withinRadius(GameState.enemies[index].screenX,
+														GameState.enemies[index].y, 15, drawX, drawY,
 														80 + 320 * radiusFactor)) {
-													float distance = Geometry.distance(GameState.sprites[index].x,
-															GameState.sprites[index].y, drawX, drawY);
-													float normalAngle = Geometry.angleTo(GameState.sprites[index].x,
-															GameState.sprites[index].y, drawX, drawY);
+													float distance = Geometry.distance(GameState.enemies[index].screenX,
+															GameState.enemies[index].y, drawX, drawY);
+													float normalAngle = Geometry.angleTo(GameState.enemies[index].screenX,
+															GameState.enemies[index].y, drawX, drawY);
 													float pushAmount = distance * (0.01F * radiusFactor);
-													GameState.sprites[index].velX += (float) Math
+													GameState.enemies[index].velX += (float) Math
 															.cos(Constants.degToRad * normalAngle) * pushAmount;
-													Sprite anySprite = GameState.sprites[index];
+													Sprite anySprite = GameState.enemies[index];
 													anySprite.velY += pushAmount
 															* (float) Math.sin(normalAngle * Constants.degToRad);
 												}
@@ -363,10 +363,10 @@ class Hopper {
 									} else {
 										// Category 1 sprites other than type 2 are removed for one
 										// hop.
-										if (GameState.sprites[index].category == 1) {
-											if (GameState.sprites[index].type != 2) {
-												if (Geometry.withinRadius(GameState.sprites[index].x,
-														GameState.sprites[index].y, 15, drawX, drawY,
+										if (GameState.enemies[index].category == 1) {
+											if (GameState.enemies[index].type != 2) {
+												if (Geometry.withinRadius(GameState.enemies[index].screenX,
+														GameState.enemies[index].y, 15, drawX, drawY,
 														40 + 160 * radiusFactor)) {
 													GameState.game.removeSprite(index);
 													GameState.game.playSound(2000, 1);
@@ -439,7 +439,7 @@ class Hopper {
 			if (isFlung) {
 				if (this.state != 1 && this.state != 2 && this.state != 3) {
 					// From rest the start is the home point in world space, hence scrollX.
-					posX = homeX + GameState.scrollX;
+					posX = homeX + GameState.cameraX;
 					posY = homeY;
 					if (GameState.player.ejected) {
 						velX = GameState.player.velX;
@@ -468,9 +468,9 @@ class Hopper {
 				} else {
 					// Mid-hop, velocity is the last frame-to-frame trail step (plus pushBonus on
 					// x), so current motion carries on.
-					posX = drawX + GameState.scrollX;
+					posX = drawX + GameState.cameraX;
 					posY = drawY;
-					velX = drawX - trailX[14] + GameState.pushBonus;
+					velX = drawX - trailX[14] + GameState.scrollSpeed;
 					velY = drawY - trailY[14];
 					angularVel = rotation - trailRotation[14];
 					spin = 0;
@@ -596,14 +596,14 @@ class Hopper {
 			if (!launched) {
 				if (state != 2) {
 					applyDifficulty();
-					GameState.tmpPoint.x = posX;
-					GameState.tmpPoint.y = posY;
-					Geometry.transformPoint(GameState.tmpPoint, (72.0F - sizeX) * size,
+					GameState.tempPoint.x = posX;
+					GameState.tempPoint.y = posY;
+					Geometry.transformPoint(GameState.tempPoint, (72.0F - sizeX) * size,
 							-baseAngle - 16 + sizeY);
 					lastHomeX = homeX;
 					lastHomeY = homeY;
-					homeX = GameState.tmpPoint.x;
-					homeY = GameState.tmpPoint.y;
+					homeX = GameState.tempPoint.x;
+					homeY = GameState.tempPoint.y;
 				}
 				if (state != 0) {
 					if (phase > 0.25F) {
@@ -680,7 +680,7 @@ class Hopper {
 			} else {
 				Renderer.setAlpha(GameState.alpha);
 				// posX is in world space, so scrollX is subtracted for the screen.
-				Renderer.drawTexture(GameState.texture, posX - GameState.scrollX, drawY, rotation, size,
+				Renderer.drawTexture(GameState.texture, posX - GameState.cameraX, drawY, rotation, size,
 						size);
 			}
 		}

@@ -46,7 +46,7 @@ class Jelly
 	{
 		// In phase 10 every jelly wanders whatever its state, and the state logic below is
 		// skipped. Targets fold into x 0..810 and y 250..700.
-		if ( GameData.phase == 10 )
+		if ( GameData.gameState == 10 )
 		{
 			if ( this.jellyX < this.targetX )
 				this.jellyX += 2.f;
@@ -120,7 +120,7 @@ class Jelly
 		{
 			// The hook box reaches 155 either side of the jelly in x, and from 200 less to 150
 			// more in y.
-			if ( ( GameData.hook.x > this.jellyX - 155.f ) && ( GameData.hook.x < this.jellyX + 155.f ) && ( GameData.hook.y > this.jellyY - 200.f ) && ( GameData.hook.y < this.jellyY + 150.f ) )
+			if ( ( GameData.player.x > this.jellyX - 155.f ) && ( GameData.player.x < this.jellyX + 155.f ) && ( GameData.player.y > this.jellyY - 200.f ) && ( GameData.player.y < this.jellyY + 150.f ) )
 			{
 				this.jellyState = 1;
 			}

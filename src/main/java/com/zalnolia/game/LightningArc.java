@@ -150,32 +150,32 @@ class LightningArc {
     if (this.type == 10) {
       // All six ends scatter around the player, with x within ±32 and y within -16..+32, so the
       // strands crackle around the player rather than reaching out.
-      this.x0 = (GameData.player.centerX + RandomUtil.randomRange(-32.0f, 32.0f));
-      this.y0 = (GameData.player.centerY + RandomUtil.randomRange(-16.0f, 32.0f));
-      this.x1 = (GameData.player.centerX + RandomUtil.randomRange(-32.0f, 32.0f));
-      this.y1 = (GameData.player.centerY + RandomUtil.randomRange(-16.0f, 32.0f));
-      this.x2 = (GameData.player.centerX + RandomUtil.randomRange(-32.0f, 32.0f));
-      this.y2 = (GameData.player.centerY + RandomUtil.randomRange(-16.0f, 32.0f));
-      this.x3 = (GameData.player.centerX + RandomUtil.randomRange(-32.0f, 32.0f));
-      this.y3 = (GameData.player.centerY + RandomUtil.randomRange(-16.0f, 32.0f));
-      this.x4 = (GameData.player.centerX + RandomUtil.randomRange(-32.0f, 32.0f));
-      this.y4 = (GameData.player.centerY + RandomUtil.randomRange(-16.0f, 32.0f));
-      this.x5 = (GameData.player.centerX + RandomUtil.randomRange(-32.0f, 32.0f));
-      this.y5 = (GameData.player.centerY + RandomUtil.randomRange(-16.0f, 32.0f));
+      this.x0 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f));
+      this.y0 = (GameData.player.y + RandomUtil.randomRange(-16.0f, 32.0f));
+      this.x1 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f));
+      this.y1 = (GameData.player.y + RandomUtil.randomRange(-16.0f, 32.0f));
+      this.x2 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f));
+      this.y2 = (GameData.player.y + RandomUtil.randomRange(-16.0f, 32.0f));
+      this.x3 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f));
+      this.y3 = (GameData.player.y + RandomUtil.randomRange(-16.0f, 32.0f));
+      this.x4 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f));
+      this.y4 = (GameData.player.y + RandomUtil.randomRange(-16.0f, 32.0f));
+      this.x5 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f));
+      this.y5 = (GameData.player.y + RandomUtil.randomRange(-16.0f, 32.0f));
     }
     else if (this.type == 11) {
-      this.x0 = (GameData.player.centerX + RandomUtil.randomRange(-32.0f, 32.0f));
-      this.y0 = (GameData.player.centerY + RandomUtil.randomRange(-16.0f, 32.0f));
-      this.x1 = (GameData.player.centerX + RandomUtil.randomRange(-32.0f, 32.0f));
-      this.y1 = (GameData.player.centerY + RandomUtil.randomRange(-16.0f, 32.0f));
-      this.x2 = (GameData.player.centerX + RandomUtil.randomRange(-32.0f, 32.0f));
-      this.y2 = (GameData.player.centerY + RandomUtil.randomRange(-16.0f, 32.0f));
-      this.x3 = (GameData.player.centerX + RandomUtil.randomRange(-32.0f, 32.0f));
-      this.y3 = (GameData.player.centerY + RandomUtil.randomRange(-16.0f, 32.0f));
-      this.x4 = (GameData.player.centerX + RandomUtil.randomRange(-32.0f, 32.0f));
-      this.y4 = (GameData.player.centerY + RandomUtil.randomRange(-16.0f, 32.0f));
-      this.x5 = (GameData.player.centerX + RandomUtil.randomRange(-32.0f, 32.0f));
-      this.y5 = (GameData.player.centerY + RandomUtil.randomRange(-16.0f, 32.0f));
+      this.x0 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f));
+      this.y0 = (GameData.player.y + RandomUtil.randomRange(-16.0f, 32.0f));
+      this.x1 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f));
+      this.y1 = (GameData.player.y + RandomUtil.randomRange(-16.0f, 32.0f));
+      this.x2 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f));
+      this.y2 = (GameData.player.y + RandomUtil.randomRange(-16.0f, 32.0f));
+      this.x3 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f));
+      this.y3 = (GameData.player.y + RandomUtil.randomRange(-16.0f, 32.0f));
+      this.x4 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f));
+      this.y4 = (GameData.player.y + RandomUtil.randomRange(-16.0f, 32.0f));
+      this.x5 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f));
+      this.y5 = (GameData.player.y + RandomUtil.randomRange(-16.0f, 32.0f));
     }
     else if (this.type == 5) {
       this.x0 = GameData.enemies[targetIndex].anchorPoints[0];
@@ -205,10 +205,10 @@ class LightningArc {
       }
     }
     else if (this.type == 21) {
-      this.x0 = (GameData.player.centerX + RandomUtil.randomRange(-32.0f, 32.0f) * GameData.player.scale);
-      this.y0 = (GameData.player.centerY + RandomUtil.randomRange(-32.0f, 32.0f) * GameData.player.scale);
-      this.x1 = (GameData.enemies[altTargetIndex].posX + RandomUtil.randomRange(-128.0f, 128.0f));
-      this.y1 = (GameData.enemies[altTargetIndex].posY + RandomUtil.randomRange(-128.0f, 128.0f));
+      this.x0 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f) * GameData.player.scale);
+      this.y0 = (GameData.player.y + RandomUtil.randomRange(-32.0f, 32.0f) * GameData.player.scale);
+      this.x1 = (GameData.enemies[altTargetIndex].screenX + RandomUtil.randomRange(-128.0f, 128.0f));
+      this.y1 = (GameData.enemies[altTargetIndex].y + RandomUtil.randomRange(-128.0f, 128.0f));
       if ((this.timer % 2 == 0) &&
         ((this.length = MathUtil.distance(this.x0, this.y0, this.x1, this.y1)) > 500.0f)) {
         this.timer = 0;
@@ -220,8 +220,8 @@ class LightningArc {
       }
     }
     else if (this.type == 22) {
-      this.x0 = (GameData.player.centerX + RandomUtil.randomRange(-32.0f, 32.0f) * GameData.player.scale);
-      this.y0 = (GameData.player.centerY + RandomUtil.randomRange(-32.0f, 32.0f) * GameData.player.scale);
+      this.x0 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f) * GameData.player.scale);
+      this.y0 = (GameData.player.y + RandomUtil.randomRange(-32.0f, 32.0f) * GameData.player.scale);
       // Each tick the target end moves 10% toward the source, plus up to 32 px of jitter. With x0
       // 100 and x1 200, the new x1 is 190 ± 32.
       this.x1 = ((this.x0 + this.x1 * 9.0f) * 0.1f + RandomUtil.randomRange(-32.0f, 32.0f));
@@ -234,8 +234,8 @@ class LightningArc {
       this.y2 = GameData.enemies[this.targetIndex].anchorPoints[3];
       this.x4 = GameData.enemies[this.targetIndex].anchorPoints[4];
       this.y4 = GameData.enemies[this.targetIndex].anchorPoints[5];
-      this.x1 = (GameData.player.centerX + RandomUtil.randomRange(-32.0f, 32.0f));
-      this.y1 = (GameData.player.centerY + RandomUtil.randomRange(-16.0f, 32.0f));
+      this.x1 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f));
+      this.y1 = (GameData.player.y + RandomUtil.randomRange(-16.0f, 32.0f));
       this.x3 = this.x1;
       this.y3 = this.y1;
       this.x5 = this.x1;
@@ -297,10 +297,10 @@ class LightningArc {
     this.targetIndex = 9999;
     this.altTargetIndex = spawnType;
     this.type = 21;
-    this.x0 = (GameData.player.centerX + RandomUtil.randomRange(-32.0f, 32.0f) * GameData.player.scale);
-    this.y0 = (GameData.player.centerY + RandomUtil.randomRange(-32.0f, 32.0f) * GameData.player.scale);
-    this.x1 = (GameData.enemies[spawnType].posX + RandomUtil.randomRange(-128.0f, 128.0f));
-    this.y1 = (GameData.enemies[spawnType].posY + RandomUtil.randomRange(-128.0f, 128.0f));
+    this.x0 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f) * GameData.player.scale);
+    this.y0 = (GameData.player.y + RandomUtil.randomRange(-32.0f, 32.0f) * GameData.player.scale);
+    this.x1 = (GameData.enemies[spawnType].screenX + RandomUtil.randomRange(-128.0f, 128.0f));
+    this.y1 = (GameData.enemies[spawnType].y + RandomUtil.randomRange(-128.0f, 128.0f));
     this.length = MathUtil.distance(this.x0, this.y0, this.x1, this.y1);
     this.timer = 32;
     this.driftX = RandomUtil.randomRange(-120.0f, 120.0f);
@@ -433,7 +433,7 @@ class LightningArc {
   public final void draw() {
     // In game mode 2, visibility and spark sizes are not re-rolled, so the last rolled values
     // persist. A strand is hidden on any frame its roll is 0.
-    if (GameData.gameMode != 2) {
+    if (GameData.gameState != 2) {
       if ((this.type != 21) && (this.type != 22)) {
         this.visibleA = ((int)RandomUtil.randomRange(3.0f));
         this.visibleB = ((int)RandomUtil.randomRange(3.0f));

@@ -1,5 +1,7 @@
 package com.zalnolia.game;
 
+import android.content.res.Resources;
+
 class Localizer
 {
    static Resources resources;

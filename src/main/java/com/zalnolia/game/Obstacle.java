@@ -73,9 +73,9 @@ class Obstacle
          if(lane == 0 || lane == 3) {
             kind = (int)RandomUtil.random(3.0f);
          } else {
-            // Kinds 3–5 set the shared Game.request.slowMode flag, so while that flag is set only
+            // Kinds 3–5 set the shared Game.game.slowMode flag, so while that flag is set only
             // kinds 6–8 are chosen here.
-            if(!Game.request.slowMode) {
+            if(!Game.game.slowMode) {
                // This rolls 3–14, then folds 9–14 onto 6–8. Kinds 3, 4 and 5 each come up 1 in 12,
                // and kinds 6, 7 and 8 each come up 3 in 12.
                kind = (int)(3.0f + RandomUtil.random(12.0f));
@@ -137,7 +137,7 @@ class Obstacle
          if(lane == 0 || lane == 3) {
             kind = (int)RandomUtil.random(3.0f);
          } else {
-            if(!Game.request.slowMode) {
+            if(!Game.game.slowMode) {
                kind = (int)(3.0f + RandomUtil.random(12.0f));
 
                if(kind == 9 || kind == 10 || kind == 11) {
@@ -186,25 +186,25 @@ class Obstacle
       {
          // Stage 10 sends lane 1 right and lane 2 left, and stages 11–13 reverse that. Any other
          // stage keeps the speed left from this obstacle's previous use.
-         if(Game.request.stageId == 10) {
+         if(Game.game.stage == 10) {
             if(lane == 1) {
                speed = 1.6f;
             } else if(lane == 2) {
                speed = -1.6f;
             }
-         } else if(Game.request.stageId == 11) {
+         } else if(Game.game.stage == 11) {
             if(lane == 1) {
                speed = -1.6f;
             } else if(lane == 2) {
                speed = 1.6f;
             }
-         } else if(Game.request.stageId == 12) {
+         } else if(Game.game.stage == 12) {
             if(lane == 1) {
                speed = -1.6f;
             } else if(lane == 2) {
                speed = 1.6f;
             }
-         } else if(Game.request.stageId == 13) {
+         } else if(Game.game.stage == 13) {
             if(lane == 1) {
                speed = -1.6f;
             } else if(lane == 2) {
@@ -214,7 +214,7 @@ class Obstacle
          slowMode = true;
          // This flag is lowered in update when this obstacle leaves the window in phases 1, 3 or
          // 15.
-         Game.request.slowMode = true;
+         Game.game.slowMode = true;
          float timerRoll = RandomUtil.random(60.0f);
          // This countdown runs 0–59 update calls. At 0, update may set float 6000/6001 even while
          // the ease value is still 1.
@@ -222,25 +222,25 @@ class Obstacle
       }
       else if(kind == 6 || kind == 7 || kind == 8)
       {
-         if(Game.request.stageId == 10) {
+         if(Game.game.stage == 10) {
             if(lane == 1) {
                speed = 1.6f;
             } else if(lane == 2) {
                speed = -1.6f;
             }
-         } else if(Game.request.stageId == 11) {
+         } else if(Game.game.stage == 11) {
             if(lane == 1) {
                speed = -1.6f;
             } else if(lane == 2) {
                speed = 1.6f;
             }
-         } else if(Game.request.stageId == 12) {
+         } else if(Game.game.stage == 12) {
             if(lane == 1) {
                speed = -1.6f;
             } else if(lane == 2) {
                speed = 1.6f;
             }
-         } else if(Game.request.stageId == 13) {
+         } else if(Game.game.stage == 13) {
             if(lane == 1) {
                speed = -1.6f;
             } else if(lane == 2) {
@@ -275,49 +275,49 @@ class Obstacle
       if(kind == 3)
       {
          if(speed < 0.0f) {
-            Game.drawSpriteRotated(Game.kind3Sprites[0], screenY, y, 1.0f, 0.25f, -135.0f, 1.0f);
+            Game.drawSprite(Game.kind3Sprites[0], screenY, y, 1.0f, 0.25f, -135.0f, 1.0f);
          } else {
-            Game.drawSpriteRotated(Game.kind3Sprites[0], screenY, y, -1.0f, 0.25f, -135.0f, 1.0f);
+            Game.drawSprite(Game.kind3Sprites[0], screenY, y, -1.0f, 0.25f, -135.0f, 1.0f);
          }
       }
       else if(kind == 4)
       {
          if(speed < 0.0f) {
-            Game.drawSpriteRotated(Game.kind4Sprites[0], screenY, y, 1.0f, 0.25f, -135.0f, 1.0f);
+            Game.drawSprite(Game.kind4Sprites[0], screenY, y, 1.0f, 0.25f, -135.0f, 1.0f);
          } else {
-            Game.drawSpriteRotated(Game.kind4Sprites[0], screenY, y, -1.0f, 0.25f, -135.0f, 1.0f);
+            Game.drawSprite(Game.kind4Sprites[0], screenY, y, -1.0f, 0.25f, -135.0f, 1.0f);
          }
       }
       else if(kind == 5)
       {
          if(speed < 0.0f) {
-            Game.drawSpriteRotated(Game.kind5Sprites[0], screenY, y, 1.0f, 0.25f, -135.0f, 1.0f);
+            Game.drawSprite(Game.kind5Sprites[0], screenY, y, 1.0f, 0.25f, -135.0f, 1.0f);
          } else {
-            Game.drawSpriteRotated(Game.kind5Sprites[0], screenY, y, -1.0f, 0.25f, -135.0f, 1.0f);
+            Game.drawSprite(Game.kind5Sprites[0], screenY, y, -1.0f, 0.25f, -135.0f, 1.0f);
          }
       }
       else if(kind == 6)
       {
          if(speed < 0.0f) {
-            Game.drawSpriteRotated(Game.kind6Sprite, screenY, y, 1.0f, 0.25f, -135.0f, 1.0f);
+            Game.drawSprite(Game.kind6Sprite, screenY, y, 1.0f, 0.25f, -135.0f, 1.0f);
          } else {
-            Game.drawSpriteRotated(Game.kind6Sprite, screenY, y, -1.0f, 0.25f, -135.0f, 1.0f);
+            Game.drawSprite(Game.kind6Sprite, screenY, y, -1.0f, 0.25f, -135.0f, 1.0f);
          }
       }
       else if(kind == 7)
       {
          if(speed < 0.0f) {
-            Game.drawSpriteRotated(Game.kind7Sprite, screenY, y, 1.0f, 0.25f, -135.0f, 1.0f);
+            Game.drawSprite(Game.kind7Sprite, screenY, y, 1.0f, 0.25f, -135.0f, 1.0f);
          } else {
-            Game.drawSpriteRotated(Game.kind7Sprite, screenY, y, -1.0f, 0.25f, -135.0f, 1.0f);
+            Game.drawSprite(Game.kind7Sprite, screenY, y, -1.0f, 0.25f, -135.0f, 1.0f);
          }
       }
       else if(kind == 8)
       {
          if(speed < 0.0f) {
-            Game.drawSpriteRotated(Game.kind8Sprite, screenY, y, 1.0f, 0.25f, -135.0f, 1.0f);
+            Game.drawSprite(Game.kind8Sprite, screenY, y, 1.0f, 0.25f, -135.0f, 1.0f);
          } else {
-            Game.drawSpriteRotated(Game.kind8Sprite, screenY, y, -1.0f, 0.25f, -135.0f, 1.0f);
+            Game.drawSprite(Game.kind8Sprite, screenY, y, -1.0f, 0.25f, -135.0f, 1.0f);
          }
       }
    }
@@ -404,9 +404,9 @@ class Obstacle
             Renderer.draw(Game.kind8Sprite, screenY, y);
          }
 
-         // Animation freezes while Game.phase is 2. The counter wraps after 11 calls, so a 4-frame
+         // Animation freezes while Game.gameState is 2. The counter wraps after 11 calls, so a 4-frame
          // cycle takes 44 calls.
-         if(Game.phase != 2)
+         if(Game.gameState != 2)
          {
             frameCounter++;
             if(frameCounter > 10)
@@ -488,7 +488,7 @@ class Obstacle
             Renderer.draw(Game.kind8Sprite, screenY, y, -1.0f, 1.0f);
          }
 
-         if(Game.phase != 2)
+         if(Game.gameState != 2)
          {
             frameCounter++;
             if(frameCounter > 10)
@@ -573,7 +573,7 @@ class Obstacle
             Renderer.draw(Game.kind8Sprite, screenY, y);
          }
 
-         if(Game.phase != 2)
+         if(Game.gameState != 2)
          {
             frameCounter++;
             // The idle animation is slower: each frame lasts 41 calls, 164 per cycle.
@@ -602,24 +602,24 @@ class Obstacle
       // position until the next update, while mode 10 recomputes it itself.
       screenY = Game.adjustX(x - Game.cameraX, scale);
 
-      if(Game.phase == 1)
+      if(Game.gameState == 1)
       {
          // The window runs from 590 behind to 1670 ahead of cameraX. The flag is cleared before
          // spawn because spawn reads it when choosing kinds.
          if(x < Game.cameraX - 590.0f || x > Game.cameraX + 1670.0f)
          {
             if(slowMode) {
-               Game.request.slowMode = false;
+               Game.game.slowMode = false;
             }
             spawn(index, 1, lane);
          }
       }
-      else if(Game.phase == 3 || Game.phase == 15)
+      else if(Game.gameState == 3 || Game.gameState == 15)
       {
          if(x < Game.cameraX - 590.0f || x > Game.cameraX + 1670.0f)
          {
             if(slowMode) {
-               Game.request.slowMode = false;
+               Game.game.slowMode = false;
             }
             spawn(index, 3, lane);
          }
@@ -647,7 +647,7 @@ class Obstacle
          }
 
          float easeValue = Easing.ease(progress);
-         Game.request.overlayAlpha = 1.0f - easeValue;
+         Game.game.overlayAlpha = 1.0f - easeValue;
          // speedMult spans 0.75–1.25. Kind 3 scales it by 0.8, to 0.6–1.0, before writing slot 25.
          float speedMult = 1.0f + progress * 0.25f;
 
@@ -656,22 +656,22 @@ class Obstacle
             MonkeyBridge.setFloatValueDirect(25, speedMult * 0.8f);
             // It writes 6000 (6001 for kind 5) on every call where ease is below 1 or timer is 0,
             // as long as the matching unlocked flag is false.
-            if((easeValue < 1.0f || timer == 0) && !Game.request.unlocked6000) {
-               Game.request.setFloat(6000, 1.0f);
+            if((easeValue < 1.0f || timer == 0) && !Game.game.unlocked6000) {
+               Game.game.playSound(6000, 1.0f);
             }
          }
          else if(kind == 4)
          {
             MonkeyBridge.setFloatValueDirect(25, speedMult);
-            if((easeValue < 1.0f || timer == 0) && !Game.request.unlocked6000) {
-               Game.request.setFloat(6000, 1.0f);
+            if((easeValue < 1.0f || timer == 0) && !Game.game.unlocked6000) {
+               Game.game.playSound(6000, 1.0f);
             }
          }
          else if(kind == 5)
          {
             MonkeyBridge.setFloatValueDirect(25, speedMult);
-            if((easeValue < 1.0f || timer == 0) && !Game.request.unlocked6001) {
-               Game.request.setFloat(6001, 1.0f);
+            if((easeValue < 1.0f || timer == 0) && !Game.game.unlocked6001) {
+               Game.game.playSound(6001, 1.0f);
             }
          }
 

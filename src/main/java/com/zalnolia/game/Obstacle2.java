@@ -86,12 +86,12 @@ class Obstacle2 {
 			}
 		}
 
-		GameGlobals.obstacleGroups[0].setEnabled(false);
-		GameGlobals.obstacleGroups[1].setEnabled(false);
-		GameGlobals.obstacleGroups[2].setEnabled(false);
-		GameGlobals.obstacleGroups[3].setEnabled(false);
-		GameGlobals.obstacleGroups[4].setEnabled(false);
-		GameGlobals.obstacleGroups[5].setEnabled(false);
+		GameGlobals.lanes[0].clearNearby(false);
+		GameGlobals.lanes[1].clearNearby(false);
+		GameGlobals.lanes[2].clearNearby(false);
+		GameGlobals.lanes[3].clearNearby(false);
+		GameGlobals.lanes[4].clearNearby(false);
+		GameGlobals.lanes[5].clearNearby(false);
 	}
 
 	public final Obstacle2 getSelf () {
@@ -113,7 +113,7 @@ class Obstacle2 {
 				// Only stages 10 to 13 use a table, keyed by segmentIndex % 5. Any other stage
 				// leaves objType 0 and always respawns type 11. For example, stage 10 in segment 7
 				// uses row 2 and picks from 0 to 3, which gives types 11 to 14.
-				int progress = GameGlobals.level.stage;
+				int progress = GameGlobals.game.stage;
 				if(progress == 10) {
 					progress = GameGlobals.segmentIndex % 5;
 					if(progress == 0) {
@@ -214,32 +214,32 @@ class Obstacle2 {
 			if(this.mode == 0) {
 				int type = this.type;
 				if(type == 11) {
-					GameGlobals.drawSpriteRotated(GameGlobals.obstacleImages[0], this.screenX, this.y, 0.95F, 0.2375F, -135.0F, 1.0F);
+					GameGlobals.drawSprite(GameGlobals.obstacleImages[0], this.screenX, this.y, 0.95F, 0.2375F, -135.0F, 1.0F);
 				}else if(type == 12) {
-					GameGlobals.drawSpriteRotated(GameGlobals.obstacleImages[1], this.screenX, this.y, 0.95F, 0.2375F, -135.0F, 1.0F);
+					GameGlobals.drawSprite(GameGlobals.obstacleImages[1], this.screenX, this.y, 0.95F, 0.2375F, -135.0F, 1.0F);
 				}else if(type == 13) {
-					GameGlobals.drawSpriteRotated(GameGlobals.obstacleImages[2], this.screenX, this.y, 0.95F, 0.2375F, -135.0F, 1.0F);
+					GameGlobals.drawSprite(GameGlobals.obstacleImages[2], this.screenX, this.y, 0.95F, 0.2375F, -135.0F, 1.0F);
 				}else if(type == 14) {
-					GameGlobals.drawSpriteRotated(GameGlobals.obstacleImages[3], this.screenX, this.y, 0.95F, 0.2375F, -135.0F, 1.0F);
+					GameGlobals.drawSprite(GameGlobals.obstacleImages[3], this.screenX, this.y, 0.95F, 0.2375F, -135.0F, 1.0F);
 				}else if(type == 15) {
-					GameGlobals.drawSpriteRotated(GameGlobals.obstacleImages[4], this.screenX, this.y, 0.95F, 0.2375F, -135.0F, 1.0F);
+					GameGlobals.drawSprite(GameGlobals.obstacleImages[4], this.screenX, this.y, 0.95F, 0.2375F, -135.0F, 1.0F);
 				}else if(type == 16) {
-					GameGlobals.drawSpriteRotated(GameGlobals.obstacleImages[5], this.screenX, this.y, 0.95F, 0.2375F, -135.0F, 1.0F);
+					GameGlobals.drawSprite(GameGlobals.obstacleImages[5], this.screenX, this.y, 0.95F, 0.2375F, -135.0F, 1.0F);
 				}
 			}else {
 				int type = this.type;
 				if(type == 11) {
-					GameGlobals.drawSpriteRotated(GameGlobals.obstacleImages[0], this.screenX, this.y, 0.7125F, 0.178125F, -135.0F, 1.0F);
+					GameGlobals.drawSprite(GameGlobals.obstacleImages[0], this.screenX, this.y, 0.7125F, 0.178125F, -135.0F, 1.0F);
 				}else if(type == 12) {
-					GameGlobals.drawSpriteRotated(GameGlobals.obstacleImages[1], this.screenX, this.y, 0.7125F, 0.178125F, -135.0F, 1.0F);
+					GameGlobals.drawSprite(GameGlobals.obstacleImages[1], this.screenX, this.y, 0.7125F, 0.178125F, -135.0F, 1.0F);
 				}else if(type == 13) {
-					GameGlobals.drawSpriteRotated(GameGlobals.obstacleImages[2], this.screenX, this.y, 0.7125F, 0.178125F, -135.0F, 1.0F);
+					GameGlobals.drawSprite(GameGlobals.obstacleImages[2], this.screenX, this.y, 0.7125F, 0.178125F, -135.0F, 1.0F);
 				}else if(type == 14) {
-					GameGlobals.drawSpriteRotated(GameGlobals.obstacleImages[3], this.screenX, this.y, 0.7125F, 0.178125F, -135.0F, 1.0F);
+					GameGlobals.drawSprite(GameGlobals.obstacleImages[3], this.screenX, this.y, 0.7125F, 0.178125F, -135.0F, 1.0F);
 				}else if(type == 15) {
-					GameGlobals.drawSpriteRotated(GameGlobals.obstacleImages[4], this.screenX, this.y, 0.7125F, 0.178125F, -135.0F, 1.0F);
+					GameGlobals.drawSprite(GameGlobals.obstacleImages[4], this.screenX, this.y, 0.7125F, 0.178125F, -135.0F, 1.0F);
 				}else if(type == 16) {
-					GameGlobals.drawSpriteRotated(GameGlobals.obstacleImages[5], this.screenX, this.y, 0.7125F, 0.178125F, -135.0F, 1.0F);
+					GameGlobals.drawSprite(GameGlobals.obstacleImages[5], this.screenX, this.y, 0.7125F, 0.178125F, -135.0F, 1.0F);
 				}
 			}
 		}

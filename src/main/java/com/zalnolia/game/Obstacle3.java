@@ -61,7 +61,7 @@ class Obstacle3 {
    */
   boolean blink = false;
   /**
-   * Ring position in Game.obstacles; reset leaves it unchanged.
+   * Ring position in Game.pipes; reset leaves it unchanged.
    */
   int slot = 0;
   /**
@@ -159,11 +159,11 @@ class Obstacle3 {
     // Then pushes x further right if it is closer than 400 to the previous slot's x; slot 0 checks
     // slot 3.
     if (slot == 0) {
-      if ((x - Game.obstacles[3].x) < 400.0f) {
-        x = Game.obstacles[3].x + 400.0f;
+      if ((x - Game.pipes[3].x) < 400.0f) {
+        x = Game.pipes[3].x + 400.0f;
       }
-    } else if ((x - Game.obstacles[slot - 1].x) < 400.0f) {
-      x = Game.obstacles[slot - 1].x + 400.0f;
+    } else if ((x - Game.pipes[slot - 1].x) < 400.0f) {
+      x = Game.pipes[slot - 1].x + 400.0f;
     }
     velocityX = 0.0f;
     velocityY = 0.0f;
@@ -223,13 +223,13 @@ class Obstacle3 {
         // A slot outside 0–3 keeps its old x.
         int slotIndex = slot;
         if (slotIndex == 0) {
-          x = Game.obstacles[3].x + 400.0f;
+          x = Game.pipes[3].x + 400.0f;
         } else if (slotIndex == 1) {
-          x = Game.obstacles[0].x + 400.0f;
+          x = Game.pipes[0].x + 400.0f;
         } else if (slotIndex == 2) {
-          x = Game.obstacles[1].x + 400.0f;
+          x = Game.pipes[1].x + 400.0f;
         } else if (slotIndex == 3) {
-          x = Game.obstacles[2].x + 400.0f;
+          x = Game.pipes[2].x + 400.0f;
         }
       }
       velocityX = 0.0f;
@@ -242,7 +242,7 @@ class Obstacle3 {
       // spawned starts from 0, the first placement gets 1.
       Spawns.spawned++;
       lastCycle = Spawns.spawned;
-      int mode = Game.stage.stageType;
+      int mode = Game.game.stage;
       int lane;
       if (mode == 10) {
         this.orientation = 0;
@@ -301,7 +301,7 @@ class Obstacle3 {
         // × 0.5. Example: height 100, bobSpeed 10, bobAmplitude 0.5 gives a margin of 102.5, so y
         // lies between 102.5 and 643.5.
         y = Rand.range((this.height + (bobSpeed * bobAmplitude * 0.5f)), 746.0f - this.height - (bobSpeed * bobAmplitude * 0.5f));
-        lane = Game.stage.goalStage10 - 125;
+        lane = Game.game.goalStage10 - 125;
       } else if (mode == 11) {
         // Types 11 to 13 pick vertical or horizontal at random. Horizontal columns get a narrower
         // random x spread (200 instead of 355).
@@ -370,7 +370,7 @@ class Obstacle3 {
           high = 746.0f - (this.height * 0.5f) - (bobSpeed * bobAmplitude * 0.5f);
         }
         y = Rand.range(low, high);
-        lane = Game.stage.goalStage11 - 125;
+        lane = Game.game.goalStage11 - 125;
       } else if (mode == 12) {
         this.orientation = (int) Rand.nextFloat(2.0f);
         if (this.orientation == 0) {
@@ -450,7 +450,7 @@ class Obstacle3 {
           }
         }
         y = Rand.range(low, high);
-        lane = Game.stage.goalStage12 - 125;
+        lane = Game.game.goalStage12 - 125;
       } else if (mode == 13) {
         this.orientation = (int) Rand.nextFloat(2.0f);
         if (this.orientation == 0) {
@@ -508,7 +508,7 @@ class Obstacle3 {
         // Stage type 13 uses a fixed 80-unit margin beside the tier height, whatever the bob
         // values are. Example: height 130 gives y between 210 and 536.
         y = Rand.range((this.height + 80.0f), 746.0f - this.height - 80.0f);
-        lane = Game.stage.goalStage13 - 125;
+        lane = Game.game.goalStage13 - 125;
       } else {
         lane = 0;
       }
@@ -552,13 +552,13 @@ class Obstacle3 {
    */
   public final void destroy() {
     active = false;
-    Game.shards[Game.shardIndex].emit(this.leftX, topY, velocityX, velocityY, true);
-    Game.shards[Game.shardIndex].emit(rightX, bottomY, velocityX, velocityY, true);
-    Game.stage.playSound(450, 1.0f);
-    if (Game.stage.effectsEnabled) {
+    Game.sparkBursts[Game.sparkIndex].spawn(this.leftX, topY, velocityX, velocityY, true);
+    Game.sparkBursts[Game.sparkIndex].spawn(rightX, bottomY, velocityX, velocityY, true);
+    Game.game.playSound(450, 1.0f);
+    if (Game.game.effectsEnabled) {
       float centerX = (this.leftX + rightX) * 0.5f;
       float centerY = (topY + bottomY) * 0.5f;
-      Game.stage.popups[Game.stage.popupIndex].show(905, centerX, centerY, true, 1);
+      Game.game.scorePopups[Game.game.scorePopupIndex].start(905, centerX, centerY, true, 1);
     }
   }
 
@@ -581,9 +581,9 @@ class Obstacle3 {
       distance = Geom.distance(Game.player.x, Game.player.y, x, y);
       // Records this obstacle as the stage's nearest one, with its slot, when it is closer than
       // the current value.
-      if (distance < Game.stage.nearestDistance) {
-        Game.stage.nearestDistance = distance;
-        Game.stage.nearestSlot = slot;
+      if (distance < Game.game.nearestDistance) {
+        Game.game.nearestDistance = distance;
+        Game.game.nearestSlot = slot;
       }
       int side = this.orientation;
       if (side == 0) {
@@ -617,17 +617,17 @@ class Obstacle3 {
         topY = y;
         this.bottomY = y;
       }
-      if (!Game.stage.humPlaying) {
-        Game.stage.playSound(1004, 1.0f);
+      if (!Game.game.humPlaying) {
+        Game.game.playSound(1004, 1.0f);
       }
       // Cycle sounds play only while the right end is past viewLeft. The second argument grows
       // with distance, 0.0025 per unit, so it reaches 1.0 at 400 units.
       if (rightScreenX > Game.viewLeft) {
         int marker = age;
         if (marker == 240) {
-          Game.stage.playSound(1002, distance * 0.0025f);
+          Game.game.playSound(1002, distance * 0.0025f);
         } else if (marker == 335) {
-          Game.stage.playSound(1003, distance * 0.0025f);
+          Game.game.playSound(1003, distance * 0.0025f);
         }
       }
       y += velocityY;
@@ -683,8 +683,8 @@ class Obstacle3 {
         // set either way, so render still draws the contact flash. The player's flag limits the
         // achievement to one award.
         if ((hitState != 0) && (Game.player.invincibleTimer == 0)) {
-          Game.stage.hitCause = 2;
-          Game.stage.playSound(150, 1.0f);
+          Game.game.hitCause = 2;
+          Game.game.playSound(150, 1.0f);
           Game.player.onHit();
           if (!Game.player.obstacleHitAwarded) {
             Game.achievements[7].award(1000, false);
@@ -718,16 +718,16 @@ class Obstacle3 {
       // and distance keeps its last value.
       if (!hit) {
         distance = Geom.distance(Game.player.x, Game.player.y, x, y);
-        if (distance < Game.stage.nearestDistance) {
-          Game.stage.nearestDistance = distance;
-          Game.stage.nearestSlot = slot;
+        if (distance < Game.game.nearestDistance) {
+          Game.game.nearestDistance = distance;
+          Game.game.nearestSlot = slot;
         }
-        if (!Game.stage.humPlaying) {
-          Game.stage.playSound(1004, 1.0f);
-          Game.stage.humVolume = 1.0f;
+        if (!Game.game.humPlaying) {
+          Game.game.playSound(1004, 1.0f);
+          Game.game.humVolume = 1.0f;
         }
       }
-      int mode = Game.stage.stageType;
+      int mode = Game.game.stage;
       // Types 10 and 11 keep a fixed length; only the end points follow x and y while the bob
       // runs.
       if ((mode == 10) || (mode == 11)) {
@@ -1158,7 +1158,7 @@ class Obstacle3 {
             }
           }
         } else {
-          int mode2 = Game.stage.stageType;
+          int mode2 = Game.game.stage;
           if (mode2 == 10 || mode2 == 11 || mode2 == 12) {
             int side = this.orientation;
             if (side == 0) {
@@ -1179,7 +1179,7 @@ class Obstacle3 {
               if (Game.player.x > x + 30.0f) {
                 Game.player.onPass();
                 passed = true;
-                Game.stage.playSound(1001, 1.0f);
+                Game.game.playSound(1001, 1.0f);
               }
             } else if (side == 1) {
               // While moveState is not 0, a horizontal column is tested as a line crossing: the
@@ -1203,12 +1203,12 @@ class Obstacle3 {
               if (Game.player.x > rightX + 20.0f) {
                 Game.player.onPass();
                 passed = true;
-                Game.stage.playSound(1001, 1.0f);
+                Game.game.playSound(1001, 1.0f);
               }
             }
             if (hit) {
-              Game.stage.hitCount++;
-              Game.stage.playSound(1000, 1.0f);
+              Game.game.hitCount++;
+              Game.game.playSound(1000, 1.0f);
             }
           } else if (mode2 == 13) {
             // Type 13 tests only while the column is not turning: ages 0–15, or from the end of
@@ -1232,7 +1232,7 @@ class Obstacle3 {
                 if (Game.player.x > x + 30.0f) {
                   Game.player.onPass();
                   passed = true;
-                  Game.stage.playSound(1001, 1.0f);
+                  Game.game.playSound(1001, 1.0f);
                 }
               } else if (side == 1) {
                 if (height > 40.0f) {
@@ -1257,13 +1257,13 @@ class Obstacle3 {
                 if (Game.player.x > x + 20.0f + (height * 0.5f)) {
                   Game.player.onPass();
                   passed = true;
-                  Game.stage.playSound(1001, 1.0f);
+                  Game.game.playSound(1001, 1.0f);
                 }
               }
             }
             if (hit) {
-              Game.stage.hitCount++;
-              Game.stage.playSound(1000, 1.0f);
+              Game.game.hitCount++;
+              Game.game.playSound(1000, 1.0f);
             }
           }
         }
@@ -1294,9 +1294,9 @@ class Obstacle3 {
         // Gfx alpha is left at the last shadow's value; later drawing must set its own.
         Gfx.setAlpha(shadowAlpha > 1.0f ? 1.0f : shadowAlpha);
         if (orientation == 0) {
-          Game.drawProjected(Game.pipeSprites[2], leftScreenX - shadowOffset, shadowDepth, angle, shadowScale, 0.25f * shadowScale, 0.0f);
+          Game.drawSpriteRotatedAt(Game.pipeSprites[2], leftScreenX - shadowOffset, shadowDepth, angle, shadowScale, 0.25f * shadowScale, 0.0f);
         } else if (orientation == 1) {
-          Game.drawProjected(Game.pipeSprites[2], leftScreenX - shadowOffset, shadowDepth, angle - 90.0f, shadowScale, 0.25f * shadowScale, 0.0f);
+          Game.drawSpriteRotatedAt(Game.pipeSprites[2], leftScreenX - shadowOffset, shadowDepth, angle - 90.0f, shadowScale, 0.25f * shadowScale, 0.0f);
         }
       }
     }
@@ -1309,9 +1309,9 @@ class Obstacle3 {
         float shadowAlpha = belowFloor * belowFloor * 0.0005f;
         Gfx.setAlpha(!(shadowAlpha > 1.0f) ? shadowAlpha : maxAlpha);
         if (orientation == 0) {
-          Game.drawProjected(Game.pipeSprites[2], rightScreenX - shadowOffset, shadowDepth, angle, shadowScale, 0.25f * shadowScale, 0.0f);
+          Game.drawSpriteRotatedAt(Game.pipeSprites[2], rightScreenX - shadowOffset, shadowDepth, angle, shadowScale, 0.25f * shadowScale, 0.0f);
         } else if (orientation == 1) {
-          Game.drawProjected(Game.pipeSprites[2], rightScreenX - shadowOffset, shadowDepth, angle + 90.0f, shadowScale, 0.25f * shadowScale, 0.0f);
+          Game.drawSpriteRotatedAt(Game.pipeSprites[2], rightScreenX - shadowOffset, shadowDepth, angle + 90.0f, shadowScale, 0.25f * shadowScale, 0.0f);
         }
       }
     }
@@ -1329,16 +1329,16 @@ class Obstacle3 {
     // ends the search. Types 10 and 20 are skipped, as are platforms whose top is at 830 or below.
     // A match needs leftX between 16 left of worldX and 244 right of it (180 width plus 64).
     while (i <= 5) {
-      if (Game.platforms[i].type != 10) {
-        if (Game.platforms[i].type != 20) {
-          if (Game.platforms[i].top < 830.0f) {
-            if (this.leftX - 64.0f <= Game.platforms[i].worldX + 180.0f) {
-              if (this.leftX + 16.0f >= Game.platforms[i].worldX) {
+      if (Game.lanes[i].kind != 10) {
+        if (Game.lanes[i].kind != 20) {
+          if (Game.lanes[i].y < 830.0f) {
+            if (this.leftX - 64.0f <= Game.lanes[i].baseX + 180.0f) {
+              if (this.leftX + 16.0f >= Game.lanes[i].baseX) {
                 float shadowX = Game.adjustX((leftScreenX - 32.0f), 0.95f);
                 float shadowY = this.topY + 32.0f;
                 // The clip is the platform's 180-wide face, so the shadow stays within its edges.
                 // Its height shrinks by how far top sits below restTop.
-                Gfx.setClip((Game.platforms[i].screenX + Game.platformOffsets[i]), Game.platforms[i].top, 180.0f, Game.platforms[i].clipHeight - (Game.platforms[i].top - Game.platforms[i].restTop));
+                Gfx.setClip((Game.lanes[i].relX + Game.laneOffsets[i]), Game.lanes[i].y, 180.0f, Game.lanes[i].maxTravel - (Game.lanes[i].y - Game.lanes[i].startY));
                 if (this.orientation == 0) {
                   Gfx.draw(Game.pipeSprites[2], shadowX, shadowY, angle, 1.0f, -1.0f);
                 } else if (this.orientation == 1) {
@@ -1354,14 +1354,14 @@ class Obstacle3 {
     }
     int j = 0;
     while (j <= 5) {
-      if (Game.platforms[j].type != 10) {
-        if (Game.platforms[j].type != 20) {
-          if (Game.platforms[j].top < 830.0f) {
-            if (rightX - 64.0f <= Game.platforms[j].worldX + 180.0f) {
-              if (rightX + 16.0f >= Game.platforms[j].worldX) {
+      if (Game.lanes[j].kind != 10) {
+        if (Game.lanes[j].kind != 20) {
+          if (Game.lanes[j].y < 830.0f) {
+            if (rightX - 64.0f <= Game.lanes[j].baseX + 180.0f) {
+              if (rightX + 16.0f >= Game.lanes[j].baseX) {
                 float shadowX = Game.adjustX((rightScreenX - 32.0f), 0.95f);
                 float shadowY = this.bottomY + 32.0f;
-                Gfx.setClip((Game.platforms[j].screenX + Game.platformOffsets[j]), Game.platforms[j].top, 180.0f, Game.platforms[j].clipHeight - (Game.platforms[j].top - Game.platforms[j].restTop));
+                Gfx.setClip((Game.lanes[j].relX + Game.laneOffsets[j]), Game.lanes[j].y, 180.0f, Game.lanes[j].maxTravel - (Game.lanes[j].y - Game.lanes[j].startY));
                 if (this.orientation == 0) {
                   Gfx.draw(Game.pipeSprites[2], shadowX, shadowY, angle);
                 } else if (this.orientation == 1) {

@@ -34,11 +34,11 @@ class OrbitingShield {
         // orbit and pulse phases. Any value other than 0, 1, 2 or 99 only resets phase.
         if (faction == 99) {
             for (int i = 0; i < count; i++) {
-                this.anchorX[i] = GameState.player.posX;
-                this.anchorY[i] = GameState.player.posY;
+                this.anchorX[i] = GameState.player.x;
+                this.anchorY[i] = GameState.player.y;
                 this.angle[i] = 120.0f * i;
-                this.posX[i] = GameState.player.posX;
-                this.posY[i] = GameState.player.posY;
+                this.posX[i] = GameState.player.x;
+                this.posY[i] = GameState.player.y;
                 this.velX[i] = 0.0f;
                 this.velY[i] = 0.0f;
                 this.orbitPhase[i] = 0.333f * i;
@@ -47,8 +47,8 @@ class OrbitingShield {
                 this.enabled[i] = true;
             }
         } else if (faction == 0) {
-            this.anchorX[0] = GameState.player.posX;
-            this.anchorY[0] = GameState.player.posY;
+            this.anchorX[0] = GameState.player.x;
+            this.anchorY[0] = GameState.player.y;
             // Single spawns start at distinct negative coordinates, so each flies in under the
             // fade-in pull.
             this.posX[0] = -500.0f;
@@ -60,8 +60,8 @@ class OrbitingShield {
             this.fadeIn[0] = 0.0f;
             this.enabled[0] = true;
         } else if (faction == 1) {
-            this.anchorX[1] = GameState.player.posX;
-            this.anchorY[1] = GameState.player.posY;
+            this.anchorX[1] = GameState.player.x;
+            this.anchorY[1] = GameState.player.y;
             this.posX[1] = -1000.0f;
             this.posY[1] = -1050.0f;
             this.velX[1] = 0.0f;
@@ -71,8 +71,8 @@ class OrbitingShield {
             this.fadeIn[1] = 0.0f;
             this.enabled[1] = true;
         } else if (faction == 2) {
-            this.anchorX[2] = GameState.player.posX;
-            this.anchorY[2] = GameState.player.posY;
+            this.anchorX[2] = GameState.player.x;
+            this.anchorY[2] = GameState.player.y;
             this.posX[2] = -1500.0f;
             this.posY[2] = -2050.0f;
             this.velX[2] = 0.0f;
@@ -120,21 +120,21 @@ class OrbitingShield {
                 if (this.angle[i] > 360.0f) {
                     this.angle[i] = this.angle[i] - 360.0f;
                 }
-                GameState.tmpPoint.x = GameState.player.prevX;
-                GameState.tmpPoint.y = GameState.player.posY;
+                GameState.tempPoint.x = GameState.player.screenX;
+                GameState.tempPoint.y = GameState.player.y;
                 // Orbit radius is 80 up to power 1, then 80 times power, or past level 3 it is 160
                 // plus 80 per unit of power above 1. Power 1.5 gives 120, or 200 past level 3.
                 if (GameState.player.power > 1.0f) {
                     if (GameState.player.level > 3) {
-                        Geometry.polar(GameState.tmpPoint, 160.0f + ((GameState.player.power - 1.0f) * 80.0f), this.angle[i]);
+                        Geometry.polar(GameState.tempPoint, 160.0f + ((GameState.player.power - 1.0f) * 80.0f), this.angle[i]);
                     } else {
-                        Geometry.polar(GameState.tmpPoint, 80.0f * GameState.player.power, this.angle[i]);
+                        Geometry.polar(GameState.tempPoint, 80.0f * GameState.player.power, this.angle[i]);
                     }
                 } else {
-                    Geometry.polar(GameState.tmpPoint, 80.0f, this.angle[i]);
+                    Geometry.polar(GameState.tempPoint, 80.0f, this.angle[i]);
                 }
-                this.anchorX[i] = GameState.tmpPoint.x;
-                this.anchorY[i] = GameState.tmpPoint.y;
+                this.anchorX[i] = GameState.tempPoint.x;
+                this.anchorY[i] = GameState.tempPoint.y;
                 // Each frame the shield closes a fraction of its gap to the anchor. orbitPhase
                 // folded to 0..0.5 gives a factor of 0.1..0.35; phase 0.25 moves 22.5 px of a 100
                 // px gap.

@@ -50,7 +50,7 @@ class ParticleEffect {
             this.x += this.vx * 2.0F;
             this.y += this.vy * 2.0F;
             if (GameState.game.playMode == 0 && GameState.game.soundEnabled && !GameState.game.unlocked[10]) {
-                distance = Geometry.distance(posX, posY, GameState.hero.posX, GameState.hero.posY);
+                distance = Geometry.distance(posX, posY, GameState.player.x, GameState.player.y);
                 // Volume falls off linearly with distance to the hero: 200 units gives 0.5, and
                 // 400 or more gives 0. The sound plays only in playMode 0 with sound on and
                 // unlocked[10] clear.
@@ -94,7 +94,7 @@ class ParticleEffect {
             this.x += this.vx * 2.0F;
             this.y += this.vy * 2.0F;
             if (GameState.game.playMode == 0 && GameState.game.soundEnabled && !GameState.game.unlocked[10]) {
-                distance = Geometry.distance(posX, posY, GameState.hero.posX, GameState.hero.posY);
+                distance = Geometry.distance(posX, posY, GameState.player.x, GameState.player.y);
                 float soundVolume = 1.0F - (distance * 0.0025F);
                 if (soundVolume < 0.0F) {
                     soundVolume = 0.0F;
@@ -110,7 +110,7 @@ class ParticleEffect {
                 // already stored, because spawn does not set it. The effect only starts if that
                 // target has not scrolled past (x + 180 >= scrollY) and has at most 5 hits;
                 // otherwise it is dropped at once.
-                if (!(GameState.targets[this.subPhase].x + 180.0F < GameState.scrollY) && GameState.targets[this.subPhase].hits <= 5) {
+                if (!(GameState.targets[this.subPhase].x + 180.0F < GameState.viewLeft) && GameState.targets[this.subPhase].hits <= 5) {
                     this.startAlpha = this.alpha;
                     this.alpha = 0.0F;
                     this.mode = 1;
@@ -148,7 +148,7 @@ class ParticleEffect {
                                 this.mode = 1;
                                 // phase selects the coin sprite in draw, so spawnVariant must be a
                                 // valid spriteCoins index.
-                                this.phase = GameState.spawnVariant;
+                                this.phase = GameState.sparkParticleIndex;
                                 // startAlpha is the strength of the second coin pass drawn in
                                 // blend mode 1. update lowers it by 0.02 per frame, so 1.0 is gone
                                 // after 50 frames.
@@ -468,11 +468,11 @@ class ParticleEffect {
                         float particleSize = Util.randomBetween(0.125F, 0.25F);
                         float offsetY = 4.0F * GameState.camera.y;
                         float scrollAdjustment = 0.0F;
-                        if (GameState.hero.state != 0) {
+                        if (GameState.player.state != 0) {
                             // The lift applies only when hero.state is not 0 and is never
                             // negative. For example, player.y 10 and scrollOffset 800 give 160 -
                             // 100 = 60.
-                            scrollAdjustment = GameState.game.player.y * 16.0F - GameState.game.scrollOffset * 0.125F;
+                            scrollAdjustment = GameState.player.y * 16.0F - GameState.game.scrollOffset * 0.125F;
                             if (scrollAdjustment < 0.0F) {
                                 scrollAdjustment = 0.0F;
                             }
@@ -501,8 +501,8 @@ class ParticleEffect {
                         float particleSize = Util.randomBetween(0.125F, 0.25F);
                         float offsetY = 4.0F * GameState.camera.y;
                         float scrollAdjustment = 0.0F;
-                        if (GameState.hero.state != 0) {
-                            scrollAdjustment = GameState.game.player.y * 16.0F - GameState.game.scrollOffset * 0.125F;
+                        if (GameState.player.state != 0) {
+                            scrollAdjustment = GameState.player.y * 16.0F - GameState.game.scrollOffset * 0.125F;
                             if (scrollAdjustment < 0.0F) {
                                 scrollAdjustment = 0.0F;
                             }
@@ -602,7 +602,7 @@ class ParticleEffect {
                     }
                 }
                 // The particle is retired once x - cameraX falls more than 32 below scrollY.
-                if (this.x - GameState.cameraX < GameState.scrollY - 32.0F) {
+                if (this.x - GameState.cameraX < GameState.viewLeft - 32.0F) {
                     this.active = false;
                 } else if (this.age > 60) {
                     this.mode = 0;
@@ -650,10 +650,10 @@ class ParticleEffect {
                 // Without an active spinBonus, age jumps to 11 and the fade-in is skipped. If that
                 // happens on the first update, alpha is still 0, so the particle stays invisible
                 // until mode 0 retires it.
-                if (!GameState.spinBonus.active && this.age < 11) {
+                if (!GameState.projectileEmitter.active && this.age < 11) {
                     this.age = 11;
                 }
-                if (this.x - GameState.cameraX < GameState.scrollY - 32.0F) {
+                if (this.x - GameState.cameraX < GameState.viewLeft - 32.0F) {
                     this.active = false;
                 } else if (this.age > 60) {
                     this.mode = 0;
@@ -707,10 +707,10 @@ class ParticleEffect {
                     this.scaleY += 0.025F;
                 }
                 // Same skip as type 10, keyed to glideBonus.
-                if (!GameState.glideBonus.active && this.age < 11) {
+                if (!GameState.steamEmitter.active && this.age < 11) {
                     this.age = 11;
                 }
-                if (this.x - GameState.cameraX < GameState.scrollY - 32.0F) {
+                if (this.x - GameState.cameraX < GameState.viewLeft - 32.0F) {
                     this.active = false;
                 } else if (this.age > 60) {
                     this.mode = 0;
@@ -761,11 +761,11 @@ class ParticleEffect {
                         this.vy = -this.vy * Util.randomBetween(0.3F, 0.5F);
                         this.y = 835.0F - (this.y - 835.0F);
                         this.mode = 0;
-                        GameState.effects.spawn(77, this.x, this.y, this.vx);
+                        GameState.effects.emitEffect(77, this.x, this.y, this.vx);
                     } else {
                         this.vy = -this.vy * Util.randomBetween(0.3F, 0.5F);
                         this.y = 835.0F - (this.y - 835.0F);
-                        GameState.effects.spawn(77, this.x, this.y, this.vx);
+                        GameState.effects.emitEffect(77, this.x, this.y, this.vx);
                     }
                 } else {
                     this.vy = 0.0F;

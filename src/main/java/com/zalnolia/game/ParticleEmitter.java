@@ -93,11 +93,11 @@ class ParticleEmitter
 
         for (int c = particleStartIndex; c <= particleEndIndex; ++c)
         {
-            testPosition = GameState.particles[c].position;
+            testPosition = GameState.particles[c].x;
             // A particle is skipped only when it lies more than 128 units past either view edge
             // relative to the camera. This lets partly visible particles still draw.
-            if ((testPosition - GameState.cameraX) - 128.0f >= GameState.viewMax ||
-                (testPosition - GameState.cameraX) + 128.0f <= GameState.viewMin)
+            if ((testPosition - GameState.cameraX) - 128.0f >= GameState.viewRight ||
+                (testPosition - GameState.cameraX) + 128.0f <= GameState.viewLeft)
             {
                 continue;
             }
@@ -136,7 +136,7 @@ class ParticleEmitter
         {
             // Player kinds only push emAge to 160 and leave emActive as it is. One more spawn can
             // happen this frame, and the age check stops spawning on the next update.
-            if (GameState.player.health == 0)
+            if (GameState.player.lives == 0)
             {
                 emAge = 160;
                 GameState.player.invulnerable = false;
@@ -217,7 +217,7 @@ class ParticleEmitter
                     }
                     else
                     {
-                        particleConst = 15.0f - Geometry.distance(GameState.enemies[emKind].offsetX, GameState.enemies[emKind].offsetY);
+                        particleConst = 15.0f - Geometry.distance(GameState.enemies[emKind].velX, GameState.enemies[emKind].velY);
                         if (particleConst < 2)
                         {
                             particleConst = 2.0f;
@@ -232,7 +232,7 @@ class ParticleEmitter
 
                 // If the slot's particle is still alive, nothing spawns this turn, but the cursor
                 // still advances below.
-                if (GameState.particles[pSlot].alive == false)
+                if (GameState.particles[pSlot].active == false)
                 {
                     if (emKind == 1000 || emKind == 1001)
                     {
@@ -299,7 +299,7 @@ class ParticleEmitter
 
             for (c = particleStartIndex; c <= particleEndIndex; ++c)
             {
-                if (GameState.particles[c].alive == false)
+                if (GameState.particles[c].active == false)
                 {
                     killedParticles++;
                 }

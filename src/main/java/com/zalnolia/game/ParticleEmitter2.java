@@ -8,7 +8,7 @@ class ParticleEmitter2 {
 	 * other scene from splashes and ripples.
 	 */
 	public final void emitEffect(int eff, float x, float y, float rotation) {
-		if (GameData.scene.id == 12) {
+		if (GameData.game.stage == 12) {
 			if (eff == 100) {
 				float levelEffect;
 				// Tier is 2 below scale 1, 6 above, 4 at exactly 1; size is scale squared times
@@ -23,35 +23,35 @@ class ParticleEmitter2 {
 				// Player speed carries into the splash only while the current character's mode is
 				// 0.
 				if (GameData.characters[GameData.player.typeIndex].mode == 0) {
-					GameData.altSplashes[GameData.altSplashIndex].spawn(x, y, GameData.player.scale * GameData.player.scale * levelEffect, 0.0F, GameData.player.speed * 0.75F, true);
+					GameData.altSplashes[GameData.altSplashIndex].burst(x, y, GameData.player.scale * GameData.player.scale * levelEffect, 0.0F, GameData.player.speed * 0.75F, true);
 				} else {
-					GameData.altSplashes[GameData.altSplashIndex].spawn(x, y, GameData.player.scale * GameData.player.scale * levelEffect, 0.0F, 0.0F, true);
+					GameData.altSplashes[GameData.altSplashIndex].burst(x, y, GameData.player.scale * GameData.player.scale * levelEffect, 0.0F, 0.0F, true);
 				}
 			} else if (eff == 101) {
 				// Effect 101 exists only in scene 12; other scenes ignore it.
-				GameData.altSplashes[GameData.altSplashIndex].spawn(GameData.characters[GameData.player.typeIndex].x + 180.0F, GameData.characters[GameData.player.typeIndex].y, 0.0F, 0.0F, GameData.characters[GameData.player.typeIndex].velocity, true);
+				GameData.altSplashes[GameData.altSplashIndex].burst(GameData.characters[GameData.player.typeIndex].x + 180.0F, GameData.characters[GameData.player.typeIndex].y, 0.0F, 0.0F, GameData.characters[GameData.player.typeIndex].velocity, true);
 			} else if (eff == 0 || eff == 200 || eff == 300) {
 				// These three effects use the tier alone, unscaled by player size.
 				float levelEffect = GameData.player.scale < 1.0F ? 2.0F : GameData.player.scale > 1.0F ? 6.0F : 4.0F;
-				GameData.altSplashes[GameData.altSplashIndex].spawn(x, y, levelEffect, rotation, 0.0F, false);
+				GameData.altSplashes[GameData.altSplashIndex].burst(x, y, levelEffect, rotation, 0.0F, false);
 			} else if (eff == 400) {
 				float levelEffect = GameData.player.scale < 1.0F ? 2.0F : GameData.player.scale > 1.0F ? 6.0F : 4.0F;
-				GameData.altSplashes[GameData.altSplashIndex].spawn(x, y, GameData.player.scale * GameData.player.scale * levelEffect, GameData.player.angle, GameData.player.speed, false);
+				GameData.altSplashes[GameData.altSplashIndex].burst(x, y, GameData.player.scale * GameData.player.scale * levelEffect, GameData.player.angle, GameData.player.speed, false);
 			} else if (eff == 500) {
 				float levelEffect = GameData.player.scale < 1.0F ? 2.0F : GameData.player.scale > 1.0F ? 6.0F : 4.0F;
-				GameData.altSplashes[GameData.altSplashIndex].spawn(x, y, GameData.player.scale * GameData.player.scale * levelEffect, rotation, 0.0F, false);
+				GameData.altSplashes[GameData.altSplashIndex].burst(x, y, GameData.player.scale * GameData.player.scale * levelEffect, rotation, 0.0F, false);
 			} else if (eff == 2 || eff == 3 || eff == 4) {
-				GameData.altSplashes[GameData.altSplashIndex].spawn(x, y, -rotation, 0.0F, 0.0F, false);
+				GameData.altSplashes[GameData.altSplashIndex].burst(x, y, -rotation, 0.0F, 0.0F, false);
 			} else if (eff == 1) {
-				GameData.altSplashes[GameData.altSplashIndex].spawn(x, y, -rotation * 0.5F, 0.0F, 0.0F, false);
+				GameData.altSplashes[GameData.altSplashIndex].burst(x, y, -rotation * 0.5F, 0.0F, 0.0F, false);
 			} else if (eff == 77) {
-				GameData.altTrails[GameData.altTrailIndex].spawn(x, y, -rotation);
+				GameData.altTrails[GameData.tripleSparkIndex].burst(x, y, -rotation);
 			} else if (eff == 21) {
 				float d = GameData.camera.scrollY + y;
 				float d2 = 835.0F - d;
 				// Spawns only when d2 is under 200, which includes every negative d2.
 				if (d2 < 200.0F) {
-					GameData.altTrails[GameData.altTrailIndex].spawn(x + MathUtil.random(-20.0F, 20.0F), 835.0F, GameData.camera.velocity);
+					GameData.altTrails[GameData.tripleSparkIndex].burst(x + MathUtil.random(-20.0F, 20.0F), 835.0F, GameData.camera.velocity);
 				}
 			}
 		} else {
@@ -83,7 +83,7 @@ class ParticleEmitter2 {
 					levelEffect = 4.0F;
 				}
 				// Scene 13 drops the player's speed from this splash.
-				if (GameData.scene.id != 13) {
+				if (GameData.game.stage != 13) {
 					GameData.splashes[GameData.splashIndex].spawn(x, y, GameData.player.scale * GameData.player.scale * levelEffect, rotation, GameData.player.speed, 0.25F * GameData.player.scale, GameData.player.typeIndex, 1.0F);
 				} else {
 					GameData.splashes[GameData.splashIndex].spawn(x, y, GameData.player.scale * GameData.player.scale * levelEffect, rotation, 0.0F, 0.25F * GameData.player.scale, GameData.player.typeIndex, 1.0F);

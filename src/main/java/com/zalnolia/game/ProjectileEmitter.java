@@ -97,7 +97,7 @@ class ProjectileEmitter
 
             // The slot cursor moves every frame. When the wait is over but the current slot is
             // alive, the next frame tries the next slot.
-            if (GameState.projectileParticles[particleIndex].alive == false && from >= pMax)
+            if (GameState.projectileParticles[particleIndex].active == false && from >= pMax)
             {
                 from = 0;
                 // Spread scales with speed. For example, speed 2 gives ±32 vertically and ±48
@@ -118,7 +118,7 @@ class ProjectileEmitter
             int dCount = 0;
             for (int c = 0; c < 64; ++c)
             {
-                if (GameState.projectileParticles[c].alive == false)
+                if (GameState.projectileParticles[c].active == false)
                 {
                     ++dCount;
                 }
@@ -140,10 +140,10 @@ class ProjectileEmitter
           float tPosition;
           for (int c = 0; c < 64; ++c)
           {
-              tPosition = GameState.projectileParticles[c].position;
+              tPosition = GameState.projectileParticles[c].x;
 
-              if ((tPosition - GameState.cameraX) - 64.0f >= GameState.viewMax ||
-                  (tPosition - GameState.cameraX) + 64.0f <= GameState.viewMin)
+              if ((tPosition - GameState.cameraX) - 64.0f >= GameState.viewRight ||
+                  (tPosition - GameState.cameraX) + 64.0f <= GameState.viewLeft)
               {
                   continue;
               }

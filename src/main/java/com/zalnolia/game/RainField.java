@@ -211,7 +211,7 @@ class RainField {
 
 	public final void render() {
 		// Culled only past the right edge.
-		if (this.active && this.originX < Globals.screenRight + 200.0f) {
+		if (this.active && this.originX < Globals.viewRight + 200.0f) {
 			float fade = (float) this.life / 60.0f;
 			Renderer.setBlendMode(1);
 			float t = this.timer;
@@ -235,9 +235,9 @@ class RainField {
 						// they slow. Particles at speed 0 or below are skipped.
 						Renderer.setAlpha(clamped * this.speeds[j]);
 						if (this.directions[j] == 0) {
-							Renderer.drawRotated(Globals.particleTexture, this.xs[j] - Globals.scrollX, this.ys[j], 90.0f, 1.0f, this.ages[j] + 0.25f);
+							Renderer.drawRotated(Globals.particleTexture, this.xs[j] - Globals.cameraX, this.ys[j], 90.0f, 1.0f, this.ages[j] + 0.25f);
 						} else {
-							Renderer.drawRotated(Globals.particleTexture, this.xs[j] - Globals.scrollX, this.ys[j], -90.0f, 1.0f, this.ages[j] + 0.25f);
+							Renderer.drawRotated(Globals.particleTexture, this.xs[j] - Globals.cameraX, this.ys[j], -90.0f, 1.0f, this.ages[j] + 0.25f);
 						}
 					}
 				}
@@ -250,7 +250,7 @@ class RainField {
 						}
 
 						Renderer.setAlpha(clamped * this.speeds[j]);
-						Renderer.drawScaled(Globals.particleTexture, this.xs[j] - Globals.scrollX, this.ys[j], 1.0f, 0.5f + this.ages[j]);
+						Renderer.drawScaled(Globals.particleTexture, this.xs[j] - Globals.cameraX, this.ys[j], 1.0f, 0.5f + this.ages[j]);
 					}
 				}
 			} else if (i == 52) {
@@ -262,7 +262,7 @@ class RainField {
 						}
 
 						Renderer.setAlpha(clamped * this.speeds[j]);
-						Renderer.drawScaled(Globals.particleTexture, this.xs[j] - Globals.scrollX, this.ys[j], 1.0f, -0.5f - this.ages[j]);
+						Renderer.drawScaled(Globals.particleTexture, this.xs[j] - Globals.cameraX, this.ys[j], 1.0f, -0.5f - this.ages[j]);
 					}
 				}
 			}

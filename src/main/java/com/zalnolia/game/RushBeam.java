@@ -123,7 +123,7 @@ class RushBeam
             // normal rush (0.005) lasts about 100.
             alphaInc = 0.0025f;
             GameState.bossActive = true;
-            GameState.renderRequest.stageMode = 8;
+            GameState.game.stageMode = 8;
             GameState.player.animState = 20;
             GameState.player.animTimer = 20;
             GameState.player.velX = 0.0f;
@@ -131,13 +131,13 @@ class RushBeam
             GameState.player.frame = 0;
             GameState.player.flagA = false;
             GameState.player.flagB = false;
-            GameState.renderRequest.fadeAmount = 0.00000001f;
+            GameState.game.fadeAmount = 0.00000001f;
 
         }
         else
         {
             alphaInc = 0.005f;
-            GameState.renderRequest.stageMode = 2;
+            GameState.game.stageMode = 2;
             GameState.player.animState = 20;
             GameState.player.animTimer = 20;
 
@@ -162,7 +162,7 @@ class RushBeam
                     // other category is left untouched.
                     if (GameState.enemies[c].category == 1)
                     {
-                        GameState.renderRequest.removeEnemy(c);
+                        GameState.game.removeSprite(c);
                     }
                     else if ((GameState.enemies[c].category == 3) || (GameState.enemies[c].category == 2) || (GameState.enemies[c].category == 4))
                     {

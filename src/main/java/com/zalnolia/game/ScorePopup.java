@@ -151,10 +151,10 @@ class ScorePopup {
 		// A non-empty suffix gives a title above a value. Otherwise only the text is drawn, and
 		// nothing is drawn if both are empty.
 		if (this.suffix.compareTo("") != 0) {
-			Globals.font.draw(this.text, this.x - Globals.scrollX, this.y - 40.0f * Globals.game.titleScale * this.zoom, Globals.game.titleScale * this.zoom);
-			Globals.font.draw(this.suffix, this.x - Globals.scrollX, this.y, Globals.game.valueScale * this.zoom);
+			Globals.font.drawCentered(this.text, this.x - Globals.cameraX, this.y - 40.0f * Globals.game.titleScale * this.zoom, Globals.game.titleScale * this.zoom);
+			Globals.font.drawCentered(this.suffix, this.x - Globals.cameraX, this.y, Globals.game.valueScale * this.zoom);
 		} else if (this.text.compareTo("") != 0) {
-			Globals.font.draw(this.text, this.x - Globals.scrollX, this.y, Globals.game.textScale * this.zoom);
+			Globals.font.drawCentered(this.text, this.x - Globals.cameraX, this.y, Globals.game.textScale * this.zoom);
 		}
 	}
 

@@ -24,13 +24,13 @@ class ScrollingBanner {
 	        waveAmp = 0;
 	        bannerScale = 0.375f;
 			
-	        GameData.bannerWave.configure(3, -0.75f, 0.75f, 480, 2, 1, 0, 0 );
+	        GameData.bannerWave.setup(3, -0.75f, 0.75f, 480, 2, 1, 0, 0 );
 	        // Updating once here gives bannerWave.value a current reading before the first draw.
-	        GameData.bannerWave.update();
+	        GameData.bannerWave.step();
 	 }
 
 	public final void update(){
-	        GameData.bannerWave.update();
+	        GameData.bannerWave.step();
 	
 	        // The banner scrolls at one eighth of the scroll speed. It wraps once it is 800 units
 	        // left of the view.

@@ -33,10 +33,10 @@ class SixSparkBurst
         tripleSparkY = y;
         // The shared index advances and wraps at 12. This burst still uses the sparkIndex fixed at
         // allocate, not the shared index.
-        GameState.sixSparkIndex++;
-        if (GameState.sixSparkIndex == 12)
+        GameState.altSplashIndex++;
+        if (GameState.altSplashIndex == 12)
         {
-            GameState.sixSparkIndex = 0;
+            GameState.altSplashIndex = 0;
         }
 
         // Each burst owns 6 consecutive sparks. For example, sparkIndex 3 uses sixSparks 18..23.
@@ -93,8 +93,8 @@ class SixSparkBurst
     {
         // This takes the current shared index as its fixed block, then advances the index for the
         // next allocation.
-        sparkIndex = GameState.sixSparkIndex;
-        GameState.sixSparkIndex++;
+        sparkIndex = GameState.altSplashIndex;
+        GameState.altSplashIndex++;
         return this;
     }
 
@@ -110,9 +110,9 @@ class SixSparkBurst
 
         for (int c = spk; c < end; ++c)
         {
-            tPosition = GameState.sixSparks[c].position;
-            if ((tPosition - GameState.cameraX) - 20.0f >= GameState.viewMax ||
-                (tPosition - GameState.cameraX) + 20.0f <= GameState.viewMin)
+            tPosition = GameState.sixSparks[c].x;
+            if ((tPosition - GameState.cameraX) - 20.0f >= GameState.viewRight ||
+                (tPosition - GameState.cameraX) + 20.0f <= GameState.viewLeft)
             {
                 continue;
             }

@@ -22,7 +22,7 @@ class Spark {
 	float tail2HalfSpeed = 0.0F;
 
 	public final void respawn () {
-		if(GameGlobals.level.stage != 13) {
+		if(GameGlobals.game.stage != 13) {
 			this.speed = RandomUtil.rnd(0.25F, 0.6F);
 			// For example, a speed of 0.5 gives a fallSpeed of 0.41235, and halfSpeed (the draw
 			// alpha) becomes 0.25.
@@ -96,7 +96,7 @@ class Spark {
 	}
 
 	public final void update () {
-		if(GameGlobals.level.stage != 13) {
+		if(GameGlobals.game.stage != 13) {
 			// The horizontal drift combines scrolling, scaled by speed, with a sideways step of
 			// fallSpeed.
 			this.x -= this.speed * GameGlobals.scrollSpeed * 0.5F;
@@ -151,7 +151,7 @@ class Spark {
 		// Alpha is half the head's speed, each tail sets its own, and alpha is reset to 1 at the
 		// end so later drawing is unaffected. Each direction tests only one screen edge.
 		Gfx.setAlpha(this.halfSpeed);
-		if(GameGlobals.level.stage != 13) {
+		if(GameGlobals.game.stage != 13) {
 			if(this.direction == 0) {
 				if(this.x - 5.0F < GameGlobals.viewRight) {
 					Gfx.drawImage(GameGlobals.sparkImage, this.x, this.y, -37.11F, this.speed * 2.0F, 1.0F);

@@ -124,8 +124,8 @@ class SparkBurst
         {
             // Particles more than 20 units past either screen edge, in camera space, are not
             // drawn.
-            if(GameState.sparkParticles[k].x - GameState.cameraX - 20f < GameState.screenRight
-               && GameState.sparkParticles[k].x - GameState.cameraX + 20f > GameState.screenLeft)
+            if(GameState.sparkParticles[k].x - GameState.cameraX - 20f < GameState.viewRight
+               && GameState.sparkParticles[k].x - GameState.cameraX + 20f > GameState.viewLeft)
                 GameState.sparkParticles[k].draw();
         }
 

@@ -61,7 +61,7 @@ class SpriteEffect
 		// stageOffset=11200, so posX starts in [12280, 13900).
 		startX = (int)(tileX * 540.0f);
 		rangeX = tileY * 540.0f;
-		stageOffset = GameData.stageIndex * 11200.0f;
+		stageOffset = GameData.segmentIndex * 11200.0f;
 		posX = startX + RandomUtil.next(rangeX) + stageOffset;
 
 		fixedPosition = false;
@@ -77,7 +77,7 @@ class SpriteEffect
 			{
 				if (i != slot)
 				{
-					if (GameData.effects[i].posX > posX - 540.0f && GameData.effects[i].posX < posX + 540.0f)
+					if (GameData.spriteEffects[i].posX > posX - 540.0f && GameData.spriteEffects[i].posX < posX + 540.0f)
 					{
 						foundLoner = true;
 						break;

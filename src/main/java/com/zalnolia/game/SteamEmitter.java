@@ -68,12 +68,12 @@ class SteamEmitter
         if (active)
         {
             // Spawn particle
-            if (GameState.steamParticles[(int)(from * 0.5f)].alive == false)
+            if (GameState.steamParticles[(int)(from * 0.5f)].active == false)
             {
                 float pAlpha;
 
                 // Render mode 12 draws the steam at a quarter of the usual alpha.
-                if (GameState.renderRequest.mode == 12)
+                if (GameState.game.stage == 12)
                 {
                     pAlpha = 0.125f;
                 }
@@ -98,7 +98,7 @@ class SteamEmitter
             int count = 0;
             for (int c = 0; c < 64; ++c)
             {
-                if (GameState.steamParticles[c].alive == false)
+                if (GameState.steamParticles[c].active == false)
                 {
                     ++count;
                 }
@@ -124,10 +124,10 @@ class SteamEmitter
           float tPosition;
           for (int c = 0; c < 64; ++c)
           {
-              tPosition = GameState.steamParticles[c].position;
+              tPosition = GameState.steamParticles[c].x;
 
-              if ((tPosition - GameState.cameraX) - 128.0f >= GameState.viewMax ||
-                  (tPosition - GameState.cameraX) + 128.0f <= GameState.viewMin)
+              if ((tPosition - GameState.cameraX) - 128.0f >= GameState.viewRight ||
+                  (tPosition - GameState.cameraX) + 128.0f <= GameState.viewLeft)
               {
                   continue;
               }

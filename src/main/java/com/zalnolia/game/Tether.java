@@ -1,9 +1,9 @@
 package com.zalnolia.game;
 
 /**
- * A line between two units, given by index into Globals.units. It brightens, fires one to three
+ * A line between two units, given by index into Globals.enemies. It brightens, fires one to three
  * pulses that can each hit the player, then fades out. Its endpoints come from the units, so they
- * stay in the units' coordinates.
+ * stay in screen coordinates (the enemies' screenX and y).
  */
 class Tether {
 	boolean active;
@@ -65,7 +65,7 @@ class Tether {
 	public final void update() {
 		// If either unit leaves state 3, skip the remaining pulses and go straight to the
 		// fade-out.
-		if (Globals.units[firstIndex].state != 3 || Globals.units[secondIndex].state != 3) {
+		if (Globals.enemies[firstIndex].state != 3 || Globals.enemies[secondIndex].state != 3) {
 			this.step = this.maxSteps;
 		}
 
@@ -79,7 +79,7 @@ class Tether {
 
 		// This uses the endpoints stored on the previous update. When both are left of screenLeft,
 		// the tether ends at once without a fade.
-		if (this.x1 > Globals.screenLeft || this.x2 > Globals.screenLeft) {
+		if (this.x1 > Globals.viewLeft || this.x2 > Globals.viewLeft) {
 			// The first pulse needs about 61 updates from phase 0. Resetting to 0.5 makes each
 			// later pulse wait about 11 updates.
 			if (this.phase > 0.6f && this.step < this.maxSteps) {
@@ -88,19 +88,19 @@ class Tether {
 					this.phase = 0.5f;
 				}
 
-				Globals.tetherSparks[Globals.tetherSparkIndex].start(this.firstIndex, this.secondIndex);
+				Globals.lightnings[Globals.arcCounter].spawnLink(this.firstIndex, this.secondIndex);
 				Globals.game.playSound(3006, 1.0f);
 				if (Globals.player.invincibleTimer == 0) {
 					int i = Globals.player.state;
 					if (i != 1 && i != 5 && i != 6 && i != 7 && i != 8 && i != 9) {
 						// test two segments of the player's body against the tether
-						float x = Globals.playerCenter.x - Globals.scrollX;
-						float y = Globals.playerCenter.y;
-						Globals.probe.x = Globals.player.x;
-						Globals.probe.y = Globals.player.y;
-						Geometry.movePoint(Globals.probe, -70.0f * Globals.player.direction, -Globals.player.rotation - Globals.player.tilt * 6.0f);
-						float x2 = Globals.probe.x - Globals.scrollX;
-						float y2 = Globals.probe.y;
+						float x = Globals.player.x - Globals.cameraX;
+						float y = Globals.player.y;
+						Globals.tempPoint.x = Globals.player.x;
+						Globals.tempPoint.y = Globals.player.y;
+						Geometry.movePoint(Globals.tempPoint, -70.0f * Globals.player.direction, -Globals.player.angle - Globals.player.tilt * 6.0f);
+						float x2 = Globals.tempPoint.x - Globals.cameraX;
+						float y2 = Globals.tempPoint.y;
 						// Player points have scrollX subtracted so they share the tether's
 						// coordinate space. A nonzero result counts as a hit. The second body
 						// segment is tested only on a miss, so hitTether runs at most once per
@@ -109,11 +109,11 @@ class Tether {
 						if (Geometry.intersection != 0.0f) {
 							Globals.game.hitTether(this.firstIndex, this.secondIndex);
 						} else {
-							Globals.probe.x = Globals.player.x;
-							Globals.probe.y = Globals.player.y;
-							Geometry.movePoint(Globals.probe, 55.0f * Globals.player.direction, -Globals.player.rotation - Globals.player.tilt * -3.0f);
-							float x3 = Globals.probe.x - Globals.scrollX;
-							float y3 = Globals.probe.y;
+							Globals.tempPoint.x = Globals.player.x;
+							Globals.tempPoint.y = Globals.player.y;
+							Geometry.movePoint(Globals.tempPoint, 55.0f * Globals.player.direction, -Globals.player.angle - Globals.player.tilt * -3.0f);
+							float x3 = Globals.tempPoint.x - Globals.cameraX;
+							float y3 = Globals.tempPoint.y;
 							Geometry.intersect(this.x1, this.y1, this.x2, this.y2, x3, y3, x, y);
 							if (Geometry.intersection != 0.0f) {
 								Globals.game.hitTether(this.firstIndex, this.secondIndex);
@@ -136,10 +136,10 @@ class Tether {
 				Globals.game.playSound(3005, 1.0f);
 			}
 
-			this.x1 = Globals.units[this.firstIndex].x;
-			this.y1 = Globals.units[this.firstIndex].y;
-			this.x2 = Globals.units[this.secondIndex].x;
-			this.y2 = Globals.units[this.secondIndex].y;
+			this.x1 = Globals.enemies[this.firstIndex].screenX;
+			this.y1 = Globals.enemies[this.firstIndex].y;
+			this.x2 = Globals.enemies[this.secondIndex].screenX;
+			this.y2 = Globals.enemies[this.secondIndex].y;
 			this.length = Geometry.distance(this.x1, this.y1, this.x2, this.y2);
 			// Units more than 700 apart force step back to 1.
 			if (this.length > 700.0f) {

@@ -132,11 +132,11 @@ class TrailEmitter
 
         for (c = particleStartIndex; c <= particleEndIndex; ++c)
         {
-            testPosition = GameState.trailParticles[c].position;
+            testPosition = GameState.trailParticles[c].x;
 
             // A particle is skipped only when more than 64 units past either view edge.
-            if ((testPosition - GameState.cameraX) - 64.0f >= GameState.viewMax ||
-                (testPosition - GameState.cameraX) + 64.0f <= GameState.viewMin)
+            if ((testPosition - GameState.cameraX) - 64.0f >= GameState.viewRight ||
+                (testPosition - GameState.cameraX) + 64.0f <= GameState.viewLeft)
             {
                 continue;
             }
@@ -196,7 +196,7 @@ class TrailEmitter
 
             // A still-living particle in the cursor slot blocks spawning this frame, but the
             // cursor advances anyway.
-            if (GameState.trailParticles[pSlot].alive == false)
+            if (GameState.trailParticles[pSlot].active == false)
             {
                 if (attached == false)
                 {
@@ -214,7 +214,7 @@ class TrailEmitter
                                 {
                                     if (GameState.enemies[emKind].y > 0.0f)
                                     {
-                                        GameState.trailParticles[pSlot].spawn(2, GameState.enemies[emKind].x + RandomUtil.randomRange(-16.0f, 16.0f) + GameState.enemies[emKind].offsetX, GameState.enemies[emKind].y + RandomUtil.randomRange(-16.0f, 16.0f) + GameState.enemies[emKind].offsetY,
+                                        GameState.trailParticles[pSlot].spawn(2, GameState.enemies[emKind].x + RandomUtil.randomRange(-16.0f, 16.0f) + GameState.enemies[emKind].velX, GameState.enemies[emKind].y + RandomUtil.randomRange(-16.0f, 16.0f) + GameState.enemies[emKind].velY,
                                                 0.0f, RandomUtil.randomRange(-16.0f, 16.0f), RandomUtil.randomRange(-8.0f, 8.0f), 0.0f, 1.0f, 1.0f, RandomUtil.randomRange(0.2f, 0.4f));
                                     }
                                 }
@@ -276,7 +276,7 @@ class TrailEmitter
 
             for (c = particleStartIndex; c <= particleEndIndex; ++c)
             {
-                if (GameState.trailParticles[c].alive == false)
+                if (GameState.trailParticles[c].active == false)
                 {
                     killedParticles++;
                 }

@@ -65,7 +65,7 @@ class TrailRenderer {
         firing = false;
         frame = 0;
         // Stage types not listed here leave state and previousState unchanged.
-        switch(GameState.stage.type)
+        switch(GameState.game.type)
         {
         case 2:
         case 20:
@@ -105,15 +105,15 @@ class TrailRenderer {
         break;
         }
 
-        if( GameState.stage.holding != 0 )
+        if( GameState.game.holding != 0 )
         {
             // The item is released before holding is cleared, so heldIndex must still point at it
             // here.
-            GameState.items[ GameState.stage.heldIndex ].released = true;
-            GameState.stage.holding = 0;
+            GameState.items[ GameState.game.heldIndex ].released = true;
+            GameState.game.holding = 0;
         }
 
-        GameState.comboCount = 0;
+        GameState.game.comboCount = 0;
         if( GameState.flashActive )
             GameState.flashActive = false;
     }
@@ -122,8 +122,8 @@ class TrailRenderer {
     {
         // Nothing happens while the stage is busy, after advance() has set released, or while
         // either cooldown is running.
-        if( GameState.stage.busy != 0 || released || fireCooldown != 0 ||
-            GameState.stage.specialCooldown != 0 ) return;
+        if( GameState.game.busy != 0 || released || fireCooldown != 0 ||
+            GameState.game.specialCooldown != 0 ) return;
 
         // Every shot that gets past the guard sets this cooldown, including modes the switch below
         // ignores.
@@ -132,14 +132,14 @@ class TrailRenderer {
         boolean spawn_particles = false;
 
         // a stocked bomb is used before the normal shot
-        if( GameState.engine.bombs > 0 )
+        if( GameState.game.bombs > 0 )
         {
-            GameState.engine.bombs--;
+            GameState.game.bombs--;
             // A nonzero specialCooldown also stops the normal shot sound at the end of this
             // method.
-            GameState.stage.specialCooldown = 100;
-            GameState.engine.playSound( 510, 1.0F );
-            spawn_particles = (GameState.engine.effectQuality == 3);
+            GameState.game.specialCooldown = 100;
+            GameState.game.playSound( 510, 1.0F );
+            spawn_particles = (GameState.game.effectQuality == 3);
         }
 
         else switch( mode )
@@ -149,35 +149,35 @@ class TrailRenderer {
         case -3:
             // advance() sets released, so no further shot fires until it is cleared.
             advance();
-            spawn_particles = (GameState.engine.effectQuality == 3);
+            spawn_particles = (GameState.game.effectQuality == 3);
             break;
 
         case 3:
             mode = 1; modeTimer = 0;
-            spawn_particles = (GameState.engine.effectQuality == 3);
+            spawn_particles = (GameState.game.effectQuality == 3);
             break;
 
         case 6:
             mode = 4; modeTimer = 0;
-            spawn_particles = (GameState.engine.effectQuality == 3);
+            spawn_particles = (GameState.game.effectQuality == 3);
             break;
         }
 
         if( spawn_particles )
         {
             // The burst is placed at x, while the emitter launches start from drawX.
-            GameState.engine.spawnBurst( x, y, 1 );
+            GameState.game.spawnBurst( x, y, 1 );
             // pc runs from 0 to 6, giving seven launches, all on the emitter at
             // GameState.emitterIndex. Each target is offset by RandomUtil.range(-800, 800) on both
             // axes.
             for( int pc = 0; pc <= 6; pc++ )
-                GameState.emitters[ GameState.emitterIndex ].launch( drawX, y, drawX + RandomUtil.range( -800.0F, 800.0F ), y + RandomUtil.range( -800.0F, 800.0F ), 22 );
+                GameState.lightnings[ GameState.arcCounter ].spawnAt( drawX, y, drawX + RandomUtil.range( -800.0F, 800.0F ), y + RandomUtil.range( -800.0F, 800.0F ), 22 );
         }
 
         // Only the normal shot plays this sound. The bomb path has just set specialCooldown to
         // 100, and the guard made it 0 for every other path.
-        if( GameState.stage.specialCooldown == 0 )
-            GameState.engine.playSound( 110, 1.0F );
+        if( GameState.game.specialCooldown == 0 )
+            GameState.game.playSound( 110, 1.0F );
     }
 
     /**
@@ -189,7 +189,7 @@ class TrailRenderer {
         // For the first 600 engine frames trailAlpha rises by 0.1 per call (full after 10 calls),
         // then falls by 0.05 (gone after 20). A step can overshoot 1 or 0 slightly; the next call
         // snaps it back.
-        if( GameState.engine.frameCount < 600 ) {
+        if( GameState.frameCount < 600 ) {
             if( trailAlpha < 1.0f )
                 trailAlpha += 0.1f;
             else
@@ -242,121 +242,121 @@ class TrailRenderer {
                     switch(trailTypes[seg]) {
                     case 0:
                         // Only x is shifted by scrollX; y is drawn as stored.
-                        Draw.image(GameState.dotImage, trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImage, trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     case 1:
-                        Draw.image(GameState.dotImages[0], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImages[0], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     case 2:
-                        Draw.image(GameState.dotImages[1], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImages[1], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     case 3:
-                        Draw.image(GameState.dotImages[2], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImages[2], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     case 4:
-                        Draw.image(GameState.dotImages[3], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImages[3], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     case 5:
-                        Draw.image(GameState.dotImages[4], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImages[4], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     case 6:
-                        Draw.image(GameState.dotImages[5], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImages[5], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
 
                     case -1:
-                        Draw.image(GameState.altDotImages[0], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.altDotImages[0], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     case -2:
-                        Draw.image(GameState.altDotImages[1], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.altDotImages[1], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     case -3:
-                        Draw.image(GameState.altDotImages[2], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.altDotImages[2], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     case -4:
-                        Draw.image(GameState.altDotImages[3], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.altDotImages[3], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     case -5:
-                        Draw.image(GameState.altDotImages[4], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.altDotImages[4], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     }
                 } else if(scale>1.0f) {
                     switch(trailTypes[seg]) {
                     case 0:
-                        Draw.image(GameState.dotImageLarge, trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImageLarge, trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     case 1:
-                        Draw.image(GameState.dotImagesLarge[0], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImagesLarge[0], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     case 2:
-                        Draw.image(GameState.dotImagesLarge[1], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImagesLarge[1], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     case 3:
-                        Draw.image(GameState.dotImagesLarge[2], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImagesLarge[2], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     case 4:
-                        Draw.image(GameState.dotImagesLarge[3], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImagesLarge[3], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     case 5:
-                        Draw.image(GameState.dotImagesLarge[4], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImagesLarge[4], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     case 6:
-                        Draw.image(GameState.dotImagesLarge[5], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImagesLarge[5], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
 
                     case -1:
-                        Draw.image(GameState.altDotImagesLarge[0], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.altDotImagesLarge[0], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     case -2:
-                        Draw.image(GameState.altDotImagesLarge[1], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.altDotImagesLarge[1], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     case -3:
-                        Draw.image(GameState.altDotImagesLarge[2], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.altDotImagesLarge[2], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     case -4:
-                        Draw.image(GameState.altDotImagesLarge[3], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.altDotImagesLarge[3], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     case -5:
-                        Draw.image(GameState.altDotImagesLarge[4], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.altDotImagesLarge[4], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     }
                 } else if(scale<1.0f) {
                     switch(trailTypes[seg]) {
                     case 0:
-                        Draw.image(GameState.dotImageSmall, trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImageSmall, trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     case 1:
-                        Draw.image(GameState.dotImagesSmall[0], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImagesSmall[0], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     case 2:
-                        Draw.image(GameState.dotImagesSmall[1], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImagesSmall[1], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     case 3:
-                        Draw.image(GameState.dotImagesSmall[2], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImagesSmall[2], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     case 4:
-                        Draw.image(GameState.dotImagesSmall[3], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImagesSmall[3], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     case 5:
-                        Draw.image(GameState.dotImagesSmall[4], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImagesSmall[4], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     case 6:
-                        Draw.image(GameState.dotImagesSmall[5], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImagesSmall[5], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
 
                     case -1:
-                        Draw.image(GameState.altDotImagesSmall[0], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.altDotImagesSmall[0], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     case -2:
-                        Draw.image(GameState.altDotImagesSmall[1], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.altDotImagesSmall[1], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     case -3:
-                        Draw.image(GameState.altDotImagesSmall[2], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.altDotImagesSmall[2], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     case -4:
-                        Draw.image(GameState.altDotImagesSmall[3], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.altDotImagesSmall[3], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     case -5:
-                        Draw.image(GameState.altDotImagesSmall[4], trailX[seg]-GameState.scrollX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.altDotImagesSmall[4], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
                         break;
                     }
                 }

@@ -22,7 +22,7 @@ class TrailSpark
         scale = RandomUtil.randomRange(0.5f, 0.75f);
         // This spawns into the slot at the shared trailIndex, then advances that counter, wrapping
         // at 20. draw and update read the slot stored in index.
-        GameState.trailParticles[GameState.trailIndex].spawn(
+        GameState.rippleParticles[GameState.rippleIndex].spawn(
                 3,
                 x,
                 y,
@@ -34,23 +34,23 @@ class TrailSpark
                 scale,
                 RandomUtil.randomRange(0.5f, 0.75f));
 
-        GameState.trailIndex++;
-        if(GameState.trailIndex == 20)
-            GameState.trailIndex = 0;
+        GameState.rippleIndex++;
+        if(GameState.rippleIndex == 20)
+            GameState.rippleIndex = 0;
     }
 
     /** Bind this entity to the next free slot and return it. */
     public final TrailSpark acquire()
     {
-        index = GameState.trailIndex;
-        GameState.trailIndex++;
+        index = GameState.rippleIndex;
+        GameState.rippleIndex++;
         return this;
     }
 
     public final void draw()
     {
-        if(GameState.trailParticles[index].x - GameState.cameraX - 20f < GameState.screenRight && GameState.trailParticles[index].x - GameState.cameraX + 20f > GameState.screenLeft)
-            GameState.trailParticles[index].draw();
+        if(GameState.rippleParticles[index].x - GameState.cameraX - 20f < GameState.viewRight && GameState.rippleParticles[index].x - GameState.cameraX + 20f > GameState.viewLeft)
+            GameState.rippleParticles[index].draw();
     }
 
     public final void update()
@@ -59,6 +59,6 @@ class TrailSpark
 
         if(life == 0)
             active = false;
-        GameState.trailParticles[index].update();
+        GameState.rippleParticles[index].update();
     }
 }

@@ -80,9 +80,9 @@ class TripleSparkBurst
         float tPosition;
         for (int c = spk; c < end; ++c)
         {
-             tPosition = GameState.tripleSparks[c].position;
-            if ((tPosition - GameState.cameraX) - 20.0f >= GameState.viewMax ||
-                (tPosition - GameState.cameraX) + 20.0f <= GameState.viewMin)
+             tPosition = GameState.tripleSparks[c].x;
+            if ((tPosition - GameState.cameraX) - 20.0f >= GameState.viewRight ||
+                (tPosition - GameState.cameraX) + 20.0f <= GameState.viewLeft)
             {
                 continue;
             }

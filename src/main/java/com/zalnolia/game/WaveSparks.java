@@ -35,9 +35,9 @@ class WaveSparks
         x = emitX;
         y = emitY;
         // Every spawn also advances the shared group counter, which wraps to 0 when it reaches 12.
-        GameState.waveIndex++;
-        if(GameState.waveIndex == 12)
-            GameState.waveIndex = 0;
+        GameState.splashIndex++;
+        if(GameState.splashIndex == 12)
+            GameState.splashIndex = 0;
 
         k= group * 6;
         end= k + 5;
@@ -62,7 +62,7 @@ class WaveSparks
                 // Left of the source, the fall boost halves slot by slot: 1.6 at slot 0 down to
                 // 0.1 at slot 4, and none at slot 5. Right of source + 180 it mirrors: 0.1 at slot
                 // 1 up to 1.6 at slot 5, and none at slot 0.
-                if(radians < GameState.waveSources[index].x)
+                if(radians < GameState.characters[index].x)
                 {
                     switch(k - group * 6)
                     {
@@ -87,7 +87,7 @@ class WaveSparks
                             break;
                     }
                 }
-                else if(radians > GameState.waveSources[index].x + 180f)
+                else if(radians > GameState.characters[index].x + 180f)
                 {
                     switch(k - group * 6)
                     {
@@ -130,8 +130,8 @@ class WaveSparks
     /** Bind this entity to the next free slot and return it. */
     public final WaveSparks acquire()
     {
-        group = GameState.waveIndex;
-        GameState.waveIndex++;
+        group = GameState.splashIndex;
+        GameState.splashIndex++;
         return this;
     }
 
@@ -144,8 +144,8 @@ class WaveSparks
         end = k + 6;
         for(; k < end; k++)
         {
-            if(GameState.waveParticles[k].x - GameState.cameraX - 20f < GameState.screenRight
-            && GameState.waveParticles[k].x - GameState.cameraX + 20f > GameState.screenLeft)
+            if(GameState.waveParticles[k].x - GameState.cameraX - 20f < GameState.viewRight
+            && GameState.waveParticles[k].x - GameState.cameraX + 20f > GameState.viewLeft)
                 GameState.waveParticles[k].draw();
         }
     }

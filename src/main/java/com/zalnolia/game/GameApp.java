@@ -1,0 +1,314 @@
+package com.zalnolia.game;
+
+import java.util.Arrays;
+
+/**
+ * The main game object (GameData.game): the App the engine drives. The other files reach its members as
+ * GameData/GameState/Game/Globals.game. The App method names are scrambled against their roles the same way as
+ * GameScreen's: onCreate = create, onResume = update, onPauseIdle = render, onPause = loading, onUpdate = suspend,
+ * onRender = resume.
+ */
+class GameApp extends App {
+	// Graphics quality: 0 not chosen yet, 1 high, 2 low (GameData.setupScreen picks it and saves it). Saved setting.
+	int quality;
+	// GameData.setupScreen: one left of the view's left edge and five right of its right edge.
+	float leftLimit, rightLimit;
+	// GameData.drawTitleScreen counts it down from 30.
+	int titleCountdown;
+
+	// Stage id 10..13.
+	int stage;
+	int difficulty;
+	int nextScene;
+	int stageMode;
+	int type;
+	int playMode;
+	int busy, holding, heldIndex, specialCooldown;
+	int freezeTimer;
+	int hopsLeft;
+	int orbCount;
+	int bombs;
+	int effectQuality;
+	boolean soundEnabled = true;
+	boolean effectsEnabled = true;
+	boolean scanning;
+	boolean suspended;
+	int pausedState;
+
+	int score;
+	boolean comboActive;
+	int comboCount;
+	int caughtCount, caughtTotal;
+	ScorePopup[] scorePopups = new ScorePopup[10];
+	int scorePopupIndex;
+	float titleScale = 1, valueScale = 1, textScale = 1;
+
+	// Obstacle: a vehicle is about, its loop sounds 6000/6001 are playing, and the loop's volume.
+	boolean slowMode;
+	boolean unlocked6000, unlocked6001;
+	float overlayAlpha;
+	// Obstacle3: the hum 1004 is playing and its volume; the nearest column this frame; hits and the hit's cause.
+	boolean humPlaying;
+	float humVolume;
+	float nearestDistance;
+	int nearestSlot;
+	int hitCause, hitCount;
+	int goalStage10, goalStage11, goalStage12, goalStage13;
+
+	boolean[] unlocked = new boolean[11];
+	// ParticleEffect steps frameIndex through frameTimes and wraps it at 9999.
+	int frameIndex;
+	int[] frameTimes = new int[9999];
+	float scrollOffset;
+
+	float fadeAlpha;
+	float fadeAmount;
+	float shakeOffset;
+	Texture[] bannerImages = new Texture[3];
+	float driftAccel1, driftAccel2, driftAccel3, driftAccel4, driftAccel5;
+	float gravity1, gravity2, gravity3, gravity4, gravity5;
+
+	// The last pickup (SpriteEffect type 500).
+	boolean collectComplete;
+	boolean[] collectFlags = new boolean[4];
+	int collectType, collectTimer;
+	float collectX, collectY, collectDrawX, collectDrawY;
+	Texture[] collectSprites = new Texture[4];
+
+	int nextChannel;
+
+	GameApp() {
+		String state = BBGame.Game().LoadState();
+		if (!state.isEmpty()) quality = Integer.parseInt(state.trim());
+	}
+
+	void saveSettings() {
+		BBGame.Game().SaveState(Integer.toString(quality));
+	}
+
+	// Plays sound id at volume, each call on the next of 16 channels.
+	void playSound(int id, float volume) {
+		MonkeyBridge.setChannelVolume(nextChannel, volume);
+		MonkeyBridge.playSound(id, nextChannel, 0);
+		nextChannel = (nextChannel + 1) % 16;
+	}
+
+	// Frees an enemy's slot (type 0 is an empty slot).
+	void removeSprite(int index) {
+		GameData.enemies[index].active = false;
+		GameData.enemies[index].type = 0;
+	}
+
+	// A tether between two enemies touched the player.
+	void hitTether(int first, int second) {
+		GameData.player.onHit();
+	}
+
+	// TrailRenderer.fire's burst at x, y: no burst pool of this shape is known yet, so nothing is spawned.
+	void spawnBurst(float x, float y, int kind) {}
+
+	// Create: screen, buffers, render-target images, the loaded images, fonts and string table, then every pool
+	// GameData sizes, with its cursor set back to 0.
+	@Override
+	public int onCreate() {
+		GameScreenManager.setUpdateRate(60);
+		GameData.setupScreen();
+		GameData.initBuffers();
+		GameData.initTextures();
+		GameData.loadImages();
+		GameData.font = new BitmapFont().loadFontPair("fonts/font.fnt", "fonts/font.png", "", "", 0);
+		GameData.fontF = new BitmapFont().loadFontPair("fonts/font.fnt", "fonts/font.png", "", "", 0);
+		Localizer.instance = new Localizer().init();
+		Arrays.setAll(GameData.sparks, i -> new Spark().getSelf());
+		Arrays.setAll(GameData.lightnings, i -> new LightningArc().getSelf());
+		Arrays.setAll(GameData.tethers, i -> new Tether().acquire());
+		Arrays.setAll(GameData.popupIcons, i -> new PopupIcon().acquire());
+		Arrays.setAll(GameData.splashes, i -> new WaveSparks().acquire());
+		Arrays.setAll(GameData.ripples, i -> new TrailSpark().acquire());
+		Arrays.setAll(GameData.altSplashes, i -> new SixSparkBurst().allocate());
+		Arrays.setAll(GameData.altTrails, i -> new TripleSparkBurst().allocate());
+		Arrays.setAll(GameData.particleEmitters, i -> new ParticleEmitter().allocate());
+		Arrays.setAll(GameData.trailEmitters, i -> new TrailEmitter().allocate());
+		Arrays.setAll(GameData.sparkBursts, i -> new SparkBurst().acquire());
+		Arrays.setAll(GameData.glowPulses, i -> new GlowPulse().acquire());
+		for (ParticleEffect[] pool : new ParticleEffect[][] { GameData.particlesM, GameData.waveParticles,
+				GameData.rippleParticles, GameData.sixSparks, GameData.tripleSparks, GameData.particlesR,
+				GameData.particles, GameData.trailParticles, GameData.sparkParticles, GameData.particlesV,
+				GameData.particlesW, GameData.particlesX, GameData.projectileParticles, GameData.steamParticles }) {
+			Arrays.setAll(pool, i -> new ParticleEffect().self());
+		}
+		Arrays.setAll(GameData.enemies, i -> new Sprite().acquire());
+		Arrays.setAll(GameData.emitters, i -> new RainAnchor());
+		Arrays.setAll(GameData.rainFields, i -> new RainField().acquire());
+		Arrays.setAll(GameData.lanes, i -> new Hazard().self());
+		for (int i = 0; i < GameData.lanes.length; i++) GameData.lanes[i].lane = i;
+		Arrays.setAll(GameData.sparkleRings, i -> new SparkleRing().acquire());
+		Arrays.setAll(GameData.bullets, i -> new Bullet().acquire());
+		Arrays.setAll(GameData.fish, i -> new Fish().self());
+		Arrays.setAll(GameData.fallingObjects, i -> new FallingObject().getSelf());
+		Arrays.setAll(GameData.obstacles, i -> new Obstacle().self());
+		Arrays.setAll(GameData.spriteEffects, i -> new SpriteEffect().self());
+		Arrays.setAll(GameData.spriteEffectsDV, i -> new SpriteEffect().self());
+		for (int i = 0; i < GameData.spriteEffects.length; i++) GameData.spriteEffects[i].slot = i;
+		Arrays.setAll(GameData.pipes, i -> new Obstacle3().claimSlot());
+		Arrays.setAll(GameData.obstacles2, i -> new Obstacle2().getSelf());
+		Arrays.setAll(GameData.rushBeams, i -> new RushBeam().allocate());
+		Arrays.setAll(GameData.scrollingSprites, i -> new ScrollingSprite().allocate());
+		GameData.spriteIndex = 0;
+		Arrays.setAll(GameData.scrollingSprites2, i -> new ScrollingSprite().allocate());
+		for (Slot[] pool : new Slot[][] { GameData.emitterArr, GameData.ringsA, GameData.steamBursts, GameData.etDY,
+				GameData.boxesDJ, GameData.boxesDK, GameData.boxesDM, GameData.boxesDN, GameData.boxesDO,
+				GameData.boxesDP, GameData.boxesDR, GameData.boxesDS }) {
+			Arrays.setAll(pool, i -> new Slot().self());
+		}
+		Arrays.setAll(GameData.hazards, i -> new LaneHazard());
+		Arrays.setAll(GameData.beams, i -> new Beam());
+		Arrays.setAll(GameData.gauges, i -> new Gauge());
+		Arrays.setAll(GameData.achievements, i -> new Achievement());
+		Arrays.setAll(GameData.actors, i -> new Actor());
+		Arrays.setAll(GameData.targets, i -> new Target());
+		Arrays.setAll(GameData.hudSlots, i -> new HudSlot());
+		Arrays.setAll(GameData.items, i -> new HeldItem());
+		Arrays.setAll(GameData.attachments, i -> new Attachment());
+		Arrays.setAll(GameData.characters, i -> new CharacterSlot());
+		Arrays.setAll(scorePopups, i -> new ScorePopup().acquire());
+		GameData.iconIndex = 0;
+		GameData.splashIndex = 0;
+		GameData.rippleIndex = 0;
+		GameData.altSplashIndex = 0;
+		GameData.tripleSparkIndex = 0;
+		GameData.emitterIndex = 0;
+		GameData.trailIndex = 0;
+		GameData.sparkIndex = 0;
+		GameData.pulseIndex = 0;
+		GameData.nextEnemyIndex = 0;
+		GameData.nextBulletIndex = 0;
+		GameData.nextSlot = 0;
+		GameData.rushIndex = 0;
+		GameData.spriteIndex = 0;
+		scorePopupIndex = 0;
+		return 0;
+	}
+
+	// Update, every frame: the frame counter, then each pool; members of classes that don't test active themselves
+	// only while active.
+	@Override
+	public int onResume() {
+		GameData.frameCount++;
+		for (Sprite e : GameData.enemies) e.update();
+		for (Bullet b : GameData.bullets) if (b.active) b.update();
+		GameData.formation.update();
+		for (Hazard l : GameData.lanes) l.update();
+		GameData.jelly.update();
+		for (Fish f : GameData.fish) f.update();
+		for (FallingObject o : GameData.fallingObjects) o.update();
+		for (Obstacle o : GameData.obstacles) o.update();
+		for (Obstacle2 o : GameData.obstacles2) o.updatePosition();
+		nearestDistance = 9999;
+		for (Obstacle3 p : GameData.pipes) {
+			if (stage >= 10 && stage <= 13) p.updateStage();
+			else if (p.active) p.update();
+		}
+		for (SpriteEffect s : GameData.spriteEffects) s.update();
+		for (SpriteEffect s : GameData.spriteEffectsDV) s.update();
+		for (Spark s : GameData.sparks) s.update();
+		for (LightningArc a : GameData.lightnings) if (a.active) a.update();
+		for (Tether t : GameData.tethers) if (t.active) t.update();
+		for (PopupIcon p : GameData.popupIcons) if (p.active) p.tick();
+		for (WaveSparks w : GameData.splashes) if (w.active) w.update();
+		for (TrailSpark t : GameData.ripples) if (t.active) t.update();
+		for (SixSparkBurst b : GameData.altSplashes) b.update();
+		for (TripleSparkBurst b : GameData.altTrails) b.update();
+		for (ParticleEmitter p : GameData.particleEmitters) if (p.active) p.update();
+		for (TrailEmitter t : GameData.trailEmitters) if (t.active) t.update();
+		for (SparkBurst b : GameData.sparkBursts) if (b.active) b.update();
+		for (GlowPulse g : GameData.glowPulses) if (g.active) g.update();
+		if (GameData.ringFlash.active) GameData.ringFlash.update();
+		for (RainField r : GameData.rainFields) r.update();
+		for (SparkleRing s : GameData.sparkleRings) if (s.active) s.update();
+		GameData.projectileEmitter.update();
+		GameData.steamEmitter.update();
+		for (ScorePopup p : scorePopups) if (p.active) p.update();
+		return 0;
+	}
+
+	// Render, every frame, back to front, with alpha and blend set back at the end.
+	@Override
+	public int onPauseIdle() {
+		for (ScrollingSprite s : GameData.scrollingSprites) s.render(1);
+		for (ScrollingSprite s : GameData.scrollingSprites2) s.render(1);
+		for (Fish f : GameData.fish) f.draw();
+		for (Obstacle2 o : GameData.obstacles2) o.drawFull();
+		for (Obstacle o : GameData.obstacles) o.draw();
+		for (Obstacle o : GameData.obstacles) o.drawAnimated();
+		for (Obstacle3 p : GameData.pipes) {
+			if (stage >= 10 && stage <= 13) p.renderStage();
+			else if (p.active) p.render();
+		}
+		for (FallingObject o : GameData.fallingObjects) o.render();
+		Renderer.setAlpha(1);
+		Renderer.setBlend(1);
+		for (SpriteEffect s : GameData.spriteEffects) if (s.state != 0) s.draw(0, 1);
+		for (SpriteEffect s : GameData.spriteEffectsDV) if (s.state != 0) s.draw(0, 1);
+		Renderer.setBlend(0);
+		for (Sprite e : GameData.enemies) e.draw();
+		for (Bullet b : GameData.bullets) if (b.active) b.render();
+		for (Bullet b : GameData.bullets) if (b.active) b.renderAdditive();
+		GameData.trailRenderer.draw();
+		for (Spark s : GameData.sparks) s.draw();
+		for (LightningArc a : GameData.lightnings) if (a.active) a.draw();
+		for (Tether t : GameData.tethers) if (t.active) t.render();
+		for (WaveSparks w : GameData.splashes) if (w.active) w.draw();
+		for (TrailSpark t : GameData.ripples) if (t.active) t.draw();
+		for (SixSparkBurst b : GameData.altSplashes) b.render();
+		for (TripleSparkBurst b : GameData.altTrails) b.render();
+		for (ParticleEmitter p : GameData.particleEmitters) if (p.active) p.render();
+		for (TrailEmitter t : GameData.trailEmitters) if (t.active) t.render();
+		for (SparkBurst b : GameData.sparkBursts) if (b.active) b.draw();
+		for (GlowPulse g : GameData.glowPulses) if (g.active) g.draw();
+		if (GameData.ringFlash.active) GameData.ringFlash.draw();
+		for (RainField r : GameData.rainFields) r.render();
+		for (SparkleRing s : GameData.sparkleRings) if (s.active) s.render();
+		for (RushBeam r : GameData.rushBeams) r.render();
+		GameData.projectileEmitter.render();
+		GameData.steamEmitter.render();
+		for (PopupIcon p : GameData.popupIcons) p.render();
+		for (ScorePopup p : scorePopups) if (p.active) p.render();
+		Renderer.setAlpha(1);
+		Renderer.setBlend(0);
+		return 0;
+	}
+
+	// Suspend (activity paused).
+	@Override
+	public int onUpdate() {
+		suspended = true;
+		return 0;
+	}
+
+	// Resume (activity resumed).
+	@Override
+	public int onRender() {
+		suspended = false;
+		return 0;
+	}
+
+	// Back: pause (game state 2), and back again resumes the state it paused.
+	@Override
+	public int onBackRequest() {
+		if (GameData.gameState == 2) {
+			GameData.gameState = pausedState;
+		} else {
+			pausedState = GameData.gameState;
+			GameData.gameState = 2;
+		}
+		return 0;
+	}
+
+	// Close: the app ends.
+	@Override
+	public int onCloseRequest() {
+		BBGame.Game().activity.finish();
+		return 0;
+	}
+}

@@ -1,0 +1,135 @@
+package com.zalnolia.game;
+
+// Small classes for GameData's globals whose class the first commit does not have. Each holds only what its
+// callers use. Names of the callers are in /tmp/team/gamedata-names.md.
+
+// Element type of GameData's pools and boxes whose class is not in the first commit (GameData letters hn, ew, ev,
+// eu, et, nb). GameData only creates them.
+class Slot {
+	final Slot self() {
+		return this;
+	}
+}
+
+// GameData letter gg: a slot holding one Slot and one empty reference, both only reset.
+class ScratchSlot {
+	static Slot item;
+	static Slot other;
+}
+
+// GameData letter db: eight ints and two floats, only reset.
+class ResetCounters {
+	static int count1, count2, count3, count4, count5, count6, count7, count8;
+	static float value1, value2;
+}
+
+// GameData letter cy: two ints, only reset.
+class ResetPair {
+	static int first, second;
+}
+
+// GameData.emitters (letter em): where a RainField is anchored, in world and in screen x.
+class RainAnchor {
+	float worldX;
+	float screenX;
+}
+
+// GameData.camera: the vertical camera ParticleEffect and ParticleEmitter2 read.
+class Camera {
+	float y;
+	float scrollY;
+	float velocity;
+}
+
+// GameData.hazards: what a lane launches (Hazard.reset, per lane): offset x, vertical speed and flag.
+class LaneHazard {
+	boolean active;
+	float x;
+	float velY;
+	boolean flag;
+
+	final void launch(float x, float velY, boolean flag) {
+		this.x = x;
+		this.velY = velY;
+		this.flag = flag;
+		active = true;
+	}
+}
+
+// GameData.beams: a beam's box (RushBeam zaps the ones in its path).
+class Beam {
+	int mode;
+	float left, right, top, bottom;
+	boolean triggered;
+
+	final void trigger() {
+		triggered = true;
+	}
+}
+
+// GameData.gauges: a HUD gauge RushBeam switches off.
+class Gauge {
+	boolean enabled;
+}
+
+// GameData.hudSlots: a HUD slot RushBeam shows again.
+class HudSlot {
+	boolean visible;
+}
+
+// GameData.items: an item the player holds (TrailRenderer releases it).
+class HeldItem {
+	boolean released;
+}
+
+// GameData.achievements: points awarded toward one achievement (Obstacle3).
+class Achievement {
+	int points;
+	boolean announce;
+
+	final void award(int points, boolean announce) {
+		this.points += points;
+		this.announce = announce;
+	}
+}
+
+// GameData.actors: what ParticleEmitter follows when it is not on an enemy.
+class Actor {
+	int kind;
+	float x, y;
+	float offsetX, offsetY;
+}
+
+// GameData.targets: what ParticleEffect type 8 and SparkleRing are drawn at.
+class Target {
+	float x, y;
+	float offsetX, offsetY;
+	int hits;
+	boolean hit;
+}
+
+// GameData.attachments: what a SpriteEffect attaches to (SpriteEffect).
+class Attachment {
+	boolean active;
+	boolean triggered;
+	int slot;
+
+	final void attach(int slot) {
+		this.slot = slot;
+		active = true;
+		triggered = false;
+	}
+}
+
+// GameData.characters: one per player type (ParticleEmitter2, WaveSparks).
+class CharacterSlot {
+	int mode;
+	boolean visible;
+	float x, y;
+	float velocity;
+}
+
+// GameData.assets: images FallingObject draws.
+class Assets {
+	Texture fallingObject;
+}

@@ -1,0 +1,4 @@
+package com.zalnolia.game;
+
+// Another name for GameData, whose statics the game's files reach through it.
+class GameGlobals extends GameData {}

@@ -1,0 +1,8 @@
+// Stand-in for Monkey's brl.asyncevent module globals (GameData `ba`): the registered event sources and the one
+// being updated.
+package com.zalnolia.game;
+
+class AsyncEvents {
+	static AsyncEventList sources;
+	static AsyncEvent current;
+}
