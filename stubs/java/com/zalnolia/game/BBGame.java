@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
@@ -21,7 +22,9 @@ class BBGame {
 
 	Activity activity;
 	Screen delegate;
-	int width = 540, height = 960;
+	// The host screen's size, which each new engine starts with (tests may set it before starting the activity).
+	static int screenWidth = 540, screenHeight = 960;
+	int width = screenWidth, height = screenHeight;
 	long period;
 	boolean suspended;
 	final Handler handler = new Handler(Looper.getMainLooper());
@@ -96,8 +99,10 @@ class BBGame {
 		return file.getPath();
 	}
 
+	// A monkey://internal/ path opens from the files dir, every other path from the assets.
 	InputStream openAsset(String path) {
 		try {
+			if (path.startsWith("monkey://internal/")) return new FileInputStream(PathToFilePath(path));
 			return activity.getAssets().open(PathToFilePath(path));
 		} catch (IOException e) {
 			return null;

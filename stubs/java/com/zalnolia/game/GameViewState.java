@@ -24,6 +24,4 @@ class GameViewState {
 	static int letterSpacing = 0;
 	// Width of the last text drawn (output).
 	static float penAdvance = 0;
-	// Frame counter that drives the wave animation.
-	static int frameCount = 0;
 }

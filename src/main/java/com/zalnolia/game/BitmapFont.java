@@ -431,7 +431,7 @@ class BitmapFont
 				// if str animation is in wave mode
 				if (animtype == 1) {
 					// the animation cycle spans 40 frames per letter of the text
-					int DUR = (GameViewState.frameCount % (len*40));
+					int DUR = (GameData.frameCount % (len*40));
 					
 					// these conditionals turn DUR into text curve information,
 					//  each letter starting its curve 20 frames after the previous one
@@ -591,7 +591,7 @@ class BitmapFont
 					curveData = 0;
 					
 					// the animation cycle spans 40 frames per letter of the text
-					int DUR = (GameViewState.frameCount % (len*40));
+					int DUR = (GameData.frameCount % (len*40));
 					// these conditionals turn DUR into text curve information,
 					//  each letter starting its curve 20 frames after the previous one
 					if (DUR > 20*(i+1) && DUR < 20*(i+1)+10) {

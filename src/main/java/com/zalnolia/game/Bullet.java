@@ -101,7 +101,7 @@ class Bullet {
                     || this.posY < -50.0f) {
                 this.active = false;
             }
-            if (GameState.player.barrierCount > 0) {
+            if (GameState.game.orbCount > 0) {
                 float dist = Geometry.distance(this.posX, this.posY, GameState.player.screenX,
                         GameState.player.y);
                 // Shield reach is 80 px per unit of power, doubled above level 3: power 1.5 gives

@@ -27,6 +27,8 @@ class GameApp extends App {
 	int freezeTimer;
 	int hopsLeft;
 	int orbCount;
+	// The orbs drawn around the player, one per orbCount (up to 3).
+	OrbitingShield orbs = new OrbitingShield().self();
 	int bombs;
 	int effectQuality;
 	boolean soundEnabled = true;
@@ -99,6 +101,62 @@ class GameApp extends App {
 		GameData.enemies[index].type = 0;
 	}
 
+	// The stage flow in GameData.gameState: 10 attract (the title; the create step starts there) until a touch starts the
+	// game at stage 10; 1 playing; 2 paused by back (onBackRequest), when nothing moves. A stage ends when nextScene turns
+	// 8 (the Hopper has spent the stage's hops) and the next stage starts; after stage 13, or when the player has no lives
+	// left and has fallen out of view, the game ends: back to 10. The counts (3 lives, 3 orbs, 20 hops) are not in the
+	// first commit.
+	void startGame() {
+		stage = 10;
+		score = 0;
+		GameData.player.lives = 3;
+		orbCount = 3;
+		startStage();
+	}
+
+	// A stage starts: camera, hops and the ring of lanes from the start (lane 0 at x 45), the player on lane 0, the
+	// Hopper at rest and the orbs at the player. The other issues' stage objects start here too.
+	void startStage() {
+		GameData.gameState = 1;
+		GameData.alpha = 1;
+		GameData.cameraX = 0;
+		GameData.scrollSpeed = GameData.player.speed;
+		hopsLeft = 20;
+		GameData.lanes[5].baseX = 45 - 180 - GameData.laneWidth;
+		for (Hazard l : GameData.lanes) l.respawn(true);
+		GameData.player.start(GameData.lanes[0]);
+		GameData.hopper.reset();
+		orbs.spawn(99);
+	}
+
+	// Playing, before the pools: the camera runs on at scrollSpeed; segmentIndex counts its 11200-unit segments (Obstacle2's
+	// slot grid is per segment, so it is cleared at each new one); a lane 540 behind the camera goes round to the front.
+	void scroll() {
+		GameData.cameraX += GameData.scrollSpeed;
+		int segment = (int) (GameData.cameraX / 11200);
+		if (segment != GameData.segmentIndex) Arrays.fill(GameData.slotTypes, 0);
+		GameData.segmentIndex = segment;
+		for (Hazard l : GameData.lanes) if (l.baseX - GameData.cameraX < -540) l.respawn(false);
+	}
+
+	// Playing, after the lanes have moved: the player, its companions and the ends of the stage and the game.
+	void playStep() {
+		if (specialCooldown > 0) specialCooldown--;
+		Player p = GameData.player;
+		p.update();
+		GameData.hopper.update(p.screenX, p.y, p.angle);
+		orbs.update();
+		if (nextScene == 8 && stage < 13) {
+			nextScene = 0;
+			stage++;
+			startStage();
+		} else if (nextScene == 8 || p.lives <= 0 && p.y > 960) {
+			nextScene = 0;
+			GameData.gameState = 10;
+			GameData.alpha = 0;
+		}
+	}
+
 	// A tether between two enemies touched the player.
 	void hitTether(int first, int second) {
 		GameData.player.onHit();
@@ -164,7 +222,7 @@ class GameApp extends App {
 		Arrays.setAll(GameData.hazards, i -> new LaneHazard());
 		Arrays.setAll(GameData.beams, i -> new Beam());
 		Arrays.setAll(GameData.gauges, i -> new Gauge());
-		Arrays.setAll(GameData.achievements, i -> new Achievement());
+		Arrays.setAll(GameData.achievements, i -> new Achievement(i));
 		Arrays.setAll(GameData.actors, i -> new Actor());
 		Arrays.setAll(GameData.targets, i -> new Target());
 		Arrays.setAll(GameData.hudSlots, i -> new HudSlot());
@@ -187,18 +245,23 @@ class GameApp extends App {
 		GameData.rushIndex = 0;
 		GameData.spriteIndex = 0;
 		scorePopupIndex = 0;
+		GameData.gameState = 10;
 		return 0;
 	}
 
-	// Update, every frame: the frame counter, then each pool; members of classes that don't test active themselves
-	// only while active.
+	// Update, every frame but while paused: the frame counter, the camera when playing, then each pool (members of
+	// classes that don't test active themselves only while active), with the player and the stage flow after the lanes.
 	@Override
 	public int onResume() {
+		if (GameData.gameState == 2) return 0;
 		GameData.frameCount++;
+		if (GameData.gameState == 1) scroll();
 		for (Sprite e : GameData.enemies) e.update();
 		for (Bullet b : GameData.bullets) if (b.active) b.update();
 		GameData.formation.update();
 		for (Hazard l : GameData.lanes) l.update();
+		if (GameData.gameState == 1) playStep();
+		else if (GameData.gameState == 10 && InputRegistry.device.touchHits[0] > 0) startGame();
 		GameData.jelly.update();
 		for (Fish f : GameData.fish) f.update();
 		for (FallingObject o : GameData.fallingObjects) o.update();
@@ -254,7 +317,9 @@ class GameApp extends App {
 		for (Sprite e : GameData.enemies) e.draw();
 		for (Bullet b : GameData.bullets) if (b.active) b.render();
 		for (Bullet b : GameData.bullets) if (b.active) b.renderAdditive();
-		GameData.trailRenderer.draw();
+		GameData.player.draw();
+		GameData.hopper.draw();
+		orbs.render(GameData.alpha);
 		for (Spark s : GameData.sparks) s.draw();
 		for (LightningArc a : GameData.lightnings) if (a.active) a.draw();
 		for (Tether t : GameData.tethers) if (t.active) t.render();
@@ -274,8 +339,17 @@ class GameApp extends App {
 		GameData.steamEmitter.render();
 		for (PopupIcon p : GameData.popupIcons) p.render();
 		for (ScorePopup p : scorePopups) if (p.active) p.render();
+		// Attract (game state 10): the title panel over the scene, centred on the screen (panel y - 60 .. y + 150).
+		if (GameData.gameState == 10) GameData.drawTitleScreen(270, 435, 1);
 		Renderer.setAlpha(1);
 		Renderer.setBlend(0);
+		return 0;
+	}
+
+	// Loading (the device's frame mode 2): only the loading bar, centred on the screen (box y - 20 .. y + 70).
+	@Override
+	public int onPause() {
+		GameData.drawLoadingBar(270, 455, 1, GameData.frameCount);
 		return 0;
 	}
 

@@ -324,7 +324,6 @@ class GameData {
     static int countE;
     static int countF2;
     static int countG;
-    static TrailRenderer trailRenderer;
     static FileUtils fileShareHelper;
     static int countJ2;
     static String stringK;
@@ -905,7 +904,7 @@ class GameData {
         Renderer.setAlpha(blinkT + 0.5f);
         GameViewState.alignX = 1;
         GameViewState.alignY = 0;
-        // font is null after resetGlobals, so this requires the font to have been assigned first.
+        // font is null after resetGlobals; the create step (GameApp.onCreate) loads it before the first frame.
         font.drawCentered(Text.get("ERR00"), 270.0f, 100.0f + y, 0.75f);
         Renderer.setAlpha(1.0f);
     }
@@ -957,7 +956,7 @@ class GameData {
         countE = 0;
         countF2 = 0;
         countG = 0;
-        trailRenderer = new TrailRenderer().reset();
+        player = (Player) new Player().reset();
         IndexStackBase.emptyValue = null;
         fileShareHelper = null;
         countJ2 = 0;
@@ -1364,10 +1363,12 @@ class GameData {
         Renderer.unusedT = 0.0f;
         floatFC = 0.0f;
         countFD = 0;
-        player = new Player();
         cameraX = 0.0f;
         scrollSpeed = 0.0f;
-        gravity = 0.0f;
+        // No values in the first commit: gravity per frame for the player's jumps; the gap between lanes puts the ring of
+        // six 450 apart, so it spans the 2700 units from 540 behind to 2160 ahead of the camera where Fish and Jelly
+        // look for lanes.
+        gravity = 0.5f;
         gameState = 0;
         segmentIndex = 0;
         distance = 0;
@@ -1377,7 +1378,7 @@ class GameData {
         bossActive = false;
         speedBonus = 0.0f;
         flashActive = false;
-        laneWidth = 0.0f;
+        laneWidth = 270.0f;
         searchDepth = 0;
         spawnChance = 0;
         spawnRequest = 0;

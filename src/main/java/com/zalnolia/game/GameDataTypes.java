@@ -82,14 +82,18 @@ class HeldItem {
 	boolean released;
 }
 
-// GameData.achievements: points awarded toward one achievement (Obstacle3).
+// GameData.achievements: one Play Games achievement (Obstacle3 awards [7]). The code names no achievement ids, so
+// an achievement's id is its slot number. award unlocks it, or adds steps to an incremental one.
 class Achievement {
-	int points;
-	boolean announce;
+	final String id;
 
-	final void award(int points, boolean announce) {
-		this.points += points;
-		this.announce = announce;
+	Achievement(int slot) {
+		id = String.valueOf(slot);
+	}
+
+	final void award(int steps, boolean incremental) {
+		if (incremental) GameData.adsHelper.incrementAchievement(id, steps);
+		else GameData.adsHelper.unlockAchievement(id);
 	}
 }
 

@@ -2,52 +2,118 @@ package com.zalnolia.game;
 
 /**
  * The player (GameData.player; the files also reach it as GameState/Game/Globals/GameGlobals.player, GameData.hook and
- * GameState.hero). It holds what the other files read and write; its own per-frame update comes with the stage flow.
- * x is the world x (the screen x plus the camera), screenX the screen x, y is shared by both (there is no vertical camera).
+ * GameState.hero). The first commit's TrailRenderer is this object (GameData's one `iu`, made by reset(): state, speed,
+ * scale, x, y, angle, tilt, lives, invincibleTimer, released, stunned, chargeLevel, frame; advance() and fire() are the
+ * player's), so Player extends it with the members the other files read and write, and its own per-frame update.
+ * x is the world x, screenX (TrailRenderer's) the screen x, y is shared by both (there is no vertical camera).
+ * state: 0 on a lane, 1 airborne; other values are the action states the files set and test (5..9, 14, 16..18, 20, 30, 40).
  */
-class Player {
-	float x, y, screenX;
+class Player extends TrailRenderer {
 	float velX, velY;
-	// Degrees; tilt adds to it where the body is tested (Tether).
-	float angle, tilt;
 	// -1 or 1 where Tether multiplies by it; Hopper tests it against 40.
-	int direction;
-	float scale = 1;
-	float speed;
+	int direction = 1;
 	int speedLevel;
-	// 0 on a lane, 1 airborne; other values are the action states the files test (5..9, 17, 18, 20, 30, 40).
-	int state;
 	int laneIndex;
 	int action;
 	int moveState;
-	int animState, animTimer, frame;
+	int animState, animTimer;
 	int sizeMode, sizeTimer;
-	float power;
+	// Orbit radius and barrier reach factor (OrbitingShield, Bullet): 80 per unit. Not TrailRenderer's int power (50),
+	// which is another value under the same name.
+	float power = 1;
 	int level;
-	int barrierCount;
-	float chargeLevel;
 	// Speed taken from the lane the player rides when the lane starts to sink (Hazard).
 	float launchSpeed;
-	float radius;
+	// Obstacle3's contact reach; its stage tests use 20 too.
+	float radius = 20;
 	// [0] is the y of the frame before.
 	float[] yHistory = new float[1];
-	int lives;
-	int invincibleTimer;
 	int cooldown;
 	int index;
 	int typeIndex;
 	int lightningState;
 	int passCount;
-	boolean released, ejected, stunned, grounded, invulnerable;
+	boolean ejected, grounded, invulnerable;
 	boolean flagA, flagB;
 	boolean tipHit, obstacleHitAwarded;
 	// Two capsules relative to (x, y) or (screenX, y): ends A and B and a radius.
 	float segAx, segAy, segBx, segBy, segRadius;
 	float altSegAx, altSegAy, altSegBx, altSegBy, altSegRadius;
 
-	// An obstacle hit the player: callers test lives > 0 and invincibleTimer == 0 first.
+	// A hit (Obstacle3, a tether; the callers test lives > 0 and invincibleTimer == 0 first). The first commit gives no
+	// cost: here the shield's last orb goes first, else a life, and 120 frames without hits follow. Losing the last life
+	// ejects the player, which flings the Hopper off (Hopper.update).
 	void onHit() {
-		lives--;
+		if (GameData.game.orbCount > 0) GameData.game.orbs.enabled[--GameData.game.orbCount] = false;
+		else lives--;
+		invincibleTimer = 120;
+		ejected = lives <= 0;
+	}
+
+	// A stage starts with the player standing in the middle of the lane.
+	void start(Hazard lane) {
+		x = lane.baseX + 90;
+		released = false;
+		ejected = false;
+		land(lane);
+	}
+
+	// Stands the player on the lane; a lane not yet counting down or sinking starts its countdown (Hazard.update sinks
+	// it at 0; the first commit gives no length: 60 frames).
+	void land(Hazard lane) {
+		state = 0;
+		laneIndex = lane.lane;
+		y = lane.y;
+		velX = 0;
+		velY = 0;
+		if (lane.delay == 0 && !lane.active) lane.delay = 60;
+	}
+
+	// The player's own step in a playing frame, after the lanes have moved. The first commit has no rule for the
+	// controls; here a touch above a player standing on a lane (or swimming) makes it jump, as high as the touch and back
+	// to its own height at the touched x, and any other touch sends the resting Hopper there. The player stands still on
+	// its lane (which the camera leaves behind), sinks with it (launchSpeed, set by Hazard), and falls when the lane has
+	// sunk (kind 20) or has gone round to the front of the ring; airborne it falls by gravity and lands on a lane it
+	// comes down onto. In the water (835) it swims along with the camera, a hit every 120 frames, until it jumps out;
+	// without lives it sinks out of view.
+	void update() {
+		yHistory[0] = y;
+		if (invincibleTimer > 0) invincibleTimer--;
+		if (fireCooldown > 0) fireCooldown--;
+		InputHandler input = InputRegistry.device;
+		if (input.touchHits[0] > 0 && lives > 0) {
+			if ((state == 0 || y >= 835) && input.touchY[0] < y) {
+				state = 1;
+				velY = -(float) Math.sqrt(2 * GameData.gravity * (y - input.touchY[0]));
+				// Back at its height after 2 * -velY / gravity frames; the camera moves on meanwhile.
+				velX = GameData.scrollSpeed + (input.touchX[0] + GameData.cameraX - x) * GameData.gravity / (-2 * velY);
+			} else if (GameData.hopper.state == 0 && !GameData.hopper.launched) {
+				GameData.hopper.launch(input.touchX[0], input.touchY[0]);
+			}
+		}
+		x += velX;
+		if (state == 0) {
+			Hazard lane = GameData.lanes[laneIndex];
+			if (lane.active) y += launchSpeed;
+			if (lane.kind == 20 || x < lane.baseX || x > lane.baseX + 180) state = 1;
+		} else {
+			velY += GameData.gravity;
+			y += velY;
+			for (Hazard lane : GameData.lanes) {
+				if (lives > 0 && velY > 0 && lane.kind != 10 && lane.kind != 20 && x >= lane.baseX && x <= lane.baseX + 180
+						&& yHistory[0] <= lane.y && y >= lane.y) land(lane);
+			}
+		}
+		if (lives > 0 && y >= 835) {
+			if (invincibleTimer == 0) onHit();
+			state = 1;
+			y = 835;
+			velX = GameData.scrollSpeed;
+			velY = 0;
+		}
+		screenX = x - GameData.cameraX;
+		// The tip Obstacle3 tests: the front end of the body Tether tests, 55 ahead along the angle.
+		Geometry.movePoint(GameData.tipPoint.set(x, y), 55 * direction, -angle);
 	}
 
 	// The player got past an obstacle.

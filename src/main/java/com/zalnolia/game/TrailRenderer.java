@@ -7,7 +7,7 @@ package com.zalnolia.game;
 class TrailRenderer {
 
     int			state, previousState, power;
-    float		speed, scale, x, y, drawX, velocityX, velocityY, targetX, targetY, friction, angle;
+    float		speed, scale, x, y, screenX, velocityX, velocityY, targetX, targetY, friction, angle;
     boolean		visible;
     int			frame;
     float[]		trailX = new float[32], trailY = new float[32];
@@ -165,13 +165,13 @@ class TrailRenderer {
 
         if( spawn_particles )
         {
-            // The burst is placed at x, while the emitter launches start from drawX.
+            // The burst is placed at x, while the emitter launches start from screenX.
             GameState.game.spawnBurst( x, y, 1 );
             // pc runs from 0 to 6, giving seven launches, all on the emitter at
             // GameState.emitterIndex. Each target is offset by RandomUtil.range(-800, 800) on both
             // axes.
             for( int pc = 0; pc <= 6; pc++ )
-                GameState.lightnings[ GameState.arcCounter ].spawnAt( drawX, y, drawX + RandomUtil.range( -800.0F, 800.0F ), y + RandomUtil.range( -800.0F, 800.0F ), 22 );
+                GameState.lightnings[ GameState.arcCounter ].spawnAt( screenX, y, screenX + RandomUtil.range( -800.0F, 800.0F ), y + RandomUtil.range( -800.0F, 800.0F ), 22 );
         }
 
         // Only the normal shot plays this sound. The bomb path has just set specialCooldown to
