@@ -318,7 +318,7 @@ class EnemyFormation {
                             Geometry.polar(GameState.tempPoint, this.radius, this.angle + 60.0f * i);
                             this.slotX[i] = GameState.tempPoint.x;
                             this.slotY[i] = GameState.tempPoint.y;
-                            if (Geometry.distance(GameState.tempPoint.x, GameState.tempPoint.y, this.centerX, this.centerY) > this.radius + 32.0f) {
+                            if (Geometry.distance(GameState.enemies[this.slots[i]].x, GameState.enemies[this.slots[i]].y, this.centerX, this.centerY) > this.radius + 32.0f) {
                                 if (GameState.enemies[this.slots[i]].x > GameState.tempPoint.x) {
                                     GameState.enemies[this.slots[i]].velX -= 0.05f;
                                 } else {

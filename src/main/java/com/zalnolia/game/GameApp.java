@@ -88,17 +88,21 @@ class GameApp extends App {
 		BBGame.Game().SaveState(Integer.toString(quality));
 	}
 
-	// Plays sound id at volume, each call on the next of 16 channels.
+	// Plays sound id at volume, each call on the next of 16 channels; the loops go to their own (StageObjects.loop).
 	void playSound(int id, float volume) {
+		if (StageObjects.loop(id, volume)) return;
 		MonkeyBridge.setChannelVolume(nextChannel, volume);
 		MonkeyBridge.playSound(id, nextChannel, 0);
 		nextChannel = (nextChannel + 1) % 16;
 	}
 
-	// Frees an enemy's slot (type 0 is an empty slot).
+	// Frees an enemy's slot: type 0 is an empty slot, of no category (RushBeam, which tests no active, passes it by) and
+	// in no state (a tether on it ends).
 	void removeSprite(int index) {
 		GameData.enemies[index].active = false;
 		GameData.enemies[index].type = 0;
+		GameData.enemies[index].category = 0;
+		GameData.enemies[index].state = 0;
 	}
 
 	// The stage flow in GameData.gameState: 10 attract (the title; the create step starts there) until a touch starts the
@@ -127,6 +131,35 @@ class GameApp extends App {
 		GameData.player.start(GameData.lanes[0]);
 		GameData.hopper.reset();
 		orbs.spawn(99);
+		StageObjects.startStage();
+		// The stage starts without enemies: the formation and the bullets reset, every enemy slot freed.
+		GameData.formation.reset();
+		for (Bullet b : GameData.bullets) b.reset();
+		for (int i = 0; i < GameData.enemies.length; i++) removeSprite(i);
+	}
+
+	// The enemies' part of a playing frame, after the formation's update. Own rules, none of them in the first commit:
+	// - once none of the last formation's members is left, the stage spawns the next ring (type 3) on its segment's
+	//   50-unit grid, 1620..2160 ahead of the camera, as Obstacle2 places its obstacles;
+	// - while two neighbours of the ring are both in state 3 (full spin, or hit by a rush; Tether needs 3 at both ends),
+	//   a tether holds them;
+	// - the combo runs while the Hopper spins (state 2; its kills chain +30, Double! +60, Triple! +90) and starts over
+	//   at the next spin.
+	void enemyStep() {
+		EnemyFormation f = GameData.formation;
+		boolean left = false;
+		for (int slot : f.slots) left |= slot != 9999 && GameData.enemies[slot].active;
+		if (!left) f.spawn(3, (GameData.cameraX - GameData.segmentIndex * 11200 + 1620 + RandomUtil.rnd(540)) / 50);
+		for (int i = 0; i < 6 && f.active; i++) {
+			int a = f.slots[i], b = f.slots[(i + 1) % 6];
+			if (a == 9999 || b == 9999 || !GameData.enemies[a].active || !GameData.enemies[b].active
+					|| GameData.enemies[a].state != 3 || GameData.enemies[b].state != 3) continue;
+			boolean held = false;
+			for (Tether t : GameData.tethers) held |= t.active && t.firstIndex == a && t.secondIndex == b;
+			if (!held) GameData.tethers[GameData.tetherIndex].start(a, b);
+		}
+		comboActive = GameData.hopper.state == 2;
+		if (!comboActive) comboCount = 0;
 	}
 
 	// Playing, before the pools: the camera runs on at scrollSpeed; segmentIndex counts its 11200-unit segments (Obstacle2's
@@ -154,6 +187,7 @@ class GameApp extends App {
 			nextScene = 0;
 			GameData.gameState = 10;
 			GameData.alpha = 0;
+			StageObjects.title();
 		}
 	}
 
@@ -220,7 +254,6 @@ class GameApp extends App {
 			Arrays.setAll(pool, i -> new Slot().self());
 		}
 		Arrays.setAll(GameData.hazards, i -> new LaneHazard());
-		Arrays.setAll(GameData.beams, i -> new Beam());
 		Arrays.setAll(GameData.gauges, i -> new Gauge());
 		Arrays.setAll(GameData.achievements, i -> new Achievement(i));
 		Arrays.setAll(GameData.actors, i -> new Actor());
@@ -246,6 +279,7 @@ class GameApp extends App {
 		GameData.spriteIndex = 0;
 		scorePopupIndex = 0;
 		GameData.gameState = 10;
+		StageObjects.create();
 		return 0;
 	}
 
@@ -259,19 +293,11 @@ class GameApp extends App {
 		for (Sprite e : GameData.enemies) e.update();
 		for (Bullet b : GameData.bullets) if (b.active) b.update();
 		GameData.formation.update();
+		if (GameData.gameState == 1) enemyStep();
 		for (Hazard l : GameData.lanes) l.update();
 		if (GameData.gameState == 1) playStep();
 		else if (GameData.gameState == 10 && InputRegistry.device.touchHits[0] > 0) startGame();
-		GameData.jelly.update();
-		for (Fish f : GameData.fish) f.update();
-		for (FallingObject o : GameData.fallingObjects) o.update();
-		for (Obstacle o : GameData.obstacles) o.update();
-		for (Obstacle2 o : GameData.obstacles2) o.updatePosition();
-		nearestDistance = 9999;
-		for (Obstacle3 p : GameData.pipes) {
-			if (stage >= 10 && stage <= 13) p.updateStage();
-			else if (p.active) p.update();
-		}
+		StageObjects.update();
 		for (SpriteEffect s : GameData.spriteEffects) s.update();
 		for (SpriteEffect s : GameData.spriteEffectsDV) s.update();
 		for (Spark s : GameData.sparks) s.update();
@@ -287,7 +313,6 @@ class GameApp extends App {
 		for (SparkBurst b : GameData.sparkBursts) if (b.active) b.update();
 		for (GlowPulse g : GameData.glowPulses) if (g.active) g.update();
 		if (GameData.ringFlash.active) GameData.ringFlash.update();
-		for (RainField r : GameData.rainFields) r.update();
 		for (SparkleRing s : GameData.sparkleRings) if (s.active) s.update();
 		GameData.projectileEmitter.update();
 		GameData.steamEmitter.update();
@@ -298,18 +323,7 @@ class GameApp extends App {
 	// Render, every frame, back to front, with alpha and blend set back at the end.
 	@Override
 	public int onPauseIdle() {
-		for (ScrollingSprite s : GameData.scrollingSprites) s.render(1);
-		for (ScrollingSprite s : GameData.scrollingSprites2) s.render(1);
-		for (Fish f : GameData.fish) f.draw();
-		for (Obstacle2 o : GameData.obstacles2) o.drawFull();
-		for (Obstacle o : GameData.obstacles) o.draw();
-		for (Obstacle o : GameData.obstacles) o.drawAnimated();
-		for (Obstacle3 p : GameData.pipes) {
-			if (stage >= 10 && stage <= 13) p.renderStage();
-			else if (p.active) p.render();
-		}
-		for (FallingObject o : GameData.fallingObjects) o.render();
-		Renderer.setAlpha(1);
+		StageObjects.draw();
 		Renderer.setBlend(1);
 		for (SpriteEffect s : GameData.spriteEffects) if (s.state != 0) s.draw(0, 1);
 		for (SpriteEffect s : GameData.spriteEffectsDV) if (s.state != 0) s.draw(0, 1);
@@ -332,7 +346,6 @@ class GameApp extends App {
 		for (SparkBurst b : GameData.sparkBursts) if (b.active) b.draw();
 		for (GlowPulse g : GameData.glowPulses) if (g.active) g.draw();
 		if (GameData.ringFlash.active) GameData.ringFlash.draw();
-		for (RainField r : GameData.rainFields) r.render();
 		for (SparkleRing s : GameData.sparkleRings) if (s.active) s.render();
 		for (RushBeam r : GameData.rushBeams) r.render();
 		GameData.projectileEmitter.render();

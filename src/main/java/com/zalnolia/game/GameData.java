@@ -385,7 +385,6 @@ class GameData {
     // Objects and pools whose class the first commit does not have (GameDataTypes.java).
     static Camera camera;
     static LaneHazard[] hazards;
-    static Beam[] beams;
     static Gauge[] gauges;
     static Achievement[] achievements;
     // Sizes not given by the callers' code.
@@ -1403,7 +1402,6 @@ class GameData {
         attachmentIndex = 0;
         camera = new Camera();
         hazards = new LaneHazard[6];
-        beams = new Beam[4];
         gauges = new Gauge[3];
         achievements = new Achievement[8];
         actors = new Actor[8];

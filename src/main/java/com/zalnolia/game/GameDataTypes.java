@@ -56,17 +56,6 @@ class LaneHazard {
 	}
 }
 
-// GameData.beams: a beam's box (RushBeam zaps the ones in its path).
-class Beam {
-	int mode;
-	float left, right, top, bottom;
-	boolean triggered;
-
-	final void trigger() {
-		triggered = true;
-	}
-}
-
 // GameData.gauges: a HUD gauge RushBeam switches off.
 class Gauge {
 	boolean enabled;

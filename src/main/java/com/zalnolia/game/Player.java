@@ -71,11 +71,12 @@ class Player extends TrailRenderer {
 
 	// The player's own step in a playing frame, after the lanes have moved. The first commit has no rule for the
 	// controls; here a touch above a player standing on a lane (or swimming) makes it jump, as high as the touch and back
-	// to its own height at the touched x, and any other touch sends the resting Hopper there. The player stands still on
-	// its lane (which the camera leaves behind), sinks with it (launchSpeed, set by Hazard), and falls when the lane has
-	// sunk (kind 20) or has gone round to the front of the ring; airborne it falls by gravity and lands on a lane it
-	// comes down onto. In the water (835) it swims along with the camera, a hit every 120 frames, until it jumps out;
-	// without lives it sinks out of view.
+	// to its own height at the touched x, and any other touch sends the resting Hopper there, or, with the Hopper out,
+	// rushes an airborne player forward at its height (RushBeam: 400..600 on, hitting the enemies on the way). The
+	// player stands still on its lane (which the camera leaves behind), sinks with it (launchSpeed, set by Hazard), and
+	// falls when the lane has sunk (kind 20) or has gone round to the front of the ring; airborne it falls by gravity and
+	// lands on a lane it comes down onto. In the water (835) it swims along with the camera, a hit every 120 frames,
+	// until it jumps out; without lives it sinks out of view.
 	void update() {
 		yHistory[0] = y;
 		if (invincibleTimer > 0) invincibleTimer--;
@@ -89,6 +90,8 @@ class Player extends TrailRenderer {
 				velX = GameData.scrollSpeed + (input.touchX[0] + GameData.cameraX - x) * GameData.gravity / (-2 * velY);
 			} else if (GameData.hopper.state == 0 && !GameData.hopper.launched) {
 				GameData.hopper.launch(input.touchX[0], input.touchY[0]);
+			} else if (state == 1) {
+				GameData.rushBeams[GameData.rushIndex].launch(x, y, false);
 			}
 		}
 		x += velX;
@@ -111,6 +114,9 @@ class Player extends TrailRenderer {
 			velX = GameData.scrollSpeed;
 			velY = 0;
 		}
+		// Own rule (the first commit never sets it): the player is stunned while it recovers from a hit (EnemyFormation
+		// scatters its ring meanwhile).
+		stunned = invincibleTimer > 0;
 		screenX = x - GameData.cameraX;
 		// The tip Obstacle3 tests: the front end of the body Tether tests, 55 ahead along the angle.
 		Geometry.movePoint(GameData.tipPoint.set(x, y), 55 * direction, -angle);

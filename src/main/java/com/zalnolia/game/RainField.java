@@ -52,7 +52,7 @@ class RainField {
 		// Life counts down only while paused, so a paused field ends after 60 updates.
 		this.life = 60;
 		for (int i = 0; i < 24; i++) {
-			this.xs[i] = RandomUtil.between(this.originX - 64.0f, this.originX + 64.0f);
+			this.xs[i] = RandomUtil.between(this.topY - 64.0f, this.topY + 64.0f);
 			this.ys[i] = RandomUtil.between(100.0f, this.groundY - 32.0f);
 			this.speeds[i] = RandomUtil.upTo(0.5f);
 			this.ages[i] = 0.0f;

@@ -176,17 +176,17 @@ class RushBeam
             {
                 // Mode 0 beams are hit if their left edge lies in the path. Other modes are hit if
                 // their left..right span overlaps it. Both use a ±80 vertical window.
-                if (GameState.beams[c].mode == 0)
+                if (GameState.pipes[c].orientation == 0)
                 {
-                    if (GameState.beams[c].left > left)
+                    if (GameState.pipes[c].leftX > left)
                     {
-                        if (GameState.beams[c].left < xStart + 160.0f)
+                        if (GameState.pipes[c].leftX < xStart + 160.0f)
                         {
-                            if (GameState.beams[c].top < top + 80.0f)
+                            if (GameState.pipes[c].topY < top + 80.0f)
                             {
-                                if (GameState.beams[c].bottom > top - 80.0f)
+                                if (GameState.pipes[c].bottomY > top - 80.0f)
                                 {
-                                    GameState.beams[c].trigger();
+                                    GameState.pipes[c].destroy();
                                 }
                             }
                         }
@@ -194,15 +194,15 @@ class RushBeam
                 }
                 else
                 {
-                    if (GameState.beams[c].left < xStart + 160.0f)
+                    if (GameState.pipes[c].leftX < xStart + 160.0f)
                     {
-                        if (GameState.beams[c].right > left)
+                        if (GameState.pipes[c].rightX > left)
                         {
-                            if (GameState.beams[c].top < top + 80.0f)
+                            if (GameState.pipes[c].topY < top + 80.0f)
                             {
-                                if (GameState.beams[c].bottom > top - 80.0f)
+                                if (GameState.pipes[c].bottomY > top - 80.0f)
                                 {
-                                    GameState.beams[c].trigger();
+                                    GameState.pipes[c].destroy();
                                 }
                             }
                         }

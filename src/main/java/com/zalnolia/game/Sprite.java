@@ -68,17 +68,26 @@ class Sprite {
 		}
 	}
 
+	/**
+	 * RushBeam's hit (state 3, delay 0). Own rule (no first-commit caller starts it): the player's lightning reaches the
+	 * enemy the rush hits (LightningArc.spawnTracker, player to enemy).
+	 */
 	public final void setState(int state, int delay) {
 		this.state = state;
 		this.delay = delay;
+		GameData.lightnings[GameData.arcCounter].spawnTracker(this.index);
 	}
 
-	/** A hit of the given strength (1 or 2); the second argument is always 0 and unused. */
+	/**
+	 * A hit of the given strength (1 or 2); the second argument is always 0 and unused. An enemy destroyed scores where
+	 * it was (own rule, the first commit scores no enemy): ScorePopup kind 903, +30, chained while the combo is on.
+	 */
 	public final void hit(int strength, int unused) {
 		this.hp -= strength;
 		this.flash = 1.0f;
 		if (this.hp <= 0) {
 			GameData.game.removeSprite(this.index);
+			GameData.game.scorePopups[GameData.game.scorePopupIndex].start(903, this.x, this.y, false, 1);
 		}
 	}
 

@@ -155,7 +155,9 @@ public class PlayerStageTest {
 		assertEquals(19, GameData.game.hopsLeft);
 		framesUntil(() -> hopper.state == 2, 120);
 		assertEquals(2, hopper.state);
-		// An enemy where the Hopper spins, kept there on the screen (moving at the camera's speed).
+		// An enemy where the Hopper spins, kept there on the screen (moving at the camera's speed); the stage's ring of
+		// enemies cleared away first.
+		for (int i = 0; i < GameData.enemies.length; i++) GameData.game.removeSprite(i);
 		Sprite enemy = GameData.enemies[0];
 		enemy.init(3, hopper.posX + GameData.cameraX, hopper.posY, GameData.scrollSpeed, 0, 0);
 		framesUntil(() -> hopper.state == 3, 130);

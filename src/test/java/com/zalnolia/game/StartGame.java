@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * README's start command: the host's part only. Starts the activity, lets the engine's frame timer run for
  * -Dframes frames, gives the touches of -Dtouches ("first[-last]:x,y;..." held from frame first to last), and
- * every -Devery frames prints the game's state and what the frame drew (at most -Ddraws lines).
+ * every -Devery frames prints the game's state, what the frame drew (at most -Ddraws lines) and the sounds played.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartGame {
@@ -49,9 +49,13 @@ public class StartGame {
 				frame, GameData.gameState, GameData.game.stage, GameData.game.score, GameData.cameraX, p.x, p.y, p.state, p.lives,
 				enemies, bullets);
 		World world = Renderer.world;
-		System.out.printf("  drew %d:%n", world.draws.size());
+		java.util.Map<String, Integer> drawn = new java.util.TreeMap<>();
+		for (World.Record r : world.draws) drawn.merge(r.image != null ? r.image.path : r.kind, 1, Integer::sum);
+		System.out.printf("  drew %d: %s%n", world.draws.size(), drawn);
 		for (int i = 0; i < Math.min(maxDraws, world.draws.size()); i++) System.out.println("    " + world.draws.get(i));
-		for (Hud.Play play : MonkeyBridge.device.plays) System.out.println("  played " + play);
+		java.util.Map<Integer, Integer> played = new java.util.TreeMap<>();
+		for (Hud.Play play : MonkeyBridge.device.plays) played.merge(play.sound(), 1, Integer::sum);
+		if (!played.isEmpty()) System.out.println("  played (sound=times): " + played);
 		MonkeyBridge.device.plays.clear();
 	}
 }

@@ -1,0 +1,216 @@
+package com.zalnolia.game;
+
+import java.util.Arrays;
+
+/**
+ * The stage objects' driver: the fish, the jelly, the creatures that leap out of the water (FallingObject), the walkers
+ * and vehicles on the ground (Obstacle), the ground props (Obstacle2), the ring of flying columns (Obstacle3,
+ * GameData.pipes), the diamond rain (FallingItemPool) and the background (ScrollingBanner, the ScrollingSprite grids,
+ * RainField). GameApp calls create, title, startStage, update and draw; its playSound hands over the loop sounds.
+ * Rules of its own, where the first commit has none, say so.
+ */
+class StageObjects {
+	// The loops' channels: a vehicle's 6000/6001 on 25, the channel Obstacle sets their rate on; the columns' hum 1004
+	// on 24 (own choice: the first commit names none; game.playSound's one-shots take 0..15).
+	static final int VEHICLE = 25, HUM = 24;
+	static FallingItemPool diamonds;
+	static ScrollingBanner banner;
+	static final CollidingBall ball = new CollidingBall().getSelf();
+	static Texture jellySprite;
+
+	// The create step, after the pools are filled; the game starts on the title.
+	static void create() {
+		// Own rule: the first commit fills laneIndexes nowhere; slot i walks depth lane i % 4 (limitX staggers by i % 4).
+		for (int i = 0; i < 16; i++) GameData.laneIndexes[i] = i % 4;
+		for (FallingObject o : GameData.fallingObjects) o.reset();
+		diamonds = new FallingItemPool().reset();
+		ball.radius1 = ball.radius2 = 15;
+		ball.mass1 = ball.mass2 = 1;
+		banner = new ScrollingBanner().self();
+		banner.reset();
+		// Own rule: the banner fades with game.fadeAlpha, which nothing in the first commit sets; it is shown in full.
+		GameData.game.fadeAlpha = 1;
+		// The first commit draws no jelly; own image.
+		jellySprite = Renderer.loadImage(GameData.stringK + "jellySprite.png", ImageFlags.defaultFlags);
+		title();
+	}
+
+	// The title (game state 10): no stage (0, as at launch, so the columns' stage cycle for types 10..13 stops) and the
+	// camera at 0, where the title's scene is (fish and jelly wander by spawn type 10, walkers come in and stop left of
+	// x 480, creatures leap out of the water by x 0, the sparkle grids lie at x -135..215); no columns, diamonds or loops.
+	static void title() {
+		GameData.game.stage = 0;
+		GameData.cameraX = 0;
+		for (Fish f : GameData.fish) f.spawn(10);
+		GameData.jelly.spawn(10);
+		for (Obstacle3 p : GameData.pipes) p.reset();
+		diamonds.reset();
+		begin();
+	}
+
+	// A stage starts, after issue 5's camera and lanes: fish wait for the player's lane and the jelly for a free lane
+	// (spawn type 1); the slot grid starts again at segment 0 and onEvent places the props in stage 10 (own rule: in
+	// the later stages each is placed again with the type it has); the columns' counters start at 0 and the ring is
+	// placed in slot order. Own rule: each stage starts a diamond rain (the first commit starts it nowhere).
+	static void startStage() {
+		int stage = GameData.game.stage;
+		for (Fish f : GameData.fish) f.spawn(1);
+		GameData.jelly.spawn(1);
+		GameData.segmentIndex = 0;
+		Arrays.fill(GameData.slotTypes, 0);
+		for (Obstacle2 o : GameData.obstacles2) {
+			if (stage != 10) o.spawn(o.type);
+			o.onEvent(stage);
+		}
+		Spawns.spawned = 0;
+		Spawns.respawns = 0;
+		for (Obstacle3 p : GameData.pipes) {
+			p.reset();
+			p.respawn();
+		}
+		diamonds.spawn(999);
+		begin();
+	}
+
+	// Title and stage: the walkers come in again (mode 10: no vehicle, so no vehicle loop); the rain fields start.
+	static void begin() {
+		GameApp g = GameData.game;
+		MonkeyBridge.stopChannel(VEHICLE);
+		MonkeyBridge.stopChannel(HUM);
+		g.slowMode = g.unlocked6000 = g.unlocked6001 = g.humPlaying = false;
+		for (int i = 0; i < 16; i++) GameData.obstacles[i].spawn(i, 10, GameData.laneIndexes[i]);
+		for (int i = 0; i < GameData.rainFields.length; i++) placeRain(i);
+	}
+
+	// Own rule (the first commit places no rain anchor): field i stands at anchor i, which comes in 810..2430 ahead of
+	// the camera and goes round again once 540 behind it; each time the field starts afresh in one of its modes 50..52.
+	static void placeRain(int i) {
+		RainAnchor a = GameData.emitters[i];
+		a.worldX = GameData.cameraX + 810 + RandomUtil.upTo(1620);
+		a.screenX = a.worldX - GameData.cameraX;
+		GameData.rainFields[i].start(50 + (int) RandomUtil.upTo(3), i);
+	}
+
+	// game.playSound's loops: each plays looped on its channel and sets its playing flag (Obstacle and Obstacle3 play
+	// them while the flag is down). Every other sound answers false.
+	static boolean loop(int id, float volume) {
+		if (id != 6000 && id != 6001 && id != 1004) return false;
+		int channel = id == 1004 ? HUM : VEHICLE;
+		MonkeyBridge.setChannelVolume(channel, volume);
+		MonkeyBridge.playSound(id, channel, 1);
+		GameApp g = GameData.game;
+		if (id == 6000) g.unlocked6000 = true;
+		else if (id == 6001) g.unlocked6001 = true;
+		else g.humPlaying = true;
+		return true;
+	}
+
+	// Each frame but while paused, after the lanes and the player have moved. The columns' update and updateStage only
+	// lower nearestDistance, so it starts at 9999; a column a rush has destroyed (inactive; updateStage does not test
+	// active) stays where it was, unseen, until it is past updateStage's left line, where the ring places it again.
+	// Then the loops: the vehicle's at its volume (overlayAlpha) while a
+	// vehicle is about, stopped once none is; the hum (own rule, after ParticleEffect's sound volume) at humVolume,
+	// fading out over the 400 units from the nearest column.
+	static void update() {
+		GameApp g = GameData.game;
+		GameData.jelly.update();
+		for (Fish f : GameData.fish) f.update();
+		for (FallingObject o : GameData.fallingObjects) o.update();
+		for (Obstacle o : GameData.obstacles) o.update();
+		for (Obstacle2 o : GameData.obstacles2) o.updatePosition();
+		g.nearestDistance = 9999;
+		for (Obstacle3 p : GameData.pipes) {
+			if (g.stage < 10 || g.stage > 13) {
+				if (p.active) p.update();
+			} else if (p.active) {
+				p.updateStage();
+			} else if (p.x - GameData.cameraX + p.offsetX <= -533.333f) {
+				p.respawn();
+			}
+		}
+		if (diamonds.active) {
+			diamonds.update();
+			collide();
+		}
+		banner.update();
+		for (int i = 0; i < GameData.rainFields.length; i++) {
+			RainAnchor a = GameData.emitters[i];
+			a.screenX = a.worldX - GameData.cameraX;
+			if (a.screenX < -540) placeRain(i);
+		}
+		for (RainField r : GameData.rainFields) r.update();
+		if (g.slowMode) {
+			MonkeyBridge.setChannelVolume(VEHICLE, g.overlayAlpha);
+		} else if (g.unlocked6000 || g.unlocked6001) {
+			MonkeyBridge.stopChannel(VEHICLE);
+			g.unlocked6000 = g.unlocked6001 = false;
+		}
+		if (g.humPlaying) MonkeyBridge.setChannelVolume(HUM, g.humVolume * Math.max(0, 1 - g.nearestDistance * 0.0025f));
+	}
+
+	// Own rule for CollidingBall (the first commit uses it nowhere): falling diamonds are circles of their catch radius
+	// 15 and equal mass; two that overlap are pushed apart and bounce off each other.
+	static void collide() {
+		FallingItemPool d = diamonds;
+		for (int i = 0; i < 50; i++) {
+			for (int j = i + 1; j < 50; j++) {
+				if (!d.alive[i] || d.settled[i] || !d.alive[j] || d.settled[j]) continue;
+				ball.x1 = d.x[i];
+				ball.y1 = d.y[i];
+				ball.vx1 = d.vx[i];
+				ball.vy1 = d.vy[i];
+				ball.x2 = d.x[j];
+				ball.y2 = d.y[j];
+				ball.vx2 = d.vx[j];
+				ball.vy2 = d.vy[j];
+				ball.resolveCollision();
+				if (!ball.collided) continue;
+				d.x[i] = ball.x1;
+				d.y[i] = ball.y1;
+				d.vx[i] = ball.vx1;
+				d.vy[i] = ball.vy1;
+				d.x[j] = ball.x2;
+				d.y[j] = ball.y2;
+				d.vx[j] = ball.vx2;
+				d.vy[j] = ball.vy2;
+			}
+		}
+	}
+
+	// Render, back to front, before the sprite effects, enemies and player: the background (banner, sparkle grids,
+	// rain); the shadow pass in black (the props' and walkers' flattened shadows at 0.2, own value after
+	// drawPlatformShadows'; the columns' floor shadows at their own alpha; the fish's shadows at 0.2, each clipped to
+	// its lane, the clip cleared after); then the bodies. Colour, alpha and blend are set back at the end.
+	static void draw() {
+		banner.draw();
+		for (ScrollingSprite s : GameData.scrollingSprites) s.render(1);
+		for (ScrollingSprite s : GameData.scrollingSprites2) s.render(1);
+		for (RainField r : GameData.rainFields) r.render();
+		Renderer.setColor(0, 0, 0);
+		Renderer.setAlpha(0.2f);
+		for (Obstacle2 o : GameData.obstacles2) o.drawFull();
+		for (Obstacle o : GameData.obstacles) o.draw();
+		for (Obstacle3 p : GameData.pipes) if (p.active && !p.hidden) p.drawFloorShadows();
+		Renderer.setAlpha(0.2f);
+		for (Fish f : GameData.fish) f.drawShadow();
+		Renderer.clearClip();
+		Renderer.setColor(255, 255, 255);
+		Renderer.setAlpha(1);
+		for (Obstacle2 o : GameData.obstacles2) o.drawLite();
+		for (Obstacle o : GameData.obstacles) o.drawAnimated();
+		for (FallingObject o : GameData.fallingObjects) o.render();
+		Renderer.setAlpha(1);
+		for (Fish f : GameData.fish) f.draw();
+		Jelly j = GameData.jelly;
+		if (j.jellyState != 2) Renderer.draw(jellySprite, j.jellyX - GameData.cameraX, j.jellyY);
+		int stage = GameData.game.stage;
+		for (Obstacle3 p : GameData.pipes) {
+			if (!p.active) continue;
+			if (stage >= 10 && stage <= 13) p.renderStage();
+			else p.render();
+		}
+		if (diamonds.active) diamonds.draw();
+		Renderer.setAlpha(1);
+		Renderer.setBlend(0);
+	}
+}
