@@ -79,6 +79,9 @@ class GameApp extends App {
 
 	int nextChannel;
 
+	// The five sparkles that fly from a point to another (SparkleEffect: GameData has no field for it; screen space).
+	SparkleEffect sparkle = new SparkleEffect().getSelf();
+
 	GameApp() {
 		String state = BBGame.Game().LoadState();
 		if (!state.isEmpty()) quality = Integer.parseInt(state.trim());
@@ -212,6 +215,8 @@ class GameApp extends App {
 		GameData.fontF = new BitmapFont().loadFontPair("fonts/font.fnt", "fonts/font.png", "", "", 0);
 		Localizer.instance = new Localizer().init();
 		Arrays.setAll(GameData.sparks, i -> new Spark().getSelf());
+		// A new spark stands still at 0, 0 unseen until respawn places it (the view is set up by now).
+		for (Spark s : GameData.sparks) s.respawn();
 		Arrays.setAll(GameData.lightnings, i -> new LightningArc().getSelf());
 		Arrays.setAll(GameData.tethers, i -> new Tether().acquire());
 		Arrays.setAll(GameData.popupIcons, i -> new PopupIcon().acquire());
@@ -306,6 +311,7 @@ class GameApp extends App {
 		for (PopupIcon p : GameData.popupIcons) if (p.active) p.tick();
 		for (WaveSparks w : GameData.splashes) if (w.active) w.update();
 		for (TrailSpark t : GameData.ripples) if (t.active) t.update();
+		// The spark bursts' sparks go on after the burst's life (their own comments), so these run every frame.
 		for (SixSparkBurst b : GameData.altSplashes) b.update();
 		for (TripleSparkBurst b : GameData.altTrails) b.update();
 		for (ParticleEmitter p : GameData.particleEmitters) if (p.active) p.update();
@@ -314,8 +320,9 @@ class GameApp extends App {
 		for (GlowPulse g : GameData.glowPulses) if (g.active) g.update();
 		if (GameData.ringFlash.active) GameData.ringFlash.update();
 		for (SparkleRing s : GameData.sparkleRings) if (s.active) s.update();
-		GameData.projectileEmitter.update();
-		GameData.steamEmitter.update();
+		if (GameData.projectileEmitter.going) GameData.projectileEmitter.update();
+		if (GameData.steamEmitter.going) GameData.steamEmitter.update();
+		if (sparkle.isActive) sparkle.update();
 		for (ScorePopup p : scorePopups) if (p.active) p.update();
 		return 0;
 	}
@@ -348,9 +355,10 @@ class GameApp extends App {
 		if (GameData.ringFlash.active) GameData.ringFlash.draw();
 		for (SparkleRing s : GameData.sparkleRings) if (s.active) s.render();
 		for (RushBeam r : GameData.rushBeams) r.render();
-		GameData.projectileEmitter.render();
-		GameData.steamEmitter.render();
+		if (GameData.projectileEmitter.going) GameData.projectileEmitter.render();
+		if (GameData.steamEmitter.going) GameData.steamEmitter.render();
 		for (PopupIcon p : GameData.popupIcons) p.render();
+		if (sparkle.isActive) sparkle.draw();
 		for (ScorePopup p : scorePopups) if (p.active) p.render();
 		// Attract (game state 10): the title panel over the scene, centred on the screen (panel y - 60 .. y + 150).
 		if (GameData.gameState == 10) GameData.drawTitleScreen(270, 435, 1);

@@ -1,0 +1,275 @@
+package com.zalnolia.game;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+// Issue 8: the particle and sprite effects, through the running game: started by the event that starts them (or, where
+// no file starts one, by its own entry), then run and drawn each frame until they end.
+@RunWith(RobolectricTestRunner.class)
+public class EffectsTest {
+	private OokujiraActivity activity;
+	private Player p;
+
+	@Before
+	public void start() {
+		activity = Robolectric.buildActivity(OokujiraActivity.class).setup().get();
+		p = GameData.player;
+	}
+
+	private static void frames(int count) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(count * 1000L / GameScreenManager.updateRate));
+	}
+
+	private static void framesUntil(BooleanSupplier condition, int max) {
+		for (int i = 0; i < max && !condition.getAsBoolean(); i++) frames(1);
+		assertTrue(condition.getAsBoolean());
+	}
+
+	// A game started from the title (its first playing frame spawns the ring), the camera and the player's lane held still.
+	private void play() {
+		long now = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 270, 700, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 270, 700, 0));
+		frames(2);
+		GameData.scrollSpeed = 0;
+		GameData.lanes[p.laneIndex].delay = Integer.MAX_VALUE;
+	}
+
+	// This frame's draws of image (or of frames grabbed from it) at x, y; any position when x is NaN.
+	private static int draws(Texture image, float x, float y) {
+		int n = 0;
+		for (World.Record r : Renderer.world.draws) {
+			if (r.image != null && r.image.path.equals(image.path) && (Float.isNaN(x) || r.x == x && r.y == y)) n++;
+		}
+		return n;
+	}
+
+	private static boolean anyActive(ParticleEffect[] pool, int from, int count) {
+		for (int i = from; i < from + count; i++) if (pool[i].active) return true;
+		return false;
+	}
+
+	// The ring spinning low over the water, by the player, at the point where it sends its effect 21.
+	private void spinLow(EnemyFormation f) {
+		f.phase = 2;
+		f.timer = 0;
+		f.direction = 0;
+		f.angularSpeed = 3;
+		f.centerX = p.x + 200;
+		f.centerY = 700;
+		f.radius = 60;
+	}
+
+	@Test
+	public void aRingSpinningLowSplashesTheWaterAndInStage12BurstsHearts() {
+		play();
+		EnemyFormation f = GameData.formation;
+		spinLow(f);
+		frames(1);
+		// Splash (WaveSparks group 0): six type-3 particles on the water line, drawn, moving, gone with the group.
+		WaveSparks splash = GameData.splashes[0];
+		assertTrue(splash.active);
+		assertEquals(1, GameData.splashIndex);
+		ParticleEffect drop = GameData.waveParticles[0];
+		assertEquals(3, drop.type);
+		assertTrue(anyActive(GameData.waveParticles, 0, 6));
+		assertEquals(6, draws(GameData.spriteSpark, Float.NaN, 0));
+		float x = drop.x, y = drop.y;
+		frames(1);
+		assertTrue(drop.x != x && drop.y != y);
+		framesUntil(() -> !splash.active, 60);
+		assertFalse(anyActive(GameData.waveParticles, 0, 6));
+		// Stage 12 takes the other pool: three hearts (TripleSparkBurst) on the water line that rise, land and fade.
+		GameData.game.stage = 12;
+		spinLow(f);
+		frames(1);
+		TripleSparkBurst hearts = GameData.altTrails[0];
+		assertTrue(hearts.tripleSparkActive);
+		assertEquals(9, GameData.tripleSparks[0].type);
+		assertTrue(anyActive(GameData.tripleSparks, 0, 3));
+		frames(5);
+		assertEquals(3, draws(GameData.spriteHeart, Float.NaN, 0));
+		assertTrue(GameData.tripleSparks[0].y < 835);
+		framesUntil(() -> !anyActive(GameData.tripleSparks, 0, 3), 180);
+	}
+
+	@Test
+	public void aRushThroughAColumnBurstsGlowsAtItsEndsThatFadeAndEnd() {
+		play();
+		Obstacle3 column = GameData.pipes[1];
+		column.x = p.x + 200;
+		column.y = p.y;
+		frames(1);
+		GameData.rushBeams[GameData.rushIndex].launch(p.x, p.y, false);
+		frames(1);
+		SparkBurst left = GameData.sparkBursts[0], right = GameData.sparkBursts[1];
+		assertTrue(left.active && right.active);
+		assertEquals(2, GameData.sparkIndex);
+		// Small bursts: a core and three outer glows each, six rays each, no coins.
+		assertEquals(8, draws(GameData.glowTexture, Float.NaN, 0));
+		assertEquals(1, draws(GameData.glowTexture, left.xs[0] - GameData.cameraX, left.ys[0]));
+		assertFalse(anyActive(GameData.sparkParticles, 0, 12));
+		frames(70);
+		assertEquals(0, draws(GameData.glowTexture, Float.NaN, 0));
+		left.age = right.age = 478;
+		frames(2);
+		assertFalse(left.active || right.active);
+	}
+
+	@Test
+	public void aBigSparkBurstsCoinsBounceOnTheWaterEachBounceRipplingThenFade() {
+		// No file spawns a big burst (Obstacle3's are small); its coins' bounces are what send effect 77.
+		play();
+		SparkBurst burst = GameData.sparkBursts[GameData.sparkIndex];
+		burst.spawn(p.x + 100, 600, 0, 0, false);
+		frames(1);
+		assertTrue(anyActive(GameData.sparkParticles, 0, 8));
+		assertEquals(77, GameData.sparkParticles[0].type);
+		assertTrue(draws(GameData.spriteCoins[0], Float.NaN, 0) + draws(GameData.spriteCoins[1], Float.NaN, 0) > 0);
+		framesUntil(() -> GameData.ripples[0].active, 60);
+		assertEquals(3, GameData.rippleParticles[0].type);
+		assertTrue(GameData.rippleParticles[0].active);
+		framesUntil(() -> !anyActive(GameData.sparkParticles, 0, 8), 200);
+		framesUntil(() -> !anyActive(GameData.rippleParticles, 0, 20), 100);
+	}
+
+	@Test
+	public void theFourSparksArePlacedAtTheStartFallAndComeBackOnceOutOfView() {
+		for (Spark s : GameData.sparks) {
+			assertTrue(s.speed >= 0.25f && s.speed <= 0.6f);
+			assertEquals(s.speed * 0.5f, s.halfSpeed, 0);
+		}
+		Spark s = GameData.sparks[0];
+		float y = s.y;
+		frames(1);
+		assertEquals(y + s.speed, s.y, 0.001);
+		assertTrue(draws(GameData.sparkImage, s.x, s.y) > 0 || s.x - 5 >= GameData.viewRight);
+		// Below the view it comes back above it (Rnd(-10, -400): the low bound above the high one).
+		s.y = 1300;
+		frames(1);
+		assertTrue(s.y >= -400 && s.y <= -10);
+	}
+
+	@Test
+	public void emittersNoFileStartsFollowThePlayerThenEndOnceTheirParticlesDie() {
+		play();
+		ParticleEmitter smoke = GameData.particleEmitters[GameData.emitterIndex];
+		smoke.activate(1000, false);
+		TrailEmitter trail = GameData.trailEmitters[GameData.trailIndex];
+		trail.prime();
+		GameData.projectileEmitter.start();
+		GameData.steamOrigin.set(p.x, p.y);
+		GameData.steamEmitter.start();
+		frames(1);
+		ParticleEffect puff = GameData.particles[smoke.particleStartIndex];
+		assertEquals(4, puff.type);
+		assertTrue(puff.active);
+		// It rises at 0.25..0.75 (randomRange(-0.25, -0.75)).
+		assertTrue(puff.vy <= -0.25f && puff.vy >= -0.75f);
+		assertEquals(222, GameData.trailParticles[trail.particleStartIndex].type);
+		assertEquals(12, GameData.steamParticles[0].type);
+		frames(10);
+		assertTrue(anyActive(GameData.projectileParticles, 0, 64));
+		assertTrue(draws(GameData.spriteBurst, Float.NaN, 0) > 0);
+		assertTrue(draws(GameData.spriteHeart, Float.NaN, 0) > 0);
+		assertTrue(puff.y < p.y + 20);
+		framesUntil(() -> !smoke.active && !trail.active && !GameData.projectileEmitter.going && !GameData.steamEmitter.going, 900);
+		assertFalse(anyActive(GameData.particles, smoke.particleStartIndex, 32));
+		assertFalse(anyActive(GameData.steamParticles, 0, 64));
+	}
+
+	@Test
+	public void flashesNoFileStartsPlayOnceAndEnd() {
+		play();
+		float x = p.x - GameData.cameraX;
+		GlowPulse pulse = GameData.glowPulses[GameData.pulseIndex];
+		pulse.spawn(p.x, p.y, true);
+		GameData.ringFlash.spawn(p.x, p.y);
+		PopupIcon icon = GameData.popupIcons[GameData.iconIndex];
+		icon.start(0, p.x, p.y, 0, 1);
+		GameData.targets[0].x = 270;
+		GameData.targets[0].y = 400;
+		SparkleRing ring = GameData.sparkleRings[GameData.sparkleCount];
+		ring.start(0);
+		SparkleEffect sparkle = GameData.game.sparkle;
+		sparkle.start(100, 800, 270, 50);
+		frames(1);
+		assertEquals(3, draws(GameData.pulseTexture, x, p.y));
+		assertEquals(5, draws(GameData.sparkTexture, x, p.y));
+		assertEquals(1, draws(GameData.iconTexture, x, p.y));
+		assertEquals(12, draws(GameData.sparkleTexture, 270, 400));
+		assertEquals(1, draws(GameData.itemTextures[0], sparkle.xPositions[0], sparkle.yPositions[0]));
+		framesUntil(() -> !pulse.active && !GameData.ringFlash.active && !icon.active, 60);
+		assertEquals(0, draws(GameData.pulseTexture, x, p.y) + draws(GameData.sparkTexture, x, p.y) + draws(GameData.iconTexture, x, p.y));
+		// The ring loops until told to fade; the sparkles are done once all five have arrived.
+		frames(60);
+		assertTrue(ring.active);
+		ring.fading = true;
+		framesUntil(() -> !ring.active, 90);
+		assertEquals(0, draws(GameData.sparkleTexture, Float.NaN, 0));
+		for (float done : sparkle.progress) assertTrue(done >= 1);
+	}
+
+	@Test
+	public void aPickupSpawnedInABandShowsItsSwirlsUntilTriggeredThenPlaysAndEnds() {
+		play();
+		SpriteEffect pickup = GameData.spriteEffects[0];
+		pickup.spawn(101, 1, 1, 300, 500);
+		assertTrue(pickup.posX >= 540 && pickup.posX < 1080 && pickup.posY >= 300 && pickup.posY < 500);
+		frames(1);
+		assertEquals(2, draws(GameData.swirlSprite, pickup.posX - GameData.cameraX, pickup.posY));
+		pickup.trigger();
+		assertEquals(2, pickup.state);
+		framesUntil(() -> pickup.state == 0, 61);
+		assertEquals(100, pickup.type);
+		frames(1);
+		assertEquals(0, draws(GameData.swirlSprite, Float.NaN, 0));
+		boolean played = false;
+		for (Hud.Play play : MonkeyBridge.device.plays) played |= play.sound() == 500;
+		assertTrue(played);
+	}
+
+	@Test
+	public void theDispatchersOtherCodesBurstSixHeartsInStage12AndItRejectsCodeOneOhOneElsewhere() {
+		play();
+		// Effect 101 exists only in stage 12: elsewhere no pool moves.
+		GameData.effects.emitEffect(101, p.x, 700, 3);
+		assertEquals(0, GameData.splashIndex + GameData.rippleIndex + GameData.altSplashIndex + GameData.tripleSparkIndex);
+		for (WaveSparks w : GameData.splashes) assertFalse(w.active);
+		for (TrailSpark t : GameData.ripples) assertFalse(t.active);
+		// Stage 12, effect 2 (sent by no file): a row of six hearts 3 apart from SixSparkBurst 0, which rise and end.
+		GameData.game.stage = 12;
+		GameData.effects.emitEffect(2, p.x, 700, -3);
+		assertEquals(1, GameData.altSplashIndex);
+		assertTrue(GameData.altSplashes[0].tripleSparkActive);
+		for (int i = 0; i < 6; i++) assertEquals(p.x + 3 * i, GameData.sixSparks[i].x, 0.001);
+		frames(5);
+		assertEquals(6, draws(GameData.spriteHeart, Float.NaN, 0));
+		framesUntil(() -> !anyActive(GameData.sixSparks, 0, 6), 180);
+	}
+
+	@Test
+	public void thirteenSplashesWrapTheCursorSoTheThirteenthReusesGroupZero() {
+		play();
+		for (int i = 0; i < 12; i++) GameData.effects.emitEffect(21, p.x, 700, 3);
+		assertEquals(0, GameData.splashIndex);
+		for (WaveSparks w : GameData.splashes) assertTrue(w.active);
+		frames(1);
+		GameData.effects.emitEffect(21, p.x, 700, 3);
+		assertEquals(1, GameData.splashIndex);
+		assertEquals(0, GameData.waveParticles[0].age);
+		assertEquals(1, GameData.waveParticles[6].age);
+		assertEquals(60, GameData.splashes[0].life);
+	}
+}
