@@ -1,12 +1,10 @@
 package com.zalnolia.game;
 
+import static com.zalnolia.game.GameRun.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,13 +25,8 @@ public class EffectsTest {
 		p = GameData.player;
 	}
 
-	private static void frames(int count) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(count * 1000L / GameScreenManager.updateRate));
-	}
-
 	private static void framesUntil(BooleanSupplier condition, int max) {
-		for (int i = 0; i < max && !condition.getAsBoolean(); i++) frames(1);
-		assertTrue(condition.getAsBoolean());
+		assertTrue(GameRun.framesUntil(condition, max));
 	}
 
 	// A game started from the title (its first playing frame spawns the ring), the camera and the player's lane held still.

@@ -1,12 +1,8 @@
 package com.zalnolia.game;
 
+import static com.zalnolia.game.GameRun.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,19 +26,8 @@ public class EnemiesTest {
 		frames(1);
 	}
 
-	private static void frames(int count) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(count * 1000L / GameScreenManager.updateRate));
-	}
-
-	private static void framesUntil(java.util.function.BooleanSupplier condition, int max) {
-		for (int i = 0; i < max && !condition.getAsBoolean(); i++) frames(1);
-	}
-
 	private void touch(float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-		frames(1);
+		GameRun.touch(activity, x, y);
 	}
 
 	// The camera held and the player's lane held up at 430, so what follows stays in view round the standing player.

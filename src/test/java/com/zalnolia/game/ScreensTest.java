@@ -1,12 +1,10 @@
 package com.zalnolia.game;
 
+import static com.zalnolia.game.GameRun.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -21,10 +19,6 @@ import org.robolectric.android.controller.ActivityController;
 public class ScreensTest {
 	private static ActivityController<OokujiraActivity> start() {
 		return Robolectric.buildActivity(OokujiraActivity.class).setup();
-	}
-
-	private static void frames(int count) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(count * 1000L / GameScreenManager.updateRate));
 	}
 
 	private static List<World.Record> draws(String kind) {

@@ -1,12 +1,8 @@
 package com.zalnolia.game;
 
+import static com.zalnolia.game.GameRun.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,20 +28,12 @@ public class StageObjectsTest {
 		hud = MonkeyBridge.device;
 	}
 
-	private static void frames(int count) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(count * 1000L / GameScreenManager.updateRate));
-	}
-
 	private static void framesUntil(BooleanSupplier condition, int max) {
-		for (int i = 0; i < max && !condition.getAsBoolean(); i++) frames(1);
-		assertTrue(condition.getAsBoolean());
+		assertTrue(GameRun.framesUntil(condition, max));
 	}
 
 	private void touch(float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-		frames(1);
+		GameRun.touch(activity, x, y);
 	}
 
 	// The frame's draws of these images, in draw order.

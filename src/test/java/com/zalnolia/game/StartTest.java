@@ -1,9 +1,8 @@
 package com.zalnolia.game;
 
+import static com.zalnolia.game.GameRun.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -11,7 +10,6 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -28,10 +26,6 @@ public class StartTest {
 	@Before
 	public void start() {
 		controller = Robolectric.buildActivity(OokujiraActivity.class).setup();
-	}
-
-	private static void frames(int count) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(count * 1000L / GameScreenManager.updateRate));
 	}
 
 	@Test
