@@ -135,7 +135,11 @@ class GameApp extends App {
 		GameData.hopper.reset();
 		orbs.spawn(99);
 		StageObjects.startStage();
-		// The stage starts without enemies: the formation and the bullets reset, every enemy slot freed.
+		clearEnemies();
+	}
+
+	// A stage starts, and the game ends, without enemies: the formation and the bullets reset, every enemy slot freed.
+	void clearEnemies() {
 		GameData.formation.reset();
 		for (Bullet b : GameData.bullets) b.reset();
 		for (int i = 0; i < GameData.enemies.length; i++) removeSprite(i);
@@ -145,7 +149,7 @@ class GameApp extends App {
 	// - once none of the last formation's members is left, the stage spawns the next ring (type 3) on its segment's
 	//   50-unit grid, 1620..2160 ahead of the camera, as Obstacle2 places its obstacles;
 	// - while two neighbours of the ring are both in state 3 (full spin, or hit by a rush; Tether needs 3 at both ends),
-	//   a tether holds them;
+	//   a tether holds them, started on the cursor's slot when that one is free;
 	// - the combo runs while the Hopper spins (state 2; its kills chain +30, Double! +60, Triple! +90) and starts over
 	//   at the next spin.
 	void enemyStep() {
@@ -159,27 +163,34 @@ class GameApp extends App {
 					|| GameData.enemies[a].state != 3 || GameData.enemies[b].state != 3) continue;
 			boolean held = false;
 			for (Tether t : GameData.tethers) held |= t.active && t.firstIndex == a && t.secondIndex == b;
-			if (!held) GameData.tethers[GameData.tetherIndex].start(a, b);
+			if (!held && !GameData.tethers[GameData.tetherIndex].active) GameData.tethers[GameData.tetherIndex].start(a, b);
 		}
 		comboActive = GameData.hopper.state == 2;
 		if (!comboActive) comboCount = 0;
 	}
 
-	// Playing, before the pools: the camera runs on at scrollSpeed; segmentIndex counts its 11200-unit segments (Obstacle2's
-	// slot grid is per segment, so it is cleared at each new one); a lane 540 behind the camera goes round to the front.
+	// Playing, after the player's step: the camera runs on at the player's speed but keeps the player in view (own rule):
+	// it waits while the player is 45 from the screen's left edge and catches up with a player more than 495 on, and
+	// scrollSpeed is how far it moved. segmentIndex counts its 11200-unit segments (Obstacle2's slot grid is per
+	// segment, so it is cleared at each new one); a lane 540 behind the camera goes round to the front.
 	void scroll() {
-		GameData.cameraX += GameData.scrollSpeed;
+		Player p = GameData.player;
+		float camera = Math.max(Math.min(GameData.cameraX + p.speed, Math.max(GameData.cameraX, p.x - 45)), p.x - 495);
+		GameData.scrollSpeed = camera - GameData.cameraX;
+		GameData.cameraX = camera;
+		p.screenX = p.x - camera;
 		int segment = (int) (GameData.cameraX / 11200);
 		if (segment != GameData.segmentIndex) Arrays.fill(GameData.slotTypes, 0);
 		GameData.segmentIndex = segment;
 		for (Hazard l : GameData.lanes) if (l.baseX - GameData.cameraX < -540) l.respawn(false);
 	}
 
-	// Playing, after the lanes have moved: the player, its companions and the ends of the stage and the game.
+	// Playing, after the lanes have moved: the player, the camera, its companions and the ends of the stage and the game.
 	void playStep() {
 		if (specialCooldown > 0) specialCooldown--;
 		Player p = GameData.player;
 		p.update();
+		scroll();
 		GameData.hopper.update(p.screenX, p.y, p.angle);
 		orbs.update();
 		if (nextScene == 8 && stage < 13) {
@@ -190,6 +201,7 @@ class GameApp extends App {
 			nextScene = 0;
 			GameData.gameState = 10;
 			GameData.alpha = 0;
+			clearEnemies();
 			StageObjects.title();
 		}
 	}
@@ -288,13 +300,12 @@ class GameApp extends App {
 		return 0;
 	}
 
-	// Update, every frame but while paused: the frame counter, the camera when playing, then each pool (members of
-	// classes that don't test active themselves only while active), with the player and the stage flow after the lanes.
+	// Update, every frame but while paused: the frame counter, then each pool (members of classes that don't test active
+	// themselves only while active), with the player, the camera and the stage flow after the lanes.
 	@Override
 	public int onResume() {
 		if (GameData.gameState == 2) return 0;
 		GameData.frameCount++;
-		if (GameData.gameState == 1) scroll();
 		for (Sprite e : GameData.enemies) e.update();
 		for (Bullet b : GameData.bullets) if (b.active) b.update();
 		GameData.formation.update();
@@ -338,7 +349,7 @@ class GameApp extends App {
 		for (Sprite e : GameData.enemies) e.draw();
 		for (Bullet b : GameData.bullets) if (b.active) b.render();
 		for (Bullet b : GameData.bullets) if (b.active) b.renderAdditive();
-		GameData.player.draw();
+		GameData.player.render();
 		GameData.hopper.draw();
 		orbs.render(GameData.alpha);
 		for (Spark s : GameData.sparks) s.draw();

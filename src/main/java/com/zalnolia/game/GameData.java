@@ -402,6 +402,7 @@ class GameData {
     static Texture glowSprite;
     static Texture flareSprite;
     static Texture reflectionSprite;
+    static Texture playerSprite;
     static Texture[] kind0Sprites;
     static Texture[] kind1Sprites;
     static Texture[] kind2Sprites;

@@ -47,6 +47,7 @@ class Player extends TrailRenderer {
 		if (GameData.game.orbCount > 0) GameData.game.orbs.enabled[--GameData.game.orbCount] = false;
 		else lives--;
 		invincibleTimer = 120;
+		stunTimer = 30;
 		ejected = lives <= 0;
 	}
 
@@ -73,10 +74,10 @@ class Player extends TrailRenderer {
 	// controls; here a touch above a player standing on a lane (or swimming) makes it jump, as high as the touch and back
 	// to its own height at the touched x, and any other touch sends the resting Hopper there, or, with the Hopper out,
 	// rushes an airborne player forward at its height (RushBeam: 400..600 on, hitting the enemies on the way). The
-	// player stands still on its lane (which the camera leaves behind), sinks with it (launchSpeed, set by Hazard), and
-	// falls when the lane has sunk (kind 20) or has gone round to the front of the ring; airborne it falls by gravity and
-	// lands on a lane it comes down onto. In the water (835) it swims along with the camera, a hit every 120 frames,
-	// until it jumps out; without lives it sinks out of view.
+	// player stands still on its lane (the camera waits for it, GameApp.scroll), sinks with it (launchSpeed, set by
+	// Hazard), and falls when the lane has sunk (kind 20) or has gone round to the front of the ring; airborne it falls
+	// by gravity and lands on a lane it comes down onto. In the water (835) it floats, a hit every 120 frames, until it
+	// jumps out; without lives it sinks out of view.
 	void update() {
 		yHistory[0] = y;
 		if (invincibleTimer > 0) invincibleTimer--;
@@ -86,14 +87,16 @@ class Player extends TrailRenderer {
 			if ((state == 0 || y >= 835) && input.touchY[0] < y) {
 				state = 1;
 				velY = -(float) Math.sqrt(2 * GameData.gravity * (y - input.touchY[0]));
-				// Back at its height after 2 * -velY / gravity frames; the camera moves on meanwhile.
-				velX = GameData.scrollSpeed + (input.touchX[0] + GameData.cameraX - x) * GameData.gravity / (-2 * velY);
+				// Back at its height after 2 * -velY / gravity frames, where the touch was in the world.
+				velX = (input.touchX[0] + GameData.cameraX - x) * GameData.gravity / (-2 * velY);
 			} else if (GameData.hopper.state == 0 && !GameData.hopper.launched) {
 				GameData.hopper.launch(input.touchX[0], input.touchY[0]);
-			} else if (state == 1) {
+			} else if (state == 1 && cooldown >= 60) {
 				GameData.rushBeams[GameData.rushIndex].launch(x, y, false);
 			}
 		}
+		// Own rule: RushBeam clears cooldown at each rush, and the next is allowed once it has counted up 60 frames.
+		if (cooldown < 60) cooldown++;
 		x += velX;
 		if (state == 0) {
 			Hazard lane = GameData.lanes[laneIndex];
@@ -111,15 +114,41 @@ class Player extends TrailRenderer {
 			if (invincibleTimer == 0) onHit();
 			state = 1;
 			y = 835;
-			velX = GameData.scrollSpeed;
+			velX = 0;
 			velY = 0;
 		}
-		// Own rule (the first commit never sets it): the player is stunned while it recovers from a hit (EnemyFormation
-		// scatters its ring meanwhile).
-		stunned = invincibleTimer > 0;
-		screenX = x - GameData.cameraX;
+		// Own rule (the first commit never sets it): the player is stunned for the first 30 frames after a hit
+		// (EnemyFormation scatters its ring meanwhile).
+		if (stunTimer > 0) stunTimer--;
+		stunned = stunTimer > 0;
 		// The tip Obstacle3 tests: the front end of the body Tether tests, 55 ahead along the angle.
 		Geometry.movePoint(GameData.tipPoint.set(x, y), 55 * direction, -angle);
+		// The body's two halves as Tether tests them, 70 back and 55 ahead along the angle, as the capsules Bullet and
+		// FallingItemPool test (radius: the body's reach, 20).
+		Geometry.movePoint(GameData.tempPoint.set(0, 0), -70 * direction, -angle - tilt * 6);
+		segAx = GameData.tempPoint.x;
+		segAy = GameData.tempPoint.y;
+		Geometry.movePoint(GameData.tempPoint.set(0, 0), 55 * direction, -angle + tilt * 3);
+		altSegBx = GameData.tempPoint.x;
+		altSegBy = GameData.tempPoint.y;
+		segRadius = altSegRadius = radius;
+		// The trail's slots hold the last eight frames' places, newest in slot 0, with the speed level as the type; it
+		// shows while the player is airborne.
+		System.arraycopy(trailX, 0, trailX, 1, 7);
+		System.arraycopy(trailY, 0, trailY, 1, 7);
+		System.arraycopy(trailTypes, 0, trailTypes, 1, 7);
+		System.arraycopy(trailAngles, 0, trailAngles, 1, 7);
+		trailX[0] = x;
+		trailY[0] = y;
+		trailTypes[0] = speedLevel;
+		trailAngles[0] = angle;
+		if (state == 1) trailStrength = 1;
+	}
+
+	// The trail (TrailRenderer.draw), then the body: one placeholder image where the player is on the screen.
+	void render() {
+		draw();
+		Renderer.drawSprite(GameData.playerSprite, screenX, y, -angle, scale, scale);
 	}
 
 	// The player got past an obstacle.

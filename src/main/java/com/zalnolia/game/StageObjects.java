@@ -41,6 +41,9 @@ class StageObjects {
 	static void title() {
 		GameData.game.stage = 0;
 		GameData.cameraX = 0;
+		// Own rule: the player waits on the title above its panel, in the middle, and the fish swim round it there.
+		GameData.player.x = GameData.player.screenX = 270;
+		GameData.player.y = 250;
 		for (Fish f : GameData.fish) f.spawn(10);
 		GameData.jelly.spawn(10);
 		for (Obstacle3 p : GameData.pipes) p.reset();

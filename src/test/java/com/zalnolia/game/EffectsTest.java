@@ -35,7 +35,7 @@ public class EffectsTest {
 		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 270, 700, 0));
 		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 270, 700, 0));
 		frames(2);
-		GameData.scrollSpeed = 0;
+		GameData.cameraX = p.x - 45;
 		GameData.lanes[p.laneIndex].delay = Integer.MAX_VALUE;
 	}
 

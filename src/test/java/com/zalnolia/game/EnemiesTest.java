@@ -30,9 +30,10 @@ public class EnemiesTest {
 		GameRun.touch(activity, x, y);
 	}
 
-	// The camera held and the player's lane held up at 430, so what follows stays in view round the standing player.
+	// The camera held (it waits for a player 45 from the left edge) and the player's lane held up at 430, so what follows
+	// stays in view round the standing player.
 	private void holdStill() {
-		GameData.scrollSpeed = 0;
+		GameData.cameraX = p.x - 45;
 		Hazard lane = GameData.lanes[p.laneIndex];
 		lane.delay = Integer.MAX_VALUE;
 		lane.y = p.y = 430;
@@ -107,6 +108,14 @@ public class EnemiesTest {
 			assertTrue(held);
 		}
 		assertTrue(draws("tetherTextures") > 0);
+		// A tether starts on a free slot only: with the cursor on a live one, the pair left unheld waits for a free slot.
+		Tether[] held = new Tether[6];
+		for (Tether t : GameData.tethers) for (int i = 0; i < 6; i++) if (t.active && t.firstIndex == f.slots[i]) held[i] = t;
+		held[0].active = false;
+		GameData.tetherIndex = java.util.Arrays.asList(GameData.tethers).indexOf(held[1]);
+		frames(1);
+		assertEquals(f.slots[1], held[1].firstIndex);
+		assertFalse(held[0].active);
 		// Later in the spin cycle the members attack (state 5): one fires from where it stands toward the player.
 		framesUntil(() -> activeBullet() != null, 600);
 		Bullet b = activeBullet();
@@ -131,10 +140,11 @@ public class EnemiesTest {
 		assertNotNull(b);
 		GameData.game.removeSprite(e.index);
 		framesUntil(() -> b.state == 2, 60);
-		// Burst on the barrier (the player has its orbs), not on the floor: at the player, the charge halved, 3101 played.
+		// Burst on the barrier (the player has its orbs), not on the floor: on the front of the player's body (55 ahead,
+		// reach 20), the charge halved, 3101 played.
 		assertEquals(2, b.state);
 		assertTrue(GameData.game.orbCount > 0);
-		assertTrue(Geometry.distance(b.posX, b.posY, p.screenX, p.y) < 15);
+		assertEquals(55 + 20 + 15, Geometry.distance(b.posX, b.posY, p.screenX, p.y), 4);
 		assertEquals(0.5f, p.chargeLevel, 0);
 		assertTrue(played(3101));
 		assertTrue(draws("bulletTextures") > 0);
@@ -148,6 +158,8 @@ public class EnemiesTest {
 	@Test
 	public void aRushHitsTheEnemiesInItsPathAndThePlayersLightningReachesThem() {
 		holdStill();
+		// A rush is allowed 60 frames after the last (or the stage's start).
+		frames(60);
 		// The Hopper sent off (a touch below), a jump (a touch above), then airborne a touch rushes.
 		touch(p.screenX + 100, p.y + 200);
 		assertEquals(1, GameData.hopper.state);
@@ -158,6 +170,10 @@ public class EnemiesTest {
 		Sprite above = enemyAt(x + 150, y - 100), removed = enemyAt(x + 150, y);
 		GameData.game.removeSprite(removed.index);
 		touch(p.screenX + 100, p.y + 100);
+		// Another touch rushes again only 60 frames after this one.
+		int rush = GameData.rushIndex;
+		touch(p.screenX + 100, p.y + 100);
+		assertEquals(rush, GameData.rushIndex);
 		// Moved on 400..600 at its height; the enemies within 60 of that height hit (state 3), not the one above nor the
 		// freed slot.
 		assertTrue(p.x >= x + 400 && p.x <= x + 600 + 8);
@@ -242,6 +258,18 @@ public class EnemiesTest {
 		framesUntil(() -> f.phase == 2, 130);
 		assertFalse(p.stunned);
 		assertEquals(2, f.phase);
+	}
+
+	@Test
+	public void aRingBackInPursuitAfterAHitSpinsLongEnoughForItsTethersToPulse() {
+		holdStill();
+		moveRing(p.x + 250, p.y - 150);
+		framesUntil(() -> member(0).state == 3, 200);
+		// Hit at full spin, the ring scatters while the player is stunned, then spins up again the same way: its full spin
+		// then lasts until the swap, long enough for a tether's first pulse (61 updates).
+		GameData.game.hitTether(f.slots[0], f.slots[1]);
+		MonkeyBridge.device.plays.clear();
+		assertTrue(GameRun.framesUntil(() -> played(3006), 200));
 	}
 
 	@Test

@@ -21,6 +21,16 @@ final class GameRun {
 		return condition.getAsBoolean();
 	}
 
+	/** As framesUntil, with the player carried on at its speed each frame and kept from hits, so that the camera runs on. */
+	static boolean scrollUntil(BooleanSupplier condition, int max) {
+		GameData.player.invincibleTimer = Integer.MAX_VALUE;
+		for (int i = 0; i < max && !condition.getAsBoolean(); i++) {
+			GameData.player.x += GameData.player.speed;
+			frames(1);
+		}
+		return condition.getAsBoolean();
+	}
+
 	/** A tap (down and up) at x, y, then one frame. */
 	static void touch(Activity activity, float x, float y) {
 		long now = SystemClock.uptimeMillis();

@@ -31,7 +31,7 @@ public class PlayerStageTest {
 	}
 
 	@Test
-	public void aTouchOnTheTitleStartsStage10AndTheCameraScrolls() {
+	public void aTouchOnTheTitleStartsStage10AndTheCameraWaitsForTheStandingPlayer() {
 		assertEquals(10, GameData.gameState);
 		frames(5);
 		assertEquals(0, GameData.cameraX, 0);
@@ -46,31 +46,32 @@ public class PlayerStageTest {
 		assertEquals(0, p.laneIndex);
 		assertEquals(135, p.x, 0);
 		assertEquals(GameData.lanes[0].y, p.y, 0);
-		// The camera runs at the player's speed; the standing player falls behind on the screen.
-		assertEquals(p.speed, GameData.scrollSpeed, 0);
+		// The camera runs at the player's speed until the standing player is 45 from the left edge, then waits for it.
 		float camera = GameData.cameraX;
-		int frame = GameData.frameCount;
 		frames(10);
-		assertEquals(camera + (GameData.frameCount - frame) * GameData.scrollSpeed, GameData.cameraX, 0.01);
+		assertEquals(camera + 10 * p.speed, GameData.cameraX, 0.01);
 		assertEquals(p.x - GameData.cameraX, p.screenX, 0);
-		assertTrue(p.screenX < 135);
+		frames(10);
+		assertEquals(45, p.screenX, 0.01);
+		assertEquals(0, GameData.scrollSpeed, 0);
 	}
 
 	@Test
 	public void aTouchJumpsThePlayerOffItsLaneOntoTheNextWhichSinksWithIt() {
 		touch(270, 700);
+		// With the camera waiting for the player, lane 1's middle is in view; held at the player's height, a touch above
+		// it there brings the player down on it where it was touched.
+		frames(15);
 		Hazard next = GameData.lanes[1];
-		// Touched straight above, the player keeps pace with the camera (scrollSpeed), so it must stay up 50..75 frames
-		// (2 * sqrt(h) for a fall of h at gravity 0.5) to come down on lane 1, 360..540 ahead: aim for 62.
-		float top = Math.min(p.y, next.y);
-		while (2 * Math.sqrt(p.y - top) + 2 * Math.sqrt(next.y - top) < 62) top--;
+		next.y = p.y;
 		float before = p.y;
-		touch(p.x - GameData.cameraX, top);
+		touch(next.baseX + 90 - GameData.cameraX, p.y - 150);
 		assertEquals(1, p.state);
 		assertTrue(p.y < before);
 		framesUntil(() -> p.state == 0, 100);
 		assertEquals(0, p.state);
 		assertEquals(1, p.laneIndex);
+		assertEquals(next.baseX + 90, p.x, 10);
 		assertEquals(next.y, p.y, 0);
 		assertEquals(60, next.delay, 1);
 		// The lane starts sinking after its countdown and the player rides it down.
@@ -106,7 +107,16 @@ public class PlayerStageTest {
 		assertTrue(GameData.hopper.launched);
 		framesUntil(() -> GameData.gameState == 10, 100);
 		assertEquals(10, GameData.gameState);
-		assertTrue(p.y > 960);
+		// The game's end stops the ring: no formation, enemy or bullet goes on, and the ended game's score stays.
+		assertFalse(GameData.formation.active);
+		for (Sprite e : GameData.enemies) assertFalse(e.active);
+		for (Bullet b : GameData.bullets) assertFalse(b.active);
+		int score = GameData.game.score;
+		frames(300);
+		assertEquals(score, GameData.game.score);
+		// On the title the player waits in the middle of the screen, and the fish swim round it in view.
+		assertEquals(270, p.screenX, 0);
+		for (Fish f : GameData.fish) assertTrue(f.drawX > 0 && f.drawX < 540 && f.fishY > 0 && f.fishY < 960);
 	}
 
 	@Test
@@ -194,5 +204,37 @@ public class PlayerStageTest {
 		touch(270, 700);
 		assertEquals(1, GameData.gameState);
 		assertEquals(10, GameData.game.stage);
+	}
+
+	// Lane-to-lane play by touches alone (each jump from a lane about to reach the water, or from the water, onto the
+	// next lane ahead): the player is drawn in view every frame, and the ring that pursues it attacks it, a bullet flying
+	// at it and one bursting on it.
+	@Test
+	public void inLaneToLanePlayThePlayerIsDrawnInViewAndTheRingAttacksIt() {
+		touch(270, 700);
+		boolean fired = false, hit = false;
+		for (int i = 0; i < 3000 && !hit; i++) {
+			Hazard next = null;
+			for (Hazard l : GameData.lanes) if (l.baseX > p.x && l.kind != 20 && (next == null || l.baseX < next.baseX)) next = l;
+			if (p.state == 0 && p.y > 780 || p.y >= 835) {
+				// Over the higher of the two by 100, landing where the lane's middle is when it comes down to the lane.
+				float g = GameData.gravity, top = Math.min(p.y, next.y) - 100, up = (float) Math.sqrt(2 * (p.y - top) / g);
+				float down = (float) Math.sqrt(2 * (next.y - top) / g);
+				touch(p.x + (next.baseX + 90 - p.x) * 2 * up / (up + down) - GameData.cameraX, top);
+			} else {
+				frames(1);
+			}
+			World.Record body = null;
+			for (World.Record r : Renderer.world.draws) if (r.image == GameData.playerSprite) body = r;
+			assertEquals(p.screenX, body.x, 0);
+			assertEquals(p.y, body.y, 0);
+			assertTrue(body.x >= 0 && body.x <= 540);
+			for (Bullet b : GameData.bullets) {
+				fired |= b.active && b.state == 1 && b.posX > 0;
+				hit |= b.active && b.state == 2 && b.posY < 835;
+			}
+		}
+		assertTrue(fired);
+		assertTrue(hit);
 	}
 }

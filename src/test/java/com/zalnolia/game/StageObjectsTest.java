@@ -32,6 +32,10 @@ public class StageObjectsTest {
 		assertTrue(GameRun.framesUntil(condition, max));
 	}
 
+	private static void scrollUntil(BooleanSupplier condition, int max) {
+		assertTrue(GameRun.scrollUntil(condition, max));
+	}
+
 	private void touch(float x, float y) {
 		GameRun.touch(activity, x, y);
 	}
@@ -95,7 +99,7 @@ public class StageObjectsTest {
 	public void theJellyWaitsForAFreeLaneAheadSitsOnItAndIsDrawnThere() {
 		touch(270, 700);
 		Jelly j = GameData.jelly;
-		framesUntil(() -> j.jellyState == 0, 600);
+		scrollUntil(() -> j.jellyState == 0, 600);
 		Hazard lane = GameData.lanes[j.targetLane];
 		assertTrue(lane.kind != 10 && lane.kind != 6);
 		assertTrue(j.jellyX >= lane.baseX && j.jellyX <= lane.baseX + 180);
@@ -152,7 +156,7 @@ public class StageObjectsTest {
 	public void aVehiclesLoopPlaysOnItsChannelWithVolumeAndRateAndStopsWhenNoneIsLeft() {
 		touch(270, 700);
 		p.invincibleTimer = 100000;
-		framesUntil(() -> hud.playing[25], 3000);
+		scrollUntil(() -> hud.playing[25], 3000);
 		Obstacle first = vehicle();
 		int kind = first.kind;
 		assertEquals(kind == 5 ? 6001 : 6000, hud.sound[25]);
@@ -183,7 +187,7 @@ public class StageObjectsTest {
 			assertTrue(o.worldX >= 1600);
 		}
 		assertTrue(placed > 0);
-		framesUntil(() -> drawn(GameData.obstacleImages).stream().anyMatch(r -> r.red == 255), 600);
+		scrollUntil(() -> drawn(GameData.obstacleImages).stream().anyMatch(r -> r.red == 255), 600);
 		boolean bodies = false;
 		for (World.Record r : drawn(GameData.obstacleImages)) {
 			if (r.red == 255) bodies = true;
@@ -287,7 +291,7 @@ public class StageObjectsTest {
 		float x = column.x;
 		frames(1);
 		assertEquals(x, column.x, 0);
-		framesUntil(() -> column.active, 600);
+		scrollUntil(() -> column.active, 600);
 		assertFalse(column.hit || column.passed);
 		assertEquals(400 + column.offsetX, column.x - GameData.pipes[0].x, 1);
 	}
@@ -336,10 +340,10 @@ public class StageObjectsTest {
 		// An anchor gone round: its field starts afresh around its world x, and is drawn there once on the screen.
 		RainAnchor anchor = GameData.emitters[0];
 		float first = anchor.worldX;
-		framesUntil(() -> anchor.worldX != first, 1000);
+		scrollUntil(() -> anchor.worldX != first, 1000);
 		RainField field = GameData.rainFields[0];
 		for (int i = 0; i < 24; i++) assertEquals(anchor.worldX, field.xs[i], 66);
-		framesUntil(() -> anchor.screenX < 400, 600);
+		scrollUntil(() -> anchor.screenX < 400, 600);
 		assertTrue(drawn(GameData.rippleTexture).stream().anyMatch(r -> r.x == field.originX + 42 && r.y == 838));
 	}
 }
