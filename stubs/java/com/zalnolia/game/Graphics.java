@@ -1,12 +1,11 @@
 // Stand-in for Monkey's mojo graphics Image class (GameData `gq`); Texture is its other name.
-// It holds no picture, only what the callers and the World records need: size, frames, handle, source and written pixels.
+// It holds no picture, only what the callers and the World records need: size, handle, source and written pixels.
 package com.zalnolia.game;
 
 abstract class Graphics {
 	String path = "";
 	int width;
 	int height;
-	int frames = 1;
 	float handleX;
 	float handleY;
 	// For a grabbed image: the image it was cut from and where.

@@ -103,15 +103,6 @@ class Renderer {
 		setClip(0, 0, device.width(), device.height());
 	}
 
-	// Fish's name for setClip (a lane's strip: x, y, 180 wide, height left).
-	static void drawFlippedAt(float x, float y, float w, float h) { setClip(x, y, w, h); }
-
-	// FallingObject's name for setClip (the reflection's strip below baseY: x, y, width, height).
-	static void drawLine(float x, float y, float w, float h) { setClip(x, y, w, h); }
-
-	// FallingObject's name for clearClip.
-	static void restore() { clearClip(); }
-
 	// SetMatrix: the whole current matrix (point x,y goes to x*ix + y*jx + tx, x*iy + y*jy + ty).
 	static void setMatrix(float ix, float iy, float jx, float jy, float tx, float ty) {
 		batch.matrixA = ix;

@@ -52,7 +52,7 @@ class EnemyFormation {
         this.phase = 0;
         this.timer = 0;
         // World X is a 50 px step per spreadX added to a base that scales with progress: spreadX 2
-        // at progress 0.5 gives 100 + 5600 = 5700.
+        // at segmentIndex 1 (whole segments) gives 100 + 11200 = 11300.
         this.centerX = spreadX * 50.0f + GameState.segmentIndex * 11200.0f;
         this.centerY = RandomUtil.randomFloat(200.0f) + 50.0f;
         this.velocityX = 0.0f;

@@ -1,7 +1,7 @@
 package com.zalnolia.game;
 
 /**
- * Each bulk add rejects a null source with an ErrorBuilder exception and appends items in
+ * Each bulk add rejects a null source with a CausedException and appends items in
  * iteration order.
  */
 class EntityStack extends EntityList implements StackContract {

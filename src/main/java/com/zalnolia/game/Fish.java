@@ -411,7 +411,7 @@ class Fish
 
 					// The lane is drawn before the fish sprite so the sprite lands on top. The
 					// height passed is maxTravel minus the distance already travelled.
-					Renderer.drawFlippedAt( GameData.lanes[ i ].relX + GameData.laneOffsets[ i ], GameData.lanes[ i ].y, 180.f, GameData.lanes[ i ].maxTravel - ( GameData.lanes[ i ].y - GameData.lanes[ i ].startY ) );
+					Renderer.setClip( GameData.lanes[ i ].relX + GameData.laneOffsets[ i ], GameData.lanes[ i ].y, 180.f, GameData.lanes[ i ].maxTravel - ( GameData.lanes[ i ].y - GameData.lanes[ i ].startY ) );
 
 					if ( this.velX < -2.5f )
 					{

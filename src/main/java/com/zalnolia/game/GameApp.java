@@ -34,7 +34,6 @@ class GameApp extends App {
 	boolean soundEnabled = true;
 	boolean effectsEnabled = true;
 	boolean scanning;
-	boolean suspended;
 	int pausedState;
 
 	int score;
@@ -212,7 +211,6 @@ class GameApp extends App {
 		GameData.initTextures();
 		GameData.loadImages();
 		GameData.font = new BitmapFont().loadFontPair("fonts/font.fnt", "fonts/font.png", "", "", 0);
-		GameData.fontF = new BitmapFont().loadFontPair("fonts/font.fnt", "fonts/font.png", "", "", 0);
 		Localizer.instance = new Localizer().init();
 		Arrays.setAll(GameData.sparks, i -> new Spark().getSelf());
 		// A new spark stands still at 0, 0 unseen until respawn places it (the view is set up by now).
@@ -377,14 +375,12 @@ class GameApp extends App {
 	// Suspend (activity paused).
 	@Override
 	public int onUpdate() {
-		suspended = true;
 		return 0;
 	}
 
 	// Resume (activity resumed).
 	@Override
 	public int onRender() {
-		suspended = false;
 		return 0;
 	}
 

@@ -218,7 +218,6 @@ class GameData {
     static Texture ringTexture;
     static Texture gfxDD;
     static BitmapFont font;
-    static BitmapFont fontF;
     static int frameCount;
     static boolean flagDH;
     static Slot boxDI;
@@ -343,7 +342,7 @@ class GameData {
     static int countY2;
     static int countZ2;
 
-    // Globals the game's files use that GameData had no field for (see /tmp/team/gamedata-names.md).
+    // Globals the game's files use that GameData had no field for.
     static Player player;
     static float cameraX;
     static float scrollSpeed;
@@ -613,8 +612,9 @@ class GameData {
 
     // Loads the images of type's fields (on owner; null for statics) from stringK: each image still null from
     // <field name>.png, each image array with the frames of the strip <field name>.png, frames side by side.
-    // A missing file leaves the image null: the render targets initTextures skips on low quality, and gfxDD (unused;
-    // aapt refuses gfxDD.png next to gfxDd.png, names differing only in case).
+    // A missing file leaves a single image null: the render targets initTextures skips on low quality, and gfxDD
+    // (unused; aapt refuses gfxDD.png next to gfxDd.png, names differing only in case). A missing strip throws
+    // NullPointerException.
     static void loadImages(Class<?> type, Object owner) throws IllegalAccessException {
         for (java.lang.reflect.Field f : type.getDeclaredFields()) {
             if (f.getType() == Texture.class && f.get(owner) == null) {
@@ -985,12 +985,10 @@ class GameData {
         GameViewState.shadowAlpha = 1.0f;
         GameViewState.waveShift = 0.0f;
 
-        String empty = "";
-
-        JsonString.empty = new JsonString(empty);
-        JsonNumber.zero = new JsonNumber("0");
-        JsonBool.trueValue = new JsonBool(true);
-        JsonBool.falseValue = new JsonBool(false);
+        JsonString.empty = new JsonString();
+        JsonNumber.zero = new JsonNumber();
+        JsonBool.trueValue = new JsonBool();
+        JsonBool.falseValue = new JsonBool();
         JsonNull.instance = new JsonNull();
 
         // These product id lists are rebuilt on every reset.
@@ -1229,7 +1227,6 @@ class GameData {
         EntityList.emptyValue = null;
         ScratchSlot.item = new Slot().self();
         ScratchSlot.other = null;
-        fontF = null;
         AsyncEvents.current = null;
         AsyncEventList.emptyValue = null;
         frameCount = 0;
@@ -1277,7 +1274,7 @@ class GameData {
         gfxEu = null;
         floatEv = 0.0f;
         countEw = 0;
-        // Created here because initTextures calls bmpWriter.a without creating it.
+        // Created here because initTextures calls bmpWriter.allocate without creating it.
         bmpWriter = new BmpWriter().self();
         floatEy = 0.0f;
         gfxEz = null;

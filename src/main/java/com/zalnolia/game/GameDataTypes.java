@@ -1,7 +1,7 @@
 package com.zalnolia.game;
 
 // Small classes for GameData's globals whose class the first commit does not have. Each holds only what its
-// callers use. Names of the callers are in /tmp/team/gamedata-names.md.
+// callers use.
 
 // Element type of GameData's pools and boxes whose class is not in the first commit (GameData letters hn, ew, ev,
 // eu, et, nb). GameData only creates them.

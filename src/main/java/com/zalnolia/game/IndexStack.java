@@ -1,7 +1,7 @@
 package com.zalnolia.game;
 
 /**
- * Each bulk add rejects a null source with an ErrorBuilder exception and keeps iteration order.
+ * Each bulk add rejects a null source with a CausedException and keeps iteration order.
  */
 class IndexStack extends IndexStackBase implements IndexStackContract {
 	public final IndexStack reset() {

@@ -40,8 +40,7 @@ class PlayGamesBridge extends BaseGameActivity   {
 	@Override
 	public void OnStart() {
 		super.OnStart();
-		// helper must be assigned before the first lifecycle callback. Otherwise these forwarding
-		// calls throw NullPointerException.
+		// helper is assigned by ConnectThread's constructor, before the delegate is registered.
 		helper.onStart(activity);
 	}
 	

@@ -20,7 +20,7 @@ class TrailSpark
         x = emitX;
         y = emitY;
         scale = RandomUtil.randomRange(0.5f, 0.75f);
-        // This spawns into the slot at the shared trailIndex, then advances that counter, wrapping
+        // This spawns into the slot at the shared rippleIndex, then advances that counter, wrapping
         // at 20. draw and update read the slot stored in index.
         GameState.rippleParticles[GameState.rippleIndex].spawn(
                 3,

@@ -52,13 +52,11 @@ public class StartTest {
 	@Test
 	public void pauseAndResumeReachTheGame() {
 		controller.pause();
-		assertTrue(GameData.game.suspended);
 		assertTrue(MonkeyBridge.device.suspended);
 		int paused = GameData.frameCount;
 		frames(3);
 		assertEquals(paused, GameData.frameCount);
 		controller.resume();
-		assertFalse(GameData.game.suspended);
 		frames(3);
 		assertTrue(GameData.frameCount > paused);
 	}
