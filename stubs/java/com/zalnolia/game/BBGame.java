@@ -90,13 +90,11 @@ class BBGame {
 		return activity.getSharedPreferences("monkeystate", Context.MODE_PRIVATE).getString("state", "");
 	}
 
-	// monkey://data/x -> asset "x"; monkey://internal/x -> <files dir>/x (parent folders made); other paths unchanged.
+	// monkey://data/x -> asset "x"; monkey://internal/x -> <files dir>/x; other paths unchanged.
 	String PathToFilePath(String path) {
 		if (path.startsWith("monkey://data/")) return path.substring(14);
 		if (!path.startsWith("monkey://internal/")) return path;
-		File file = new File(activity.getFilesDir(), path.substring(18));
-		file.getParentFile().mkdirs();
-		return file.getPath();
+		return new File(activity.getFilesDir(), path.substring(18)).getPath();
 	}
 
 	// A monkey://internal/ path opens from the files dir, every other path from the assets.
@@ -120,10 +118,13 @@ class BBGame {
 		}
 	}
 
-	// FileSystem.instance().openFile: a file under a monkey:// path, null when it can't be opened.
+	// FileSystem.instance().openFile: a file under a monkey:// path, null when it can't be opened. Opened for
+	// writing ("rw"), its parent folders are made first.
 	RandomAccessFile openFile(String path, String mode) {
 		try {
-			return new RandomAccessFile(PathToFilePath(path), mode);
+			File file = new File(PathToFilePath(path)).getAbsoluteFile();
+			if (mode.equals("rw")) file.getParentFile().mkdirs();
+			return new RandomAccessFile(file, mode);
 		} catch (IOException e) {
 			return null;
 		}

@@ -60,6 +60,13 @@ public class OokujiraActivity extends Activity {
 	}
 
 	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyUp(keyCode, event);
+		game.KeyEvent(BBGame.KEY_UP, BBGame.KEY_BACK);
+		return true;
+	}
+
+	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		return game.onTouchEvent(event);
 	}

@@ -92,16 +92,19 @@ class StageObjects {
 	}
 
 	// game.playSound's loops: each plays looped on its channel and sets its playing flag (Obstacle and Obstacle3 play
-	// them while the flag is down). Every other sound answers false.
+	// them while the flag is down); a vehicle loop lowers the other one's flag, whose sound it replaces on the channel.
+	// Every other sound answers false.
 	static boolean loop(int id, float volume) {
 		if (id != 6000 && id != 6001 && id != 1004) return false;
 		int channel = id == 1004 ? HUM : VEHICLE;
 		MonkeyBridge.setChannelVolume(channel, volume);
 		MonkeyBridge.playSound(id, channel, 1);
 		GameApp g = GameData.game;
-		if (id == 6000) g.unlocked6000 = true;
-		else if (id == 6001) g.unlocked6001 = true;
-		else g.humPlaying = true;
+		if (id == 1004) g.humPlaying = true;
+		else {
+			g.unlocked6000 = id == 6000;
+			g.unlocked6001 = id == 6001;
+		}
 		return true;
 	}
 

@@ -138,6 +138,7 @@ public class ScreensTest {
 	@Test
 	public void spritePackCutsASpriteByNameAndRefusesAnUnknownOne() throws Exception {
 		start();
+		new File(FileUtils.localize("monkey://internal/packs")).mkdirs();
 		assertTrue(FileUtils.copyFile("fonts/font.png", FileUtils.localize("monkey://internal/packs/test.png")));
 		Files.write(new File(FileUtils.localize("monkey://internal/packs/test.txt")).toPath(), "coin 26 2 20 28 10 14 0 0\n".getBytes("UTF-8"));
 		SpritePack pack = new SpritePack().getSelf();

@@ -172,6 +172,15 @@ public class StageObjectsTest {
 	}
 
 	@Test
+	public void startingOneVehicleLoopLowersTheOthersFlag() {
+		GameData.game.playSound(6000, 1f);
+		GameData.game.playSound(6001, 1f);
+		assertFalse(GameData.game.unlocked6000);
+		assertTrue(GameData.game.unlocked6001);
+		assertEquals(6001, hud.sound[25]);
+	}
+
+	@Test
 	public void propsArePlacedOnTheSlotGridAheadAndDrawnShadowFirst() {
 		touch(270, 700);
 		int placed = 0;

@@ -73,6 +73,14 @@ public class StartTest {
 	}
 
 	@Test
+	public void backKeyReleaseReachesTheInputDevice() {
+		controller.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(InputRegistry.device.keyDown[BBGame.KEY_BACK]);
+		controller.get().onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(InputRegistry.device.keyDown[BBGame.KEY_BACK]);
+	}
+
+	@Test
 	public void aTouchReachesTheInputDevice() {
 		long now = SystemClock.uptimeMillis();
 		controller.get().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 120, 640, 0));
@@ -84,10 +92,19 @@ public class StartTest {
 	@Test
 	public void fileUtilsCopiesAnAssetAndListsTheFolder() throws Exception {
 		String copy = FileUtils.localize("monkey://internal/copied/strings.txt");
+		new File(copy).getParentFile().mkdirs();
 		assertTrue(FileUtils.copyFile("strings.txt", copy));
 		assertEquals(GameScreenManager.loadText("strings.txt"), new String(Files.readAllBytes(new File(copy).toPath()), "UTF-8"));
 		assertArrayEquals(new String[] { "strings.txt" }, FileUtils.listFileNames(new File(copy).getParent()));
 		assertEquals(0, FileUtils.listFileNames(copy + "/none").length);
+	}
+
+	@Test
+	public void aFileQueryMakesNoFolder() {
+		String path = FileUtils.localize("monkey://internal/none/file.txt");
+		assertEquals(0, FileUtils.fileType(path));
+		assertNull(BBGame.Game().openFile("monkey://internal/none/file.txt", "r"));
+		assertEquals(0, FileUtils.fileType(new File(path).getParent()));
 	}
 
 	@Test
