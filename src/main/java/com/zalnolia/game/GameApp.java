@@ -21,6 +21,7 @@ class GameApp extends App {
 	int difficulty;
 	int nextScene;
 	int stageMode;
+	// The mode (TrailRenderer.advance's stage types): 0, or 30 in the round after stage 13 (own rule, playStep).
 	int type;
 	int playMode;
 	int busy, holding, heldIndex, specialCooldown;
@@ -109,9 +110,10 @@ class GameApp extends App {
 
 	// The stage flow in GameData.gameState: 10 attract (the title; the create step starts there) until a touch starts the
 	// game at stage 10; 1 playing; 2 paused by back (onBackRequest), when nothing moves. A stage ends when nextScene turns
-	// 8 (the Hopper has spent the stage's hops) and the next stage starts; after stage 13, or when the player has no lives
-	// left and has fallen out of view, the game ends: back to 10. The counts (3 lives, 3 orbs, 20 hops) are not in the
-	// first commit.
+	// 8 (the Hopper has spent the stage's hops) and the next stage starts; after stage 13 the stages run once more from
+	// 10 in mode (type) 30, where the columns run their standard cycle (own rule); after that round's stage 13, or when
+	// the player has no lives left and has fallen out of view, the game ends: back to 10. The counts (3 lives, 3 orbs, 20
+	// hops) are not in the first commit.
 	void startGame() {
 		stage = 10;
 		score = 0;
@@ -192,6 +194,12 @@ class GameApp extends App {
 		scroll();
 		GameData.hopper.update(p.screenX, p.y, p.angle);
 		orbs.update();
+		// Own rule: the first round's stage 13 leads to the round in mode 30, the type whose action state (17, advance)
+		// only the columns' standard cycle (Obstacle3.render) tests.
+		if (nextScene == 8 && stage == 13 && type == 0) {
+			stage = 9;
+			type = 30;
+		}
 		if (nextScene == 8 && stage < 13) {
 			nextScene = 0;
 			stage++;

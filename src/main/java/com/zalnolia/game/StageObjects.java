@@ -35,11 +35,13 @@ class StageObjects {
 		title();
 	}
 
-	// The title (game state 10): no stage (0, as at launch, so the columns' stage cycle for types 10..13 stops) and the
-	// camera at 0, where the title's scene is (fish and jelly wander by spawn type 10, walkers come in and stop left of
-	// x 480, creatures leap out of the water by x 0, the sparkle grids lie at x -135..215); no columns, diamonds or loops.
+	// The title (game state 10): no stage (0, as at launch, so the columns' stage cycle for types 10..13 stops), no mode
+	// (type 0, so their standard cycle of mode 30 stops too) and the camera at 0, where the title's scene is (fish and
+	// jelly wander by spawn type 10, walkers come in and stop left of x 480, creatures leap out of the water by x 0, the
+	// sparkle grids lie at x -135..215); no columns, diamonds or loops.
 	static void title() {
 		GameData.game.stage = 0;
+		GameData.game.type = 0;
 		GameData.cameraX = 0;
 		// Own rule: the player waits on the title above its panel, in the middle, and the fish swim round it there.
 		GameData.player.x = GameData.player.screenX = 270;
@@ -54,7 +56,8 @@ class StageObjects {
 	// A stage starts, after issue 5's camera and lanes: fish wait for the player's lane and the jelly for a free lane
 	// (spawn type 1); the slot grid starts again at segment 0 and onEvent places the props in stage 10 (own rule: in
 	// the later stages each is placed again with the type it has); the columns' counters start at 0 and the ring is
-	// placed in slot order. Own rule: each stage starts a diamond rain (the first commit starts it nowhere).
+	// placed in slot order (in mode 30 it waits for update to place it in turn). Own rule: each stage starts a diamond
+	// rain (the first commit starts it nowhere).
 	static void startStage() {
 		int stage = GameData.game.stage;
 		for (Fish f : GameData.fish) f.spawn(1);
@@ -69,7 +72,7 @@ class StageObjects {
 		Spawns.respawns = 0;
 		for (Obstacle3 p : GameData.pipes) {
 			p.reset();
-			p.respawn();
+			if (GameData.game.type != 30) p.respawn();
 		}
 		diamonds.spawn(999);
 		begin();
@@ -125,8 +128,12 @@ class StageObjects {
 		for (Obstacle o : GameData.obstacles) o.update();
 		for (Obstacle2 o : GameData.obstacles2) o.updatePosition();
 		g.nearestDistance = 9999;
+		// Own rule: in mode 30 the column whose turn it is (nextSlot, which spawn moves on) is placed ahead once it is gone,
+		// upright or lying at random (as respawn picks them for types 11..13), 232 long (respawn's tier 200 with its caps).
+		Obstacle3 next = GameData.pipes[GameData.nextSlot];
+		if (g.type == 30 && !next.active) next.spawn((int) RandomUtil.upTo(2), 232);
 		for (Obstacle3 p : GameData.pipes) {
-			if (g.stage < 10 || g.stage > 13) {
+			if (g.type == 30 || g.stage < 10 || g.stage > 13) {
 				if (p.active) p.update();
 			} else if (p.active) {
 				p.updateStage();
@@ -212,7 +219,7 @@ class StageObjects {
 		int stage = GameData.game.stage;
 		for (Obstacle3 p : GameData.pipes) {
 			if (!p.active) continue;
-			if (stage >= 10 && stage <= 13) p.renderStage();
+			if (stage >= 10 && stage <= 13 && GameData.game.type != 30) p.renderStage();
 			else p.render();
 		}
 		if (diamonds.active) diamonds.draw();

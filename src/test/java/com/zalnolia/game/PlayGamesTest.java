@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.Leaderboards;
 import com.google.android.gms.games.a.Achievements;
-import java.time.Duration;
 import java.util.Arrays;
 import org.junit.After;
 import org.junit.Before;
@@ -129,29 +127,5 @@ public class PlayGamesTest {
 		ShadowActivity.IntentForResult achievements = activity.getNextStartedActivityForResult();
 		assertEquals(Achievements.SHOW_ACHIEVEMENTS, achievements.intent.getAction());
 		assertEquals(9102, achievements.requestCode);
-	}
-
-	@Test
-	public void hittingAColumnInTheGameUnlocksItsAchievement() {
-		Player player = GameData.player;
-		player.x = GameData.cameraX + 200;
-		player.y = 500;
-		player.radius = 40;
-		player.lives = 3;
-		player.invincibleTimer = 0;
-		player.obstacleHitAwarded = false;
-		Obstacle3 column = GameData.pipes[0];
-		column.active = true;
-		column.orientation = 0;
-		column.age = 250;
-		column.baseHeight = 300;
-		column.x = player.x;
-		column.y = player.y;
-		column.baseY = player.y;
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000L / GameScreenManager.updateRate));
-		assertTrue(player.obstacleHitAwarded);
-		assertEquals(0, Games.h.achievements.get("7").l());
-		bridge.loadAchievements();
-		assertEquals("#*7#&1", bridge.getAchievementData());
 	}
 }

@@ -195,6 +195,8 @@ public class PlayerStageTest {
 		assertEquals(20, GameData.game.hopsLeft);
 		assertEquals(0, p.laneIndex);
 		assertTrue(GameData.cameraX < 10);
+		// Stage 13 of the round in mode 30 (the first round's stage 13 leads there).
+		GameData.game.type = 30;
 		GameData.game.stage = 13;
 		GameData.game.nextScene = 8;
 		frames(1);

@@ -3,6 +3,8 @@ package com.zalnolia.game;
 import static com.zalnolia.game.GameRun.*;
 import static org.junit.Assert.*;
 
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.a.Achievements;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -248,7 +250,8 @@ public class StageObjectsTest {
 		assertEquals(1, plays(1000));
 		assertEquals(lives, p.lives);
 		assertEquals(orbs, GameData.game.orbCount);
-		// Back on the title: no stage, no columns, no hum.
+		// Back on the title after the round in mode 30: no stage, no columns, no hum.
+		GameData.game.type = 30;
 		GameData.game.stage = 13;
 		GameData.game.nextScene = 8;
 		frames(2);
@@ -256,26 +259,6 @@ public class StageObjectsTest {
 		assertEquals(0, GameData.game.stage);
 		assertFalse(hud.playing[24]);
 		assertTrue(drawn(GameData.pipeSprites).isEmpty());
-	}
-
-	@Test
-	public void inTheStandardCycleAColumnHurts() {
-		p.lives = 3;
-		p.x = GameData.cameraX + 200;
-		p.y = 500;
-		Obstacle3 column = GameData.pipes[0];
-		column.active = true;
-		column.age = 250;
-		column.baseHeight = 300;
-		column.x = p.x;
-		column.y = p.y;
-		column.baseY = p.y;
-		int orbs = GameData.game.orbCount;
-		frames(1);
-		assertEquals(2, GameData.game.hitCause);
-		assertEquals(1, plays(150));
-		assertEquals(orbs > 0 ? 3 : 2, p.lives);
-		assertEquals(120, p.invincibleTimer);
 	}
 
 	@Test
@@ -354,5 +337,44 @@ public class StageObjectsTest {
 		for (int i = 0; i < 24; i++) assertEquals(anchor.worldX, field.xs[i], 66);
 		scrollUntil(() -> anchor.screenX < 400, 600);
 		assertTrue(drawn(GameData.rippleTexture).stream().anyMatch(r -> r.x == field.originX + 42 && r.y == 838));
+	}
+
+	// Issue 13: the first round's stage 13 leads to the round in mode 30, where the columns run their standard cycle:
+	// placed in turn ahead of the view, humming and drawn; a lit one on the player hurts and unlocks achievement 7.
+	@Test
+	public void inTheRoundInMode30TheColumnsComeInTurnAndALitOneHurtsAndUnlocksItsAchievement() {
+		Games.h = new Achievements();
+		touch(270, 700);
+		int hums = plays(1004);
+		GameData.game.stage = 13;
+		GameData.game.nextScene = 8;
+		frames(1);
+		assertEquals(30, GameData.game.type);
+		assertEquals(10, GameData.game.stage);
+		Obstacle3[] ring = GameData.pipes;
+		assertTrue(ring[0].active && !ring[1].active);
+		// One a frame, past the view's right edge, at least 400 after the one before, each drawn with its end at its left.
+		frames(3);
+		for (int i = 0; i < 4; i++) {
+			Obstacle3 c = ring[i];
+			assertTrue(c.active);
+			assertTrue(c.screenX > GameData.viewRight);
+			if (i > 0) assertTrue(c.x - ring[i - 1].x > 399.99f);
+			assertTrue(drawn(GameData.pipeSprites[2]).stream().anyMatch(r -> r.x == c.leftScreenX));
+		}
+		assertEquals(hums + 1, plays(1004));
+		// A lit column on the player, who is out of the water and no longer kept from hits.
+		Obstacle3 column = ring[0];
+		scrollUntil(() -> column.active && column.age > 240, 600);
+		column.x = p.x;
+		column.y = p.y = 500;
+		p.velY = 0;
+		p.invincibleTimer = 0;
+		int orbs = GameData.game.orbCount;
+		frames(1);
+		assertEquals(2, GameData.game.hitCause);
+		assertEquals(1, plays(150));
+		assertEquals(orbs - 1, GameData.game.orbCount);
+		assertEquals(0, Games.h.achievements.get("7").l());
 	}
 }
