@@ -210,8 +210,11 @@ class GameApp extends App {
 		GameData.player.onHit();
 	}
 
-	// TrailRenderer.fire's burst at x, y: no burst pool of this shape is known yet, so nothing is spawned.
-	void spawnBurst(float x, float y, int kind) {}
+	// TrailRenderer.fire's burst at x, y: the effect of that kind (ParticleEmitter2; fire's kind 1 is the six-spark
+	// splash, WaveSparks, or on stage 12 SixSparkBurst), with no angle.
+	void spawnBurst(float x, float y, int kind) {
+		GameData.effects.emitEffect(kind, x, y, 0);
+	}
 
 	// Create: screen, buffers, render-target images, the loaded images, fonts and string table, then every pool
 	// GameData sizes, with its cursor set back to 0.

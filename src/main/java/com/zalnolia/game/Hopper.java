@@ -430,7 +430,7 @@ class Hopper {
 				isFlung = true;
 			}
 			// Actions 14 and 15 fling only while freezeTimer is 0.
-			if (GameState.player.action == 15 || GameState.player.action == 14) {
+			if (GameState.player.state == 15 || GameState.player.state == 14) {
 				if (GameState.game.freezeTimer == 0) {
 					isFlung = true;
 				}
@@ -445,7 +445,7 @@ class Hopper {
 						velX = GameState.player.velX;
 						velY = RandomUtil.randomBetween(-1.5F, -4);
 					} else {
-						if (GameState.player.action == 15 || GameState.player.action == 14) {
+						if (GameState.player.state == 15 || GameState.player.state == 14) {
 							velX = GameState.player.velX;
 							velY = RandomUtil.randomBetween(-1.5F, -4);
 						} else {

@@ -6,7 +6,8 @@ package com.zalnolia.game;
  * scale, x, y, angle, tilt, lives, invincibleTimer, released, stunned, chargeLevel, frame; advance() and fire() are the
  * player's), so Player extends it with the members the other files read and write, and its own per-frame update.
  * x is the world x, screenX (TrailRenderer's) the screen x, y is shared by both (there is no vertical camera).
- * state: 0 on a lane, 1 airborne; other values are the action states the files set and test (5..9, 14, 16..18, 20, 30, 40).
+ * state: 0 on a lane, 1 airborne; other values are the action states the files set and test (5..9, 14, 16..18, 20, 30, 40);
+ * Hopper's player "action" 14/15 is this state (advance sets 14).
  */
 class Player extends TrailRenderer {
 	float velX, velY;
@@ -14,7 +15,6 @@ class Player extends TrailRenderer {
 	int direction = 1;
 	int speedLevel;
 	int laneIndex;
-	int action;
 	int moveState;
 	int animState, animTimer;
 	int sizeMode, sizeTimer;
@@ -54,6 +54,7 @@ class Player extends TrailRenderer {
 	// A stage starts with the player standing in the middle of the lane.
 	void start(Hazard lane) {
 		x = lane.baseX + 90;
+		// The shot's release (advance) holds until here, where the Hopper it flung is back (GameApp.startStage).
 		released = false;
 		ejected = false;
 		land(lane);
@@ -72,8 +73,9 @@ class Player extends TrailRenderer {
 
 	// The player's own step in a playing frame, after the lanes have moved. The first commit has no rule for the
 	// controls; here a touch above a player standing on a lane (or swimming) makes it jump, as high as the touch and back
-	// to its own height at the touched x, and any other touch sends the resting Hopper there, or, with the Hopper out,
-	// rushes an airborne player forward at its height (RushBeam: 400..600 on, hitting the enemies on the way). The
+	// to its own height at the touched x, turned toward the touch, and any other touch sends the resting Hopper there,
+	// or, with the Hopper out, rushes an airborne player forward at its height (RushBeam: 400..600 on, hitting the
+	// enemies on the way), and a touch none of these takes shoots (fire; in mode 0 the shot lets go, advance). The
 	// player stands still on its lane (the camera waits for it, GameApp.scroll), sinks with it (launchSpeed, set by
 	// Hazard), and falls when the lane has sunk (kind 20) or has gone round to the front of the ring; airborne it falls
 	// by gravity and lands on a lane it comes down onto. In the water (835) it floats, a hit every 120 frames, until it
@@ -89,10 +91,15 @@ class Player extends TrailRenderer {
 				velY = -(float) Math.sqrt(2 * GameData.gravity * (y - input.touchY[0]));
 				// Back at its height after 2 * -velY / gravity frames, where the touch was in the world.
 				velX = (input.touchX[0] + GameData.cameraX - x) * GameData.gravity / (-2 * velY);
+				// Own rule: nothing in the first commit turns the player; the jump, its nearest action, faces the touch.
+				rotate(-Geometry.angle(screenX, y, input.touchX[0], input.touchY[0]));
 			} else if (GameData.hopper.state == 0 && !GameData.hopper.launched) {
 				GameData.hopper.launch(input.touchX[0], input.touchY[0]);
 			} else if (state == 1 && cooldown >= 60) {
 				GameData.rushBeams[GameData.rushIndex].launch(x, y, false);
+			} else {
+				// Own rule: a touch no other control takes is the shot; fire's own guard decides whether it goes.
+				fire();
 			}
 		}
 		// Own rule: RushBeam clears cooldown at each rush, and the next is allowed once it has counted up 60 frames.

@@ -237,4 +237,65 @@ public class PlayerStageTest {
 		assertTrue(fired);
 		assertTrue(hit);
 	}
+
+	// Issue 13: a touch no other control takes (here one below the standing player, with the Hopper out) is the shot
+	// (TrailRenderer.fire): sound 110 and, at effect quality 3, the kind-1 splash at the player and seven type-22 arcs.
+	@Test
+	public void aTouchNoOtherControlTakesShootsASplashAndSevenArcs() {
+		touch(270, 700);
+		touch(400, 900);
+		assertEquals(1, GameData.hopper.state);
+		GameData.game.effectQuality = 3;
+		MonkeyBridge.device.plays.clear();
+		touch(400, 900);
+		assertTrue(MonkeyBridge.device.plays.stream().anyMatch(play -> play.sound() == 110));
+		assertEquals(30, p.fireCooldown);
+		int splashes = 0, arcs = 0;
+		for (WaveSparks w : GameData.splashes) if (w.active && w.x == p.x) splashes++;
+		for (LightningArc a : GameData.lightnings) if (a.active && a.type == 22) arcs++;
+		assertEquals(1, splashes);
+		assertEquals(7, arcs);
+	}
+
+	// Issue 13: the shot lets go (advance): on a stage of type 11 the airborne player takes action state 14, and the
+	// Hopper, out on its hop, is flung and falls free; no shot goes until the next stage clears the release and brings
+	// the Hopper back.
+	@Test
+	public void theShotLetsGoOfTheHopperUntilTheNextStage() {
+		touch(270, 700);
+		GameData.game.type = 11;
+		touch(p.screenX, p.y - 200);
+		touch(400, 300);
+		Hopper hopper = GameData.hopper;
+		assertEquals(1, hopper.state);
+		// Airborne with the Hopper out and no rush yet (cooldown under 60): the touch shoots.
+		touch(400, 300);
+		assertTrue(p.released);
+		assertEquals(14, p.state);
+		assertTrue(hopper.launched);
+		float y = hopper.posY;
+		frames(30);
+		assertTrue(hopper.posY > y);
+		MonkeyBridge.device.plays.clear();
+		touch(400, 300);
+		assertFalse(MonkeyBridge.device.plays.stream().anyMatch(play -> play.sound() == 110));
+		GameData.game.nextScene = 8;
+		frames(1);
+		assertFalse(p.released);
+		assertFalse(hopper.launched);
+		assertEquals(0, hopper.state);
+	}
+
+	// Issue 13: the jump turns the player toward the touch (rotate), keeping its whole turns, and it is drawn turned.
+	@Test
+	public void aJumpTurnsThePlayerTowardTheTouchKeepingItsWholeTurns() {
+		touch(270, 700);
+		p.angle = 725;
+		touch(p.screenX + 100, p.y - 100);
+		assertEquals(1, p.state);
+		assertEquals(720 + 45, p.angle, 0.01);
+		World.Record body = null;
+		for (World.Record r : Renderer.world.draws) if (r.image == GameData.playerSprite) body = r;
+		assertEquals(-p.angle, body.rotation, 0.01);
+	}
 }
