@@ -269,6 +269,8 @@ class Hopper {
 					if (frame < 30) {
 						if (frame == 0) {
 							GameState.game.playSound(506, 1);
+							// The spin's 120 frames are ProjectileEmitter's (ParticleEffect's spinBonus): hearts round the player.
+							GameState.projectileEmitter.start();
 						}
 						velX += jumpVelX;
 						velY += jumpVelY;

@@ -46,6 +46,8 @@ class Player extends TrailRenderer {
 	void onHit() {
 		if (GameData.game.orbCount > 0) GameData.game.orbs.enabled[--GameData.game.orbCount] = false;
 		else lives--;
+		// Own rule: RingFlash's short flash at the player (its code names no event; nearest: this hit).
+		GameData.ringFlash.spawn(x, y);
 		invincibleTimer = 120;
 		stunTimer = 30;
 		ejected = lives <= 0;
@@ -89,10 +91,16 @@ class Player extends TrailRenderer {
 				velY = -(float) Math.sqrt(2 * GameData.gravity * (y - input.touchY[0]));
 				// Back at its height after 2 * -velY / gravity frames, where the touch was in the world.
 				velX = (input.touchX[0] + GameData.cameraX - x) * GameData.gravity / (-2 * velY);
+				// ParticleEmitter's player kind 1001 puffs under the player while it is airborne (state 1), faster the faster
+				// it goes, and stops once it is not.
+				GameData.particleEmitters[GameData.emitterIndex].activate(1001, false);
 			} else if (GameData.hopper.state == 0 && !GameData.hopper.launched) {
 				GameData.hopper.launch(input.touchX[0], input.touchY[0]);
 			} else if (state == 1 && cooldown >= 60) {
 				GameData.rushBeams[GameData.rushIndex].launch(x, y, false);
+				// Own rule: TrailEmitter.prime's short streak on the player, led by its velocity (its code names no action;
+				// nearest: the rush, which throws the player forward).
+				GameData.trailEmitters[GameData.trailIndex].prime();
 			}
 		}
 		// Own rule: RushBeam clears cooldown at each rush, and the next is allowed once it has counted up 60 frames.
@@ -111,7 +119,13 @@ class Player extends TrailRenderer {
 			}
 		}
 		if (lives > 0 && y >= 835) {
-			if (invincibleTimer == 0) onHit();
+			if (invincibleTimer == 0) {
+				onHit();
+				// Own rule: SteamEmitter's steam (bubbles, 120 frames) rises where the water hits the player (its code names
+				// no event; nearest: this hit, which comes again every 120 frames while it floats).
+				GameData.steamOrigin.set(x, 835);
+				GameData.steamEmitter.start();
+			}
 			state = 1;
 			y = 835;
 			velX = 0;

@@ -87,6 +87,8 @@ class Sprite {
 		this.flash = 1.0f;
 		if (this.hp <= 0) {
 			GameData.game.removeSprite(this.index);
+			// Own rule: a GlowPulse where it was (its code names no event; nearest: this kill).
+			GameData.glowPulses[GameData.pulseIndex].spawn(this.x, this.y, true);
 			GameData.game.scorePopups[GameData.game.scorePopupIndex].start(903, this.x, this.y, false, 1);
 		}
 	}

@@ -155,40 +155,9 @@ public class EffectsTest {
 	}
 
 	@Test
-	public void emittersNoFileStartsFollowThePlayerThenEndOnceTheirParticlesDie() {
-		play();
-		ParticleEmitter smoke = GameData.particleEmitters[GameData.emitterIndex];
-		smoke.activate(1000, false);
-		TrailEmitter trail = GameData.trailEmitters[GameData.trailIndex];
-		trail.prime();
-		GameData.projectileEmitter.start();
-		GameData.steamOrigin.set(p.x, p.y);
-		GameData.steamEmitter.start();
-		frames(1);
-		ParticleEffect puff = GameData.particles[smoke.particleStartIndex];
-		assertEquals(4, puff.type);
-		assertTrue(puff.active);
-		// It rises at 0.25..0.75 (randomRange(-0.25, -0.75)).
-		assertTrue(puff.vy <= -0.25f && puff.vy >= -0.75f);
-		assertEquals(222, GameData.trailParticles[trail.particleStartIndex].type);
-		assertEquals(12, GameData.steamParticles[0].type);
-		frames(10);
-		assertTrue(anyActive(GameData.projectileParticles, 0, 64));
-		assertTrue(draws(GameData.spriteBurst, Float.NaN, 0) > 0);
-		assertTrue(draws(GameData.spriteHeart, Float.NaN, 0) > 0);
-		assertTrue(puff.y < p.y + 20);
-		framesUntil(() -> !smoke.active && !trail.active && !GameData.projectileEmitter.going && !GameData.steamEmitter.going, 900);
-		assertFalse(anyActive(GameData.particles, smoke.particleStartIndex, 32));
-		assertFalse(anyActive(GameData.steamParticles, 0, 64));
-	}
-
-	@Test
 	public void flashesNoFileStartsPlayOnceAndEnd() {
 		play();
 		float x = p.x - GameData.cameraX;
-		GlowPulse pulse = GameData.glowPulses[GameData.pulseIndex];
-		pulse.spawn(p.x, p.y, true);
-		GameData.ringFlash.spawn(p.x, p.y);
 		PopupIcon icon = GameData.popupIcons[GameData.iconIndex];
 		icon.start(0, p.x, p.y, 0, 1);
 		GameData.targets[0].x = 270;
@@ -198,13 +167,11 @@ public class EffectsTest {
 		SparkleEffect sparkle = GameData.game.sparkle;
 		sparkle.start(100, 800, 270, 50);
 		frames(1);
-		assertEquals(3, draws(GameData.pulseTexture, x, p.y));
-		assertEquals(5, draws(GameData.sparkTexture, x, p.y));
 		assertEquals(1, draws(GameData.iconTexture, x, p.y));
 		assertEquals(12, draws(GameData.sparkleTexture, 270, 400));
 		assertEquals(1, draws(GameData.itemTextures[0], sparkle.xPositions[0], sparkle.yPositions[0]));
-		framesUntil(() -> !pulse.active && !GameData.ringFlash.active && !icon.active, 60);
-		assertEquals(0, draws(GameData.pulseTexture, x, p.y) + draws(GameData.sparkTexture, x, p.y) + draws(GameData.iconTexture, x, p.y));
+		framesUntil(() -> !icon.active, 60);
+		assertEquals(0, draws(GameData.iconTexture, x, p.y));
 		// The ring loops until told to fade; the sparkles are done once all five have arrived.
 		frames(60);
 		assertTrue(ring.active);
@@ -264,5 +231,102 @@ public class EffectsTest {
 		assertEquals(0, GameData.waveParticles[0].age);
 		assertEquals(1, GameData.waveParticles[6].age);
 		assertEquals(60, GameData.splashes[0].life);
+	}
+
+	// Issue 13: effects group 1, each started in play by its event.
+
+	@Test
+	public void aJumpPuffsUnderThePlayerWhileItIsAirborneAndStopsOnceItLands() {
+		play();
+		touch(activity, p.screenX, p.y - 150);
+		ParticleEmitter puffs = GameData.particleEmitters[GameData.emitterIndex];
+		assertTrue(puffs.active);
+		assertEquals(1001, puffs.emKind);
+		// The first puff under the player, rising at 0.25..0.75 (randomRange(-0.25, -0.75)), drawn.
+		ParticleEffect puff = GameData.particles[puffs.particleStartIndex];
+		assertEquals(4, puff.type);
+		assertEquals(p.y + 20, puff.y, 0);
+		assertTrue(puff.vy <= -0.25f && puff.vy >= -0.75f);
+		assertEquals(1, draws(GameData.spriteBurst, puff.x - GameData.cameraX, puff.y));
+		framesUntil(() -> p.state == 0, 100);
+		framesUntil(() -> !puffs.active, 200);
+		assertFalse(anyActive(GameData.particles, puffs.particleStartIndex, 32));
+	}
+
+	@Test
+	public void aRushStreaksFromThePlayerForAFewFrames() {
+		play();
+		// A rush is allowed 60 frames after the stage's start; the Hopper sent off (a touch below), a jump, then a touch
+		// in the air rushes.
+		frames(60);
+		touch(activity, p.screenX + 100, p.y + 100);
+		touch(activity, p.screenX, p.y - 150);
+		touch(activity, p.screenX + 100, p.y);
+		TrailEmitter streaks = GameData.trailEmitters[0];
+		assertTrue(streaks.active);
+		assertEquals(9999, streaks.emKind);
+		ParticleEffect streak = GameData.trailParticles[streaks.particleStartIndex];
+		assertEquals(222, streak.type);
+		assertTrue(streak.active);
+		assertEquals(1, draws(GameData.spriteFlash, streak.x - GameData.cameraX, streak.y));
+		framesUntil(() -> !streaks.active, 100);
+	}
+
+	@Test
+	public void theHoppersSpinSendsHeartsRoundThePlayerForItsLength() {
+		play();
+		touch(activity, p.screenX + 150, p.y + 100);
+		Hopper hopper = GameData.hopper;
+		ProjectileEmitter hearts = GameData.projectileEmitter;
+		framesUntil(() -> hearts.active, 120);
+		assertEquals(2, hopper.state);
+		assertEquals(1, hopper.frame);
+		frames(10);
+		assertTrue(anyActive(GameData.projectileParticles, 0, 64));
+		assertTrue(draws(GameData.spriteHeart, Float.NaN, 0) > 0);
+		// Its 120 frames end with the spin, its hearts fall and fade.
+		framesUntil(() -> hopper.state == 3, 120);
+		assertFalse(hearts.active);
+		framesUntil(() -> !hearts.going, 200);
+	}
+
+	@Test
+	public void aKillGlowsWhereTheEnemyWas() {
+		play();
+		// An enemy where the Hopper will spin, sent there by a touch below the player.
+		float tx = p.screenX + 150, ty = p.y + 100;
+		Sprite enemy = GameData.enemies[GameData.nextEnemyIndex];
+		enemy.init(3, tx + GameData.cameraX, ty, 0, 0, 0);
+		touch(activity, tx, ty);
+		framesUntil(() -> !enemy.active, 300);
+		GlowPulse glow = GameData.glowPulses[0];
+		assertTrue(glow.active);
+		assertEquals(enemy.x, glow.x, 0);
+		assertEquals(enemy.y, glow.y, 0);
+		assertEquals(3, draws(GameData.pulseTexture, glow.x - GameData.cameraX, glow.y));
+		framesUntil(() -> !glow.active, 60);
+	}
+
+	@Test
+	public void theWatersHitFlashesAtThePlayerAndSteamRisesWhereItFloats() {
+		play();
+		// A jump to the gap after its lane: the player comes down into the water.
+		touch(activity, p.screenX + 180, p.y - 100);
+		framesUntil(() -> p.y >= 835, 200);
+		RingFlash flash = GameData.ringFlash;
+		assertTrue(flash.active);
+		assertEquals(p.x, flash.x, 0);
+		assertEquals(5, draws(GameData.sparkTexture, flash.x - GameData.cameraX, flash.y));
+		SteamEmitter steam = GameData.steamEmitter;
+		assertTrue(steam.active);
+		ParticleEffect bubble = GameData.steamParticles[0];
+		assertEquals(12, bubble.type);
+		assertEquals(p.x, bubble.x, 0);
+		assertEquals(835, bubble.y, 0);
+		assertEquals(1, draws(GameData.spriteBubbles[bubble.phase], p.x - GameData.cameraX, 835));
+		framesUntil(() -> !flash.active, 26);
+		// Kept from further hits, the steam stops after its 120 frames and ends once its bubbles are gone.
+		p.invincibleTimer = Integer.MAX_VALUE;
+		framesUntil(() -> !steam.going, 400);
 	}
 }
