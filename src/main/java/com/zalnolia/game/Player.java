@@ -53,11 +53,9 @@ class Player extends TrailRenderer {
 		ejected = lives <= 0;
 	}
 
-	// A stage starts with the player standing in the middle of the lane.
+	// A stage starts with the player standing in the middle of the lane (the camera at 0).
 	void start(Hazard lane) {
-		x = lane.baseX + 90;
-		// The shot's release (advance) holds until here, where the Hopper it flung is back (GameApp.startStage).
-		released = false;
+		x = screenX = lane.baseX + 90;
 		ejected = false;
 		land(lane);
 	}
@@ -65,6 +63,9 @@ class Player extends TrailRenderer {
 	// Stands the player on the lane; a lane not yet counting down or sinking starts its countdown (Hazard.update sinks
 	// it at 0; the first commit gives no length: 60 frames).
 	void land(Hazard lane) {
+		// Own rule: the shot's release (advance) holds until the player lands, and the Hopper it flung comes back then.
+		if (released) GameData.hopper.reset();
+		released = false;
 		state = 0;
 		laneIndex = lane.lane;
 		y = lane.y;

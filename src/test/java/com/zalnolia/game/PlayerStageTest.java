@@ -260,12 +260,13 @@ public class PlayerStageTest {
 	}
 
 	// Issue 13: the shot lets go (advance): on a stage of type 11 the airborne player takes action state 14, and the
-	// Hopper, out on its hop, is flung and falls free; no shot goes until the next stage clears the release and brings
-	// the Hopper back.
+	// Hopper, out on its hop, is flung and falls free; no shot goes until the player lands (its lane held up here), which
+	// clears the release and brings the Hopper back.
 	@Test
-	public void theShotLetsGoOfTheHopperUntilTheNextStage() {
+	public void theShotLetsGoOfTheHopperUntilThePlayerLands() {
 		touch(270, 700);
 		GameData.game.type = 11;
+		GameData.lanes[p.laneIndex].delay = Integer.MAX_VALUE;
 		touch(p.screenX, p.y - 200);
 		touch(400, 300);
 		Hopper hopper = GameData.hopper;
@@ -281,8 +282,7 @@ public class PlayerStageTest {
 		MonkeyBridge.device.plays.clear();
 		touch(400, 300);
 		assertFalse(MonkeyBridge.device.plays.stream().anyMatch(play -> play.sound() == 110));
-		GameData.game.nextScene = 8;
-		frames(1);
+		framesUntil(() -> p.state == 0, 100);
 		assertFalse(p.released);
 		assertFalse(hopper.launched);
 		assertEquals(0, hopper.state);
