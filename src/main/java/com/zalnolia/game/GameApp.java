@@ -115,6 +115,8 @@ class GameApp extends App {
 	void startGame() {
 		stage = 10;
 		score = 0;
+		// Own rule: caughtCount is the game's catches (caughtTotal all of them).
+		caughtCount = 0;
 		GameData.player.lives = 3;
 		orbCount = 3;
 		startStage();
@@ -205,8 +207,16 @@ class GameApp extends App {
 		}
 	}
 
-	// A tether between two enemies touched the player.
+	// A tether between two enemies touched the player: its lightning reaches the player from the end the tether's link
+	// shocks (LightningArc types 1 and 2, enemy to player, kept while that enemy spins shocked) and crackles round the
+	// player (types 10 and 11, which release player.lightningState at their end), then the hit. Own rule (the first
+	// commit tells the types apart by their length only): the long ones (1, 10) when the hit costs a life, the short
+	// ones (2, 11) when an orb takes it.
 	void hitTether(int first, int second) {
+		boolean orb = orbCount > 0;
+		GameData.lightnings[GameData.arcCounter].spawnSpecial(orb ? 2 : 1, first, 0, 0, 0, 0);
+		GameData.player.lightningState = 1;
+		GameData.lightnings[GameData.arcCounter].spawnSpecial(orb ? 11 : 10, 9999, 0, 0, 0, 0);
 		GameData.player.onHit();
 	}
 
@@ -369,6 +379,13 @@ class GameApp extends App {
 		for (PopupIcon p : GameData.popupIcons) p.render();
 		if (sparkle.isActive) sparkle.draw();
 		for (ScorePopup p : scorePopups) if (p.active) p.render();
+		// drawPopup (a diamond after the last text, state 2: after centred text; 999: turning with the frame counter) joined
+		// to the diamond catch (FallingItemPool.checkCatch counts caughtCount): while a game runs (the title's stage is 0),
+		// from its first catch on, the count at the top and the diamond after it. Own rule: the first commit shows no count.
+		if (stage != 0 && caughtCount > 0) {
+			GameData.font.drawCentered(Integer.toString(caughtCount), 270, 40, 1);
+			GameData.drawPopup(270, 40, 1, 2, 1, 1, 999);
+		}
 		// Attract (game state 10): the title panel over the scene, centred on the screen (panel y - 60 .. y + 150).
 		if (GameData.gameState == 10) GameData.drawTitleScreen(270, 435, 1);
 		Renderer.setAlpha(1);

@@ -89,6 +89,8 @@ class Player extends TrailRenderer {
 				velY = -(float) Math.sqrt(2 * GameData.gravity * (y - input.touchY[0]));
 				// Back at its height after 2 * -velY / gravity frames, where the touch was in the world.
 				velX = (input.touchX[0] + GameData.cameraX - x) * GameData.gravity / (-2 * velY);
+				// PopupIcon (the player's image, growing at a world place), nearest event of its kind: the jump's take-off.
+				GameData.popupIcons[GameData.iconIndex].start(speedLevel, x, y, angle, scale);
 			} else if (GameData.hopper.state == 0 && !GameData.hopper.launched) {
 				GameData.hopper.launch(input.touchX[0], input.touchY[0]);
 			} else if (state == 1 && cooldown >= 60) {

@@ -189,8 +189,6 @@ public class EffectsTest {
 		GlowPulse pulse = GameData.glowPulses[GameData.pulseIndex];
 		pulse.spawn(p.x, p.y, true);
 		GameData.ringFlash.spawn(p.x, p.y);
-		PopupIcon icon = GameData.popupIcons[GameData.iconIndex];
-		icon.start(0, p.x, p.y, 0, 1);
 		GameData.targets[0].x = 270;
 		GameData.targets[0].y = 400;
 		SparkleRing ring = GameData.sparkleRings[GameData.sparkleCount];
@@ -200,11 +198,10 @@ public class EffectsTest {
 		frames(1);
 		assertEquals(3, draws(GameData.pulseTexture, x, p.y));
 		assertEquals(5, draws(GameData.sparkTexture, x, p.y));
-		assertEquals(1, draws(GameData.iconTexture, x, p.y));
 		assertEquals(12, draws(GameData.sparkleTexture, 270, 400));
 		assertEquals(1, draws(GameData.itemTextures[0], sparkle.xPositions[0], sparkle.yPositions[0]));
-		framesUntil(() -> !pulse.active && !GameData.ringFlash.active && !icon.active, 60);
-		assertEquals(0, draws(GameData.pulseTexture, x, p.y) + draws(GameData.sparkTexture, x, p.y) + draws(GameData.iconTexture, x, p.y));
+		framesUntil(() -> !pulse.active && !GameData.ringFlash.active, 60);
+		assertEquals(0, draws(GameData.pulseTexture, x, p.y) + draws(GameData.sparkTexture, x, p.y));
 		// The ring loops until told to fade; the sparkles are done once all five have arrived.
 		frames(60);
 		assertTrue(ring.active);

@@ -283,4 +283,125 @@ public class EnemiesTest {
 		assertEquals(f.centerX + f.radius + 100, e.x, 0);
 		assertEquals(-0.05f, e.velX, 1e-6);
 	}
+
+	// Issue 13: the lightning, the ghost and the diamond count joined to their events.
+
+	// Two members of the spinning ring held across the standing player's body (at its x - 30, 100 above and below) each
+	// frame, until the tether between them hits it (the crackle round the player then holds lightningState).
+	private void tetherHit() {
+		for (int i = 0; i < 200 && p.lightningState == 0; i++) {
+			for (int k = 0; k < 2; k++) {
+				member(k).x = p.x - 30;
+				member(k).y = p.y + (k == 0 ? -100 : 100);
+				member(k).velX = member(k).velY = 0;
+			}
+			frames(1);
+		}
+		assertEquals(1, p.lightningState);
+	}
+
+	private static LightningArc arc(int type) {
+		for (LightningArc a : GameData.lightnings) if (a.active && a.type == type) return a;
+		return null;
+	}
+
+	@Test
+	public void aTethersHitArcsFromItsShockedEndToThePlayerAndCracklesRoundItShortForAnOrbLongForALife() {
+		holdStill();
+		moveRing(p.x + 250, p.y - 150);
+		// The player stunned (by a hit elsewhere) at the ring's full spin: the ring scatters, then spins up again long
+		// enough for its tethers to pulse.
+		framesUntil(() -> member(0).state == 3, 200);
+		p.stunTimer = 30;
+		tetherHit();
+		// An orb took it: from the shocked end (shockState 2) to the player, type 2, and the crackle round it, type 11.
+		assertEquals(2, GameData.game.orbCount);
+		LightningArc fromEnemy = arc(2), crackle = arc(11);
+		Sprite end = GameData.enemies[fromEnemy.targetIndex];
+		assertEquals(2, end.shockState);
+		assertEquals(end.anchorPoints[0], fromEnemy.x0, 0);
+		assertEquals(p.screenX, fromEnemy.x1, 32);
+		assertEquals(p.screenX, crackle.x0, 32);
+		assertEquals(p.y + 8, crackle.y0, 24);
+		assertTrue(draws("lightningSprites") > 0);
+		// The crackle ends after its 40 ticks and lets go of the player.
+		assertTrue(framesUntil(() -> p.lightningState == 0, 40));
+		assertNull(arc(11));
+		// With no orb left the next hit costs a life: the long ones, types 1 and 10.
+		GameData.game.orbCount = 0;
+		int lives = p.lives;
+		tetherHit();
+		assertEquals(lives - 1, p.lives);
+		assertNotNull(arc(1));
+		assertNotNull(arc(10));
+	}
+
+	@Test
+	public void aJumpLeavesAFaintGhostOfThePlayerGrowingWhereItTookOff() {
+		holdStill();
+		float x = p.x, y = p.y;
+		touch(p.screenX + 50, p.y - 150);
+		assertEquals(1, p.state);
+		PopupIcon ghost = null;
+		for (PopupIcon i : GameData.popupIcons) if (i.active) ghost = i;
+		assertEquals(x, ghost.x, 0);
+		assertEquals(y, ghost.y, 0);
+		assertEquals(1, draws("iconTexture"));
+		// It stays where the player took off, growing and fading, for 60 frames.
+		frames(30);
+		World.Record r = null;
+		for (World.Record d : Renderer.world.draws) if (d.image != null && d.image.path.contains("iconTexture")) r = d;
+		assertEquals(x - GameData.cameraX, r.x, 0);
+		assertTrue(r.scaleX > 1.4f && r.alpha < 0.06f);
+		framesUntil(() -> draws("iconTexture") == 0, 30);
+		assertFalse(ghost.active);
+	}
+
+	// This frame's draws at the top's count: the count's glyphs at 270, 40, or drawPopup's diamond after them.
+	private static int countDraws(String name) {
+		int n = 0;
+		float diamondX = 270 + (GameViewState.penAdvance * 0.5f + 20);
+		for (World.Record r : Renderer.world.draws) {
+			if (r.image == null || !r.image.path.contains(name)) continue;
+			if (name.equals("font") ? r.matrix[4] == 270 && r.matrix[5] == 40 : r.x == diamondX && r.y == 52) n++;
+		}
+		return n;
+	}
+
+	@Test
+	public void aCaughtDiamondIsCountedAtTheTopWithTheDiamondAfterTheCount() {
+		holdStill();
+		assertEquals(0, countDraws("itemTextures"));
+		// A falling diamond reaches the player's body.
+		FallingItemPool d = StageObjects.diamonds;
+		d.x[0] = p.x - 30;
+		d.y[0] = p.y;
+		d.vx[0] = d.vy[0] = 0;
+		frames(1);
+		assertEquals(1, GameData.game.caughtCount);
+		assertTrue(played(2000));
+		assertEquals(1, countDraws("font"));
+		assertEquals(1, countDraws("itemTextures"));
+	}
+
+	@Test
+	public void aRushThatDestroysAColumnZapsItWithAnArcFromThePlayer() {
+		holdStill();
+		frames(60);
+		touch(p.screenX + 100, p.y + 200);
+		touch(p.screenX, p.y - 150);
+		// A column 200 ahead at the player's height.
+		Obstacle3 c = GameData.pipes[0];
+		c.x = p.x + 200;
+		c.y = p.y;
+		frames(1);
+		float camera = GameData.cameraX;
+		touch(p.screenX + 100, p.y + 100);
+		// Zapped: destroyed, and an arc from where the rush has taken the player to the column's centre (screen places).
+		assertFalse(c.active);
+		LightningArc zap = arc(20);
+		assertEquals(p.x - camera, zap.x0, 32);
+		assertEquals((c.leftX + c.rightX) * 0.5f - camera, zap.x1, 32);
+		assertTrue(draws("lightningSprites") > 0);
+	}
 }
