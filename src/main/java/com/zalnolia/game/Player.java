@@ -99,6 +99,8 @@ class Player extends TrailRenderer {
 				// ParticleEmitter's player kind 1001 puffs under the player while it is airborne (state 1), faster the faster
 				// it goes, and stops once it is not.
 				GameData.particleEmitters[GameData.emitterIndex].activate(1001, false);
+				// PopupIcon (the player's image, growing at a world place), nearest event of its kind: the jump's take-off.
+				GameData.popupIcons[GameData.iconIndex].start(speedLevel, x, y, angle, scale);
 			} else if (GameData.hopper.state == 0 && !GameData.hopper.launched) {
 				GameData.hopper.launch(input.touchX[0], input.touchY[0]);
 			} else if (state == 1 && cooldown >= 60) {

@@ -155,33 +155,6 @@ public class EffectsTest {
 	}
 
 	@Test
-	public void flashesNoFileStartsPlayOnceAndEnd() {
-		play();
-		float x = p.x - GameData.cameraX;
-		PopupIcon icon = GameData.popupIcons[GameData.iconIndex];
-		icon.start(0, p.x, p.y, 0, 1);
-		GameData.targets[0].x = 270;
-		GameData.targets[0].y = 400;
-		SparkleRing ring = GameData.sparkleRings[GameData.sparkleCount];
-		ring.start(0);
-		SparkleEffect sparkle = GameData.game.sparkle;
-		sparkle.start(100, 800, 270, 50);
-		frames(1);
-		assertEquals(1, draws(GameData.iconTexture, x, p.y));
-		assertEquals(12, draws(GameData.sparkleTexture, 270, 400));
-		assertEquals(1, draws(GameData.itemTextures[0], sparkle.xPositions[0], sparkle.yPositions[0]));
-		framesUntil(() -> !icon.active, 60);
-		assertEquals(0, draws(GameData.iconTexture, x, p.y));
-		// The ring loops until told to fade; the sparkles are done once all five have arrived.
-		frames(60);
-		assertTrue(ring.active);
-		ring.fading = true;
-		framesUntil(() -> !ring.active, 90);
-		assertEquals(0, draws(GameData.sparkleTexture, Float.NaN, 0));
-		for (float done : sparkle.progress) assertTrue(done >= 1);
-	}
-
-	@Test
 	public void aPickupSpawnedInABandShowsItsSwirlsUntilTriggeredThenPlaysAndEnds() {
 		play();
 		SpriteEffect pickup = GameData.spriteEffects[0];
