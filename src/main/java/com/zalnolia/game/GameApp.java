@@ -80,6 +80,9 @@ class GameApp extends App {
 
 	// The five sparkles that fly from a point to another (SparkleEffect: GameData has no field for it; screen space).
 	SparkleEffect sparkle = new SparkleEffect().getSelf();
+	// Own rule (the first commit places no sprite effect): pickup slot i is of the kind PICKUPS[i % 8], the kinds
+	// SpriteEffect.spawn places.
+	static final int[] PICKUPS = { 101, 104, 110, 120, 130, 140, 160, 500 };
 
 	GameApp() {
 		String state = BBGame.Game().LoadState();
@@ -135,6 +138,9 @@ class GameApp extends App {
 		orbs.spawn(99);
 		StageObjects.startStage();
 		clearEnemies();
+		// Own rule: the stage's pickups are placed as it starts, one per slot, in its segment's band of tiles 1..19
+		// (540..10800 on) at heights 300..700, which the player reaches from the lanes.
+		for (SpriteEffect s : GameData.spriteEffects) s.spawn(PICKUPS[s.slot % 8], 1, 19, 300, 700);
 	}
 
 	// A stage starts, and the game ends, without enemies: the formation and the bullets reset, every enemy slot freed.
@@ -191,6 +197,7 @@ class GameApp extends App {
 		p.update();
 		scroll();
 		GameData.hopper.update(p.screenX, p.y, p.angle);
+		pickups();
 		orbs.update();
 		if (nextScene == 8 && stage < 13) {
 			nextScene = 0;
@@ -202,6 +209,24 @@ class GameApp extends App {
 			GameData.alpha = 0;
 			clearEnemies();
 			StageObjects.title();
+		}
+	}
+
+	// A pickup (own rule: the first commit's collision test is missing): a sprite effect in play that the player's body
+	// touches, tested as FallingItemPool.checkCatch tests a diamond with halfSize as the effect's radius, is triggered.
+	// An orb (type 140) picked up with fewer than 3 orbs is one regained (own rule): orbCount is raised first, as the
+	// shield's spawn of one orb expects, and the orb flies in.
+	void pickups() {
+		Player p = GameData.player;
+		for (SpriteEffect s : GameData.spriteEffects) {
+			if (s.state != 1 || !Geometry.collides(p.x, p.y, p.segAx, p.segAy, p.segBx, p.segBy, p.segRadius, s.posX, s.posY,
+					s.halfSize) && !Geometry.collides(p.x, p.y, p.altSegAx, p.altSegAy, p.altSegBx, p.altSegBy, p.altSegRadius,
+					s.posX, s.posY, s.halfSize)) continue;
+			s.trigger();
+			if (s.type == 140 && orbCount < 3) {
+				orbCount++;
+				orbs.spawn(orbCount - 1);
+			}
 		}
 	}
 

@@ -42,10 +42,19 @@ class Player extends TrailRenderer {
 
 	// A hit (Obstacle3, a tether; the callers test lives > 0 and invincibleTimer == 0 first). The first commit gives no
 	// cost: here the shield's last orb goes first, else a life, and 120 frames without hits follow. Losing the last life
-	// ejects the player, which flings the Hopper off (Hopper.update).
+	// ejects the player, which flings the Hopper off (Hopper.update). Own rule (the first commit starts no SparkleRing):
+	// a lost orb sparkles away where it was; the orb is the ring's target, and the ring fades at once, as what is drawn
+	// at a target ends once the target is hit (ParticleEffect type 8).
 	void onHit() {
-		if (GameData.game.orbCount > 0) GameData.game.orbs.enabled[--GameData.game.orbCount] = false;
-		else lives--;
+		GameApp g = GameData.game;
+		if (g.orbCount > 0) {
+			g.orbs.enabled[--g.orbCount] = false;
+			GameData.targets[g.orbCount].x = g.orbs.posX[g.orbCount];
+			GameData.targets[g.orbCount].y = g.orbs.posY[g.orbCount];
+			SparkleRing ring = GameData.sparkleRings[GameData.sparkleCount];
+			ring.start(g.orbCount);
+			ring.fading = true;
+		} else lives--;
 		invincibleTimer = 120;
 		stunTimer = 30;
 		ejected = lives <= 0;

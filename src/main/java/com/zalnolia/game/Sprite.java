@@ -80,7 +80,8 @@ class Sprite {
 
 	/**
 	 * A hit of the given strength (1 or 2); the second argument is always 0 and unused. An enemy destroyed scores where
-	 * it was (own rule, the first commit scores no enemy): ScorePopup kind 903, +30, chained while the combo is on.
+	 * it was (own rule, the first commit scores no enemy): ScorePopup kind 903, +30, chained while the combo is on. Own
+	 * rule (the first commit spawns no big SparkBurst): it bursts there into coins, thrown on with its own velocity.
 	 */
 	public final void hit(int strength, int unused) {
 		this.hp -= strength;
@@ -88,6 +89,7 @@ class Sprite {
 		if (this.hp <= 0) {
 			GameData.game.removeSprite(this.index);
 			GameData.game.scorePopups[GameData.game.scorePopupIndex].start(903, this.x, this.y, false, 1);
+			GameData.sparkBursts[GameData.sparkIndex].spawn(this.x, this.y, this.velX, this.velY, false);
 		}
 	}
 

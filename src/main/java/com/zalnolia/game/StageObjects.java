@@ -135,7 +135,12 @@ class StageObjects {
 			}
 		}
 		if (diamonds.active) {
+			int caught = g.caughtCount;
 			diamonds.update();
+			// Own rule (nothing starts SparkleEffect): a catch sends five diamonds flying from the player to the top left.
+			if (g.caughtCount > caught) {
+				g.sparkle.start(GameData.player.screenX, GameData.player.y, GameData.viewLeft + 30, 30);
+			}
 			collide();
 		}
 		banner.update();

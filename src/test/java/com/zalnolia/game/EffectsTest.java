@@ -121,23 +121,6 @@ public class EffectsTest {
 	}
 
 	@Test
-	public void aBigSparkBurstsCoinsBounceOnTheWaterEachBounceRipplingThenFade() {
-		// No file spawns a big burst (Obstacle3's are small); its coins' bounces are what send effect 77.
-		play();
-		SparkBurst burst = GameData.sparkBursts[GameData.sparkIndex];
-		burst.spawn(p.x + 100, 600, 0, 0, false);
-		frames(1);
-		assertTrue(anyActive(GameData.sparkParticles, 0, 8));
-		assertEquals(77, GameData.sparkParticles[0].type);
-		assertTrue(draws(GameData.spriteCoins[0], Float.NaN, 0) + draws(GameData.spriteCoins[1], Float.NaN, 0) > 0);
-		framesUntil(() -> GameData.ripples[0].active, 60);
-		assertEquals(3, GameData.rippleParticles[0].type);
-		assertTrue(GameData.rippleParticles[0].active);
-		framesUntil(() -> !anyActive(GameData.sparkParticles, 0, 8), 200);
-		framesUntil(() -> !anyActive(GameData.rippleParticles, 0, 20), 100);
-	}
-
-	@Test
 	public void theFourSparksArePlacedAtTheStartFallAndComeBackOnceOutOfView() {
 		for (Spark s : GameData.sparks) {
 			assertTrue(s.speed >= 0.25f && s.speed <= 0.6f);
@@ -191,46 +174,12 @@ public class EffectsTest {
 		GameData.ringFlash.spawn(p.x, p.y);
 		PopupIcon icon = GameData.popupIcons[GameData.iconIndex];
 		icon.start(0, p.x, p.y, 0, 1);
-		GameData.targets[0].x = 270;
-		GameData.targets[0].y = 400;
-		SparkleRing ring = GameData.sparkleRings[GameData.sparkleCount];
-		ring.start(0);
-		SparkleEffect sparkle = GameData.game.sparkle;
-		sparkle.start(100, 800, 270, 50);
 		frames(1);
 		assertEquals(3, draws(GameData.pulseTexture, x, p.y));
 		assertEquals(5, draws(GameData.sparkTexture, x, p.y));
 		assertEquals(1, draws(GameData.iconTexture, x, p.y));
-		assertEquals(12, draws(GameData.sparkleTexture, 270, 400));
-		assertEquals(1, draws(GameData.itemTextures[0], sparkle.xPositions[0], sparkle.yPositions[0]));
 		framesUntil(() -> !pulse.active && !GameData.ringFlash.active && !icon.active, 60);
 		assertEquals(0, draws(GameData.pulseTexture, x, p.y) + draws(GameData.sparkTexture, x, p.y) + draws(GameData.iconTexture, x, p.y));
-		// The ring loops until told to fade; the sparkles are done once all five have arrived.
-		frames(60);
-		assertTrue(ring.active);
-		ring.fading = true;
-		framesUntil(() -> !ring.active, 90);
-		assertEquals(0, draws(GameData.sparkleTexture, Float.NaN, 0));
-		for (float done : sparkle.progress) assertTrue(done >= 1);
-	}
-
-	@Test
-	public void aPickupSpawnedInABandShowsItsSwirlsUntilTriggeredThenPlaysAndEnds() {
-		play();
-		SpriteEffect pickup = GameData.spriteEffects[0];
-		pickup.spawn(101, 1, 1, 300, 500);
-		assertTrue(pickup.posX >= 540 && pickup.posX < 1080 && pickup.posY >= 300 && pickup.posY < 500);
-		frames(1);
-		assertEquals(2, draws(GameData.swirlSprite, pickup.posX - GameData.cameraX, pickup.posY));
-		pickup.trigger();
-		assertEquals(2, pickup.state);
-		framesUntil(() -> pickup.state == 0, 61);
-		assertEquals(100, pickup.type);
-		frames(1);
-		assertEquals(0, draws(GameData.swirlSprite, Float.NaN, 0));
-		boolean played = false;
-		for (Hud.Play play : MonkeyBridge.device.plays) played |= play.sound() == 500;
-		assertTrue(played);
 	}
 
 	@Test
@@ -264,5 +213,116 @@ public class EffectsTest {
 		assertEquals(0, GameData.waveParticles[0].age);
 		assertEquals(1, GameData.waveParticles[6].age);
 		assertEquals(60, GameData.splashes[0].life);
+	}
+
+	// Issue 13: the pickups, a regained orb, the sparkles of a lost orb and of a catch, and an enemy's coins, each started
+	// by its event in play.
+
+	// The player falls into the water: a hit.
+	private void fallIntoTheWater() {
+		p.state = 1;
+		p.y = 834;
+		p.velY = 1;
+		frames(1);
+	}
+
+	@Test
+	public void aStagePlacesItsPickupsAndOneThePlayerTouchesPlaysItsSoundAndEnds() {
+		play();
+		// Placed as the stage started, each slot's kind in the band 540..10800 on, at heights 300..700 (bobbing since).
+		for (SpriteEffect s : GameData.spriteEffects) {
+			assertEquals(GameApp.PICKUPS[s.slot % 8], s.type);
+			assertEquals(1, s.state);
+			assertTrue(s.posX >= 540 && s.posX <= 10800 && s.posY > 299 && s.posY < 701);
+		}
+		SpriteEffect swirl = GameData.spriteEffects[0];
+		swirl.posX = p.x;
+		swirl.posY = p.y;
+		frames(1);
+		assertEquals(2, swirl.state);
+		assertTrue(MonkeyBridge.device.plays.stream().anyMatch(play -> play.sound() == 500));
+		assertEquals(2, draws(GameData.swirlSprite, swirl.screenX, swirl.posY));
+		framesUntil(() -> swirl.state == 0, 61);
+		frames(1);
+		assertEquals(0, draws(GameData.swirlSprite, swirl.screenX, swirl.posY));
+	}
+
+	@Test
+	public void anOrbPickedUpAfterAHitFliesInToTheShield() {
+		play();
+		OrbitingShield orbs = GameData.game.orbs;
+		fallIntoTheWater();
+		assertEquals(2, GameData.game.orbCount);
+		SpriteEffect orb = GameData.spriteEffects[5];
+		assertEquals(140, orb.type);
+		orb.posX = p.x;
+		orb.posY = p.y;
+		frames(1);
+		assertEquals(2, orb.state);
+		assertTrue(MonkeyBridge.device.plays.stream().anyMatch(play -> play.sound() == 505));
+		assertEquals(3, GameData.game.orbCount);
+		assertTrue(orbs.enabled[2]);
+		// It comes in from off the screen to its orbit round the player.
+		assertEquals(-1500, orbs.posX[2], 0);
+		framesUntil(() -> Geometry.distance(orbs.posX[2], orbs.posY[2], p.screenX, p.y) < 100, 100);
+	}
+
+	@Test
+	public void aHitThatCostsAnOrbSparklesWhereTheOrbWasAndFades() {
+		play();
+		OrbitingShield orbs = GameData.game.orbs;
+		float x = orbs.posX[2], y = orbs.posY[2];
+		fallIntoTheWater();
+		assertFalse(orbs.enabled[2]);
+		SparkleRing ring = GameData.sparkleRings[0];
+		assertTrue(ring.active && ring.fading);
+		assertEquals(12, draws(GameData.sparkleTexture, x, y));
+		framesUntil(() -> !ring.active, 90);
+		frames(1);
+		assertEquals(0, draws(GameData.sparkleTexture, Float.NaN, 0));
+	}
+
+	@Test
+	public void aCaughtDiamondSendsFiveSparklesFromThePlayerToTheCorner() {
+		play();
+		FallingItemPool d = StageObjects.diamonds;
+		// One diamond at the player, the others far off, so that none other is caught meanwhile.
+		for (int i = 1; i < 50; i++) d.x[i] = p.x + 5000;
+		d.x[0] = p.x;
+		d.y[0] = p.y;
+		d.vx[0] = d.vy[0] = 0;
+		frames(1);
+		assertTrue(d.collected[0]);
+		SparkleEffect sparkle = GameData.game.sparkle;
+		assertTrue(sparkle.isActive);
+		assertEquals(p.screenX, sparkle.startX, 0);
+		assertEquals(p.y, sparkle.startY, 0);
+		assertEquals(1, draws(GameData.itemTextures[0], sparkle.xPositions[0], sparkle.yPositions[0]));
+		// Each ends its flight at the corner, give or take its last step (progress steps by 0.03 past 1).
+		framesUntil(() -> sparkle.progress[4] >= 1, 70);
+		for (int i = 0; i < 5; i++) {
+			assertEquals(0, Geometry.distance(sparkle.xPositions[i], sparkle.yPositions[i], GameData.viewLeft + 30, 30), 40);
+		}
+	}
+
+	@Test
+	public void anEnemyKilledBurstsIntoCoinsThatBounceRipplingAndFade() {
+		play();
+		SparkBurst burst = GameData.sparkBursts[GameData.sparkIndex];
+		// An enemy where the Hopper, sent by a touch below the player, spins.
+		float tx = p.screenX + 150, ty = p.y + 200;
+		Sprite e = GameData.enemies[GameData.nextEnemyIndex];
+		e.init(3, tx + GameData.cameraX, ty, 0, 0, 0);
+		touch(activity, tx, ty);
+		framesUntil(() -> !e.active, 300);
+		assertTrue(burst.active);
+		assertEquals(e.x, burst.xs[0], 0);
+		assertEquals(e.y, burst.ys[0], 0);
+		assertEquals(77, GameData.sparkParticles[8 * burst.slot].type);
+		assertTrue(anyActive(GameData.sparkParticles, 8 * burst.slot, 8));
+		frames(1);
+		assertTrue(draws(GameData.spriteCoins[0], Float.NaN, 0) + draws(GameData.spriteCoins[1], Float.NaN, 0) > 0);
+		framesUntil(() -> anyActive(GameData.rippleParticles, 0, 20), 120);
+		framesUntil(() -> !anyActive(GameData.sparkParticles, 8 * burst.slot, 8), 480);
 	}
 }
