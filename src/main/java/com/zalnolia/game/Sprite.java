@@ -80,7 +80,8 @@ class Sprite {
 
 	/**
 	 * A hit of the given strength (1 or 2); the second argument is always 0 and unused. An enemy destroyed scores where
-	 * it was (own rule, the first commit scores no enemy): ScorePopup kind 903, +30, chained while the combo is on.
+	 * it was (own rule, the first commit scores no enemy): ScorePopup kind 903, +30, chained while the combo is on. Own
+	 * rule (the first commit spawns no big SparkBurst): it bursts there into coins, thrown on with its own velocity.
 	 */
 	public final void hit(int strength, int unused) {
 		this.hp -= strength;
@@ -90,6 +91,7 @@ class Sprite {
 			// Own rule: a GlowPulse where it was (its code names no event; nearest: this kill).
 			GameData.glowPulses[GameData.pulseIndex].spawn(this.x, this.y, true);
 			GameData.game.scorePopups[GameData.game.scorePopupIndex].start(903, this.x, this.y, false, 1);
+			GameData.sparkBursts[GameData.sparkIndex].spawn(this.x, this.y, this.velX, this.velY, false);
 		}
 	}
 
