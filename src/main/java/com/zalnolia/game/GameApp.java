@@ -180,14 +180,16 @@ class GameApp extends App {
 
 	// Playing, after the player's step: the camera runs on at the player's speed but keeps the player in view (own rule):
 	// it waits while the player is 45 from the screen's left edge and catches up with a player more than 495 on, and
-	// scrollSpeed is how far it moved. segmentIndex counts its 11200-unit segments (Obstacle2's slot grid is per
-	// segment, so it is cleared at each new one); a lane 540 behind the camera goes round to the front.
+	// scrollSpeed is how far it moved; the player and the enemies are placed on the screen by it. segmentIndex counts
+	// its 11200-unit segments (Obstacle2's slot grid is per segment, so it is cleared at each new one); a lane 540
+	// behind the camera goes round to the front.
 	void scroll() {
 		Player p = GameData.player;
 		float camera = Math.max(Math.min(GameData.cameraX + p.speed, Math.max(GameData.cameraX, p.x - 45)), p.x - 495);
 		GameData.scrollSpeed = camera - GameData.cameraX;
 		GameData.cameraX = camera;
 		p.screenX = p.x - camera;
+		for (Sprite e : GameData.enemies) if (e.active) e.place();
 		int segment = (int) (GameData.cameraX / 11200);
 		if (segment != GameData.segmentIndex) Arrays.fill(GameData.slotTypes, 0);
 		GameData.segmentIndex = segment;
@@ -433,18 +435,6 @@ class GameApp extends App {
 	@Override
 	public int onPause() {
 		GameData.drawLoadingBar(270, 455, 1, GameData.frameCount);
-		return 0;
-	}
-
-	// Suspend (activity paused).
-	@Override
-	public int onUpdate() {
-		return 0;
-	}
-
-	// Resume (activity resumed).
-	@Override
-	public int onRender() {
 		return 0;
 	}
 

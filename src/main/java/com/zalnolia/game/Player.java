@@ -7,7 +7,7 @@ package com.zalnolia.game;
  * player's), so Player extends it with the members the other files read and write, and its own per-frame update.
  * x is the world x, screenX (TrailRenderer's) the screen x, y is shared by both (there is no vertical camera).
  * state: 0 on a lane, 1 airborne; other values are the action states the files set and test (5..9, 14, 16..18, 20, 30, 40);
- * Hopper's player "action" 14/15 is this state (advance sets 14).
+ * Hopper's player "action" 14/15 is this state (advance sets 14 only for type 11, which the game never has).
  */
 class Player extends TrailRenderer {
 	float velX, velY;
@@ -62,10 +62,11 @@ class Player extends TrailRenderer {
 		ejected = lives <= 0;
 	}
 
-	// A stage starts with the player standing in the middle of the lane (the camera at 0).
+	// A stage starts with the player standing in the middle of the lane (the camera at 0), no hit timer left running.
 	void start(Hazard lane) {
 		x = screenX = lane.baseX + 90;
 		ejected = false;
+		invincibleTimer = stunTimer = 0;
 		land(lane);
 	}
 
@@ -83,6 +84,12 @@ class Player extends TrailRenderer {
 		if (lane.delay == 0 && !lane.active) lane.delay = 60;
 	}
 
+	// On its lane: standing (state 0), or in the action state that a shot from the lane took (advance keeps the state
+	// before in previousState; nothing else sets a state above 1), which is no landing.
+	boolean onLane() {
+		return state == 0 || state > 1 && previousState == 0;
+	}
+
 	// The player's own step in a playing frame, after the lanes have moved. The first commit has no rule for the
 	// controls; here a touch above a player standing on a lane (or swimming) makes it jump, as high as the touch and back
 	// to its own height at the touched x, turned toward the touch, and any other touch sends the resting Hopper there,
@@ -98,7 +105,7 @@ class Player extends TrailRenderer {
 		if (fireCooldown > 0) fireCooldown--;
 		InputHandler input = InputRegistry.device;
 		if (input.touchHits[0] > 0 && lives > 0) {
-			if ((state == 0 || y >= 835) && input.touchY[0] < y) {
+			if ((onLane() || y >= 835) && input.touchY[0] < y) {
 				state = 1;
 				velY = -(float) Math.sqrt(2 * GameData.gravity * (y - input.touchY[0]));
 				// Back at its height after 2 * -velY / gravity frames, where the touch was in the world.
@@ -125,7 +132,7 @@ class Player extends TrailRenderer {
 		// Own rule: RushBeam clears cooldown at each rush, and the next is allowed once it has counted up 60 frames.
 		if (cooldown < 60) cooldown++;
 		x += velX;
-		if (state == 0) {
+		if (onLane()) {
 			Hazard lane = GameData.lanes[laneIndex];
 			if (lane.active) y += launchSpeed;
 			if (lane.kind == 20 || x < lane.baseX || x > lane.baseX + 180) state = 1;
@@ -181,7 +188,7 @@ class Player extends TrailRenderer {
 	// The trail (TrailRenderer.draw), then the body: one placeholder image where the player is on the screen.
 	void render() {
 		draw();
-		Renderer.drawSprite(GameData.playerSprite, screenX, y, -angle, scale, scale);
+		Renderer.drawSprite(GameData.playerSprite, screenX, y, angle, scale, scale);
 	}
 
 	// The player got past an obstacle.

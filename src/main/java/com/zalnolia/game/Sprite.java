@@ -2,8 +2,9 @@ package com.zalnolia.game;
 
 /**
  * An enemy (GameData `gw`), one slot of the 192 in GameData.enemies. x is the world x and screenX the
- * screen x (x - cameraX, kept by update); y is the same in both. Other files set state: 20 entering
- * (hidden for delay frames), 1 orbiting, 3 spinning, 5 attacking (fires at the player), 6 scattering.
+ * screen x (x - cameraX, kept by place once the frame's camera has moved); y is the same in both. Other
+ * files set state: 20 entering (hidden for delay frames), 1 orbiting, 3 spinning, 5 attacking (fires at the
+ * player), 6 scattering.
  * Type 0 marks an empty slot. Hits cost hp; at 0 the game object removes the enemy.
  */
 class Sprite {
@@ -128,18 +129,22 @@ class Sprite {
 		}
 		this.x += this.velX;
 		this.y += this.velY;
-		this.screenX = this.x - GameData.cameraX;
 		if (this.flash > 0.0f) {
 			this.flash -= 0.1f;
 		}
+		// Gone past the left edge (where the last frame placed it), the floor or the top: removed.
+		if (this.screenX < GameData.viewLeft - 300.0f || this.y > 900.0f || this.y < -300.0f) {
+			GameData.game.removeSprite(this.index);
+		}
+	}
+
+	/** The screen places, screenX and the anchors, by this frame's camera (GameApp.scroll, once the camera has moved). */
+	final void place() {
+		this.screenX = this.x - GameData.cameraX;
 		for (int i = 0; i < 3; i++) {
 			float a = (this.baseAngle + this.spin + i * 120.0f) * Constants.DEG_TO_RAD;
 			this.anchorPoints[i * 2] = this.screenX + (float) Math.cos(a) * 16.0f;
 			this.anchorPoints[i * 2 + 1] = this.y + (float) Math.sin(a) * 16.0f;
-		}
-		// Gone past the left edge, the floor or the top: removed.
-		if (this.screenX < GameData.viewLeft - 300.0f || this.y > 900.0f || this.y < -300.0f) {
-			GameData.game.removeSprite(this.index);
 		}
 	}
 

@@ -144,9 +144,10 @@ class StageObjects {
 		if (diamonds.active) {
 			int caught = g.caughtCount;
 			diamonds.update();
-			// Own rule (nothing starts SparkleEffect): a catch sends five diamonds flying from the player to the top left.
+			// Own rule (nothing starts SparkleEffect): a catch sends five diamonds flying from the player to the count at
+			// the top (GameApp.onPauseIdle draws it at 270, 40).
 			if (g.caughtCount > caught) {
-				g.sparkle.start(GameData.player.screenX, GameData.player.y, GameData.viewLeft + 30, 30);
+				g.sparkle.start(GameData.player.screenX, GameData.player.y, 270, 40);
 			}
 			collide();
 		}

@@ -51,6 +51,11 @@ class Tether {
 		this.maxSteps = (int) (RandomUtil.upTo(3.0f) + 1.0F);
 		this.firstIndex = x;
 		this.secondIndex = y;
+		// The ends that the first update tests: the two units' screen places now.
+		this.x1 = Globals.enemies[x].screenX;
+		this.y1 = Globals.enemies[x].y;
+		this.x2 = Globals.enemies[y].screenX;
+		this.y2 = Globals.enemies[y].y;
 		// Shared ring cursor; wrapping at 20 keeps it in 0..19.
 		Globals.tetherIndex++;
 		if (Globals.tetherIndex == 20) {

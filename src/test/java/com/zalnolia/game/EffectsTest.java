@@ -335,7 +335,7 @@ public class EffectsTest {
 	}
 
 	@Test
-	public void aCaughtDiamondSendsFiveSparklesFromThePlayerToTheCorner() {
+	public void aCaughtDiamondSendsFiveSparklesFromThePlayerToTheCount() {
 		play();
 		FallingItemPool d = StageObjects.diamonds;
 		// One diamond at the player, the others far off, so that none other is caught meanwhile.
@@ -350,10 +350,10 @@ public class EffectsTest {
 		assertEquals(p.screenX, sparkle.startX, 0);
 		assertEquals(p.y, sparkle.startY, 0);
 		assertEquals(1, draws(GameData.itemTextures[0], sparkle.xPositions[0], sparkle.yPositions[0]));
-		// Each ends its flight at the corner, give or take its last step (progress steps by 0.03 past 1).
+		// Each ends its flight at the count at the top (270, 40), give or take its last step (progress steps by 0.03 past 1).
 		framesUntil(() -> sparkle.progress[4] >= 1, 70);
 		for (int i = 0; i < 5; i++) {
-			assertEquals(0, Geometry.distance(sparkle.xPositions[i], sparkle.yPositions[i], GameData.viewLeft + 30, 30), 40);
+			assertEquals(0, Geometry.distance(sparkle.xPositions[i], sparkle.yPositions[i], 270, 40), 40);
 		}
 	}
 

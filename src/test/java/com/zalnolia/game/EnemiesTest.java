@@ -96,12 +96,17 @@ public class EnemiesTest {
 		}
 		frames(1);
 		assertEquals(1, draws("enemyTexture"));
+		// While the camera runs, drawn where this frame's camera puts it.
+		assertEquals(GameData.player.speed, GameData.scrollSpeed, 0.01);
+		for (World.Record r : Renderer.world.draws) {
+			if (r.image == GameData.enemyTexture) assertEquals(member(0).x - GameData.cameraX, r.x, 0.01);
+		}
 		// Brought near the player, it pursues; at full spin (state 3) its neighbours are tethered and drawn.
 		holdStill();
 		moveRing(p.x + 250, p.y - 150);
 		framesUntil(() -> member(0).state == 3, 200);
 		assertEquals(2, f.phase);
-		frames(6);
+		// Started in that frame, each tether holds from its first update: its ends are its enemies' screen places.
 		for (int i = 0; i < 6; i++) {
 			boolean held = false;
 			for (Tether t : GameData.tethers) held |= t.active && t.firstIndex == f.slots[i] && t.secondIndex == f.slots[(i + 1) % 6];
@@ -264,7 +269,7 @@ public class EnemiesTest {
 	public void aRingBackInPursuitAfterAHitSpinsLongEnoughForItsTethersToPulse() {
 		holdStill();
 		moveRing(p.x + 250, p.y - 150);
-		framesUntil(() -> member(0).state == 3, 200);
+		assertTrue(framesUntil(() -> member(0).state == 3, 200));
 		// Hit at full spin, the ring scatters while the player is stunned, then spins up again the same way: its full spin
 		// then lasts until the swap, long enough for a tether's first pulse (61 updates).
 		GameData.game.hitTether(f.slots[0], f.slots[1]);
@@ -311,7 +316,7 @@ public class EnemiesTest {
 		moveRing(p.x + 250, p.y - 150);
 		// The player stunned (by a hit elsewhere) at the ring's full spin: the ring scatters, then spins up again long
 		// enough for its tethers to pulse.
-		framesUntil(() -> member(0).state == 3, 200);
+		assertTrue(framesUntil(() -> member(0).state == 3, 200));
 		p.stunTimer = 30;
 		tetherHit();
 		// An orb took it: from the shocked end (shockState 2) to the player, type 2, and the crackle round it, type 11.

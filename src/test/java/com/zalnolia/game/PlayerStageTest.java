@@ -117,6 +117,11 @@ public class PlayerStageTest {
 		// On the title the player waits in the middle of the screen, and the fish swim round it in view.
 		assertEquals(270, p.screenX, 0);
 		for (Fish f : GameData.fish) assertTrue(f.drawX > 0 && f.drawX < 540 && f.fishY > 0 && f.fishY < 960);
+		// The last hit's timers end with the game: the next one starts with the player open to hits and not stunned.
+		assertTrue(p.invincibleTimer > 0 && p.stunTimer > 0);
+		touch(270, 700);
+		assertEquals(0, p.invincibleTimer);
+		assertEquals(0, p.stunTimer);
 	}
 
 	@Test
@@ -242,14 +247,20 @@ public class PlayerStageTest {
 
 	// Issue 13: a touch no other control takes (here one below the standing player, with the Hopper out) is the shot
 	// (TrailRenderer.fire): sound 110 and, at effect quality 3, the kind-1 splash at the player and seven type-22 arcs.
+	// Issue 17: in mode 30 the shot takes action state 17, which is no landing: the player stays on its lane, released,
+	// the Hopper let go, and a touch above jumps.
 	@Test
 	public void aTouchNoOtherControlTakesShootsASplashAndSevenArcs() {
 		touch(270, 700);
 		touch(400, 900);
 		assertEquals(1, GameData.hopper.state);
 		GameData.game.effectQuality = 3;
+		GameData.game.type = 30;
 		MonkeyBridge.device.plays.clear();
 		touch(400, 900);
+		assertEquals(17, p.state);
+		assertTrue(p.released && GameData.hopper.launched);
+		assertEquals(GameData.lanes[p.laneIndex].y, p.y, 0);
 		assertTrue(MonkeyBridge.device.plays.stream().anyMatch(play -> play.sound() == 110));
 		assertEquals(30, p.fireCooldown);
 		int splashes = 0, arcs = 0;
@@ -257,6 +268,8 @@ public class PlayerStageTest {
 		for (LightningArc a : GameData.lightnings) if (a.active && a.type == 22) arcs++;
 		assertEquals(1, splashes);
 		assertEquals(7, arcs);
+		touch(p.screenX, p.y - 150);
+		assertEquals(1, p.state);
 	}
 
 	// Issue 13: the shot lets go (advance): on a stage of type 11 the airborne player takes action state 14, and the
@@ -298,6 +311,6 @@ public class PlayerStageTest {
 		assertEquals(720 + 45, p.angle, 0.01);
 		World.Record body = null;
 		for (World.Record r : Renderer.world.draws) if (r.image == GameData.playerSprite) body = r;
-		assertEquals(-p.angle, body.rotation, 0.01);
+		assertEquals(p.angle, body.rotation, 0.01);
 	}
 }
