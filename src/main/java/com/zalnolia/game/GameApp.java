@@ -158,7 +158,8 @@ class GameApp extends App {
 	// - once none of the last formation's members is left, the stage spawns the next ring (type 3) on its segment's
 	//   50-unit grid, 1620..2160 ahead of the camera, as Obstacle2 places its obstacles;
 	// - while two neighbours of the ring are both in state 3 (full spin, or hit by a rush; Tether needs 3 at both ends),
-	//   a tether holds them, started on the cursor's slot when that one is free;
+	//   a tether holds them, started on the cursor's slot when that one is free, unless both are at or left of
+	//   viewLeft (where Tether.update would end it at once);
 	// - the combo runs while the Hopper spins (state 2; its kills chain +30, Double! +60, Triple! +90) and starts over
 	//   at the next spin.
 	void enemyStep() {
@@ -169,7 +170,8 @@ class GameApp extends App {
 		for (int i = 0; i < 6 && f.active; i++) {
 			int a = f.slots[i], b = f.slots[(i + 1) % 6];
 			if (a == 9999 || b == 9999 || !GameData.enemies[a].active || !GameData.enemies[b].active
-					|| GameData.enemies[a].state != 3 || GameData.enemies[b].state != 3) continue;
+					|| GameData.enemies[a].state != 3 || GameData.enemies[b].state != 3
+					|| GameData.enemies[a].screenX <= GameData.viewLeft && GameData.enemies[b].screenX <= GameData.viewLeft) continue;
 			boolean held = false;
 			for (Tether t : GameData.tethers) held |= t.active && t.firstIndex == a && t.secondIndex == b;
 			if (!held && !GameData.tethers[GameData.tetherIndex].active) GameData.tethers[GameData.tetherIndex].start(a, b);

@@ -67,6 +67,7 @@ class Player extends TrailRenderer {
 		x = screenX = lane.baseX + 90;
 		ejected = false;
 		invincibleTimer = stunTimer = 0;
+		stunned = false;
 		land(lane);
 	}
 

@@ -139,7 +139,7 @@ class Sprite {
 	}
 
 	/** The screen places, screenX and the anchors, by this frame's camera (GameApp.scroll, once the camera has moved). */
-	final void place() {
+	public final void place() {
 		this.screenX = this.x - GameData.cameraX;
 		for (int i = 0; i < 3; i++) {
 			float a = (this.baseAngle + this.spin + i * 120.0f) * Constants.DEG_TO_RAD;

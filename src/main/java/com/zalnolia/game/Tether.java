@@ -82,7 +82,7 @@ class Tether {
 			this.phase -= 0.1f;
 		}
 
-		// This uses the endpoints stored on the previous update. When both are left of screenLeft,
+		// This uses the endpoints stored by start or the previous update. When both are left of screenLeft,
 		// the tether ends at once without a fade.
 		if (this.x1 > Globals.viewLeft || this.x2 > Globals.viewLeft) {
 			// The first pulse needs about 61 updates from phase 0. Resetting to 0.5 makes each

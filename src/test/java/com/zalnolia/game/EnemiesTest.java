@@ -132,6 +132,26 @@ public class EnemiesTest {
 		assertEquals(Geometry.angle(b.prevX, b.prevY, p.screenX, p.y), Geometry.angle(0, 0, b.velX, b.velY), 0.01);
 	}
 
+	// Issue 20: a pair at full spin at or left of viewLeft is not tethered (Tether.update would end it at once, its start
+	// sound played); back on the screen, it is.
+	@Test
+	public void aPairLeftOfTheScreenIsTetheredOnlyOnceBackOnIt() {
+		holdStill();
+		moveRing(p.x + 250, p.y - 150);
+		assertTrue(framesUntil(() -> member(0).state == 3, 200));
+		for (Tether t : GameData.tethers) t.active = false;
+		moveRing(GameData.cameraX + GameData.viewLeft - 150, p.y - 150);
+		for (int i = 0; i < 6; i++) member(i).place();
+		MonkeyBridge.device.plays.clear();
+		frames(1);
+		assertFalse(played(3005));
+		moveRing(p.x + 250, p.y - 150);
+		for (int i = 0; i < 6; i++) member(i).place();
+		frames(1);
+		assertTrue(played(3005));
+		assertTrue(java.util.Arrays.stream(GameData.tethers).anyMatch(t -> t.active));
+	}
+
 	@Test
 	public void anAttackingEnemysBulletBurstsOnTheBarrierHalvingTheChargeThenIsSkipped() {
 		holdStill();

@@ -122,6 +122,7 @@ public class PlayerStageTest {
 		touch(270, 700);
 		assertEquals(0, p.invincibleTimer);
 		assertEquals(0, p.stunTimer);
+		assertFalse(p.stunned);
 	}
 
 	@Test
