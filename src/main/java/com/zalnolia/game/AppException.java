@@ -47,7 +47,7 @@ class AppException extends MonkeyException {
             MonkeyException cause = this.causeError;
             while (cause != null && depth > 0) {
                 if (Constants.castTo(AppException.class, cause) != null) {
-                    text += "\nCaused by " + this.shortName + ": " + Constants.castTo(AppException.class, cause).messageText;
+                    text += "\nCaused by " + Constants.castTo(AppException.class, cause).shortName + ": " + Constants.castTo(AppException.class, cause).messageText;
                     cause = Constants.castTo(AppException.class, cause).causeError;
                     depth -= 1;
                 } else {

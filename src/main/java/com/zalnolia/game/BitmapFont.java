@@ -21,8 +21,8 @@ class BitmapFont
 			fileText = GameScreenManager.loadText(fontPath);
 	
 					
-			// The description must contain an empty line after its data, because parsing stops at
-			// the first empty line and ignores everything after it.
+			// Parsing stops at the first empty line (a CRLF file's "\r" counts as empty) or at the
+			// end of the file, and ignores everything after it.
 			String[] linesArr = Constants.split(fileText, String.valueOf('\n'));
 			String[] tokenArray = Constants.EMPTY_STRINGS;
 			
@@ -31,7 +31,7 @@ class BitmapFont
 			
 	
 			// the first empty line ends the font data
-			while( linesArr[index].length() >= 1 ){
+			while( index < linesArr.length && linesArr[index].trim().length() >= 1 ){
 				
 				line = linesArr[index];
 				index++;
@@ -149,7 +149,7 @@ class BitmapFont
 	
 	
 			// the first empty line ends the font data
-			while( linesArr[index].length() >= 1 ){
+			while( index < linesArr.length && linesArr[index].trim().length() >= 1 ){
 	
 				line = linesArr[index];
 				index++;

@@ -87,7 +87,7 @@ class EntityStack extends EntityList implements StackContract {
 		return super.isEmpty();
 	}
 
-	public final void push(final EntityItem item) {
+	public final void removeItem(final EntityItem item) {
 		this.remove(item);
 	}
 

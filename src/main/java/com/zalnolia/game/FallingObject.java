@@ -102,6 +102,7 @@ class FallingObject {
                     }
                 } while (this.posY > GameState.player.y - 5.0f && this.posY < GameState.player.y + 30.0f && this.angleX > GameState.player.x - 50.0f && this.angleX < GameState.player.x + 50.0f);
                 this.baseY = this.posY;
+                this.screenX = this.angleX - GameState.cameraX;
                 // Maps posY 766..930 to a scale of 0.5..1.0, so posY 848 gives 0.75. Scale also
                 // sets speed and alpha.
                 this.scale = ((((this.posY - 766.0f) / ((930.0f - 766.0f)) + 1.0f)) * 0.5f);
@@ -197,7 +198,7 @@ class FallingObject {
             }
         } else {
             this.angleX += this.spinSpeed;
-            // screenX here still holds last update's value; it is recomputed below after the move.
+            // screenX here still holds last update's value (or respawn's); it is recomputed below after the move.
             if (this.side == 0 && this.angleX > 180.0f) {
                 // Side 0 leaves past x 180 only once posY is beyond baseY + 8.
                 if (this.posY > this.baseY + 8.0f) {

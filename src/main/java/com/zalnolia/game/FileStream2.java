@@ -43,12 +43,12 @@ class FileStream2 extends ByteStream
     public final FileStream2 open(String filePath, String accessMode)
     {
         super.initialize();
-        // On failure the stream stays null and only a log line is written, while this is still
-        // returned. Reads and writes then dereference the null stream.
+        // On failure a log line is written and null is returned, as openStream does.
         stream = openFile(filePath, accessMode);
         if (null == stream)
         {
             Constants.log("Failed to open stream");
+            return null;
         }
         return this;
     }
@@ -98,7 +98,7 @@ class FileStream2 extends ByteStream
     public static FileStream2 openStream(final String path, String accessMode)
     {
         FileStream s = openFile(path, accessMode);
-        // Unlike open, this returns null when the file cannot be opened.
+        // Like open, this returns null when the file cannot be opened.
         return (null != s) ? new FileStream2().wrap(s) : null;
     }
 

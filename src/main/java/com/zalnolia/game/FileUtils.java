@@ -56,35 +56,27 @@ class FileUtils {
 				// The destination must be absent or a deletable regular file; a directory there
 				// makes the copy fail.
 				if ((!fileDst.exists() || fileDst.isFile() && fileDst.delete()) && fileDst.createNewFile()) {
-					FileChannel inChannel = new FileInputStream(fileSrc).getChannel();
-					if (inChannel != null) {
-						FileChannel outChannel = new FileOutputStream(fileDst).getChannel();
-						if (outChannel != null) {
-							// Success requires a single transferTo call to move the whole length.
-							long len = inChannel.transferTo(0, fileSrc.length(), outChannel);
-							if (len == fileSrc.length()) {
-								result = true;
-							}
-							outChannel.close();
+					try (FileChannel inChannel = new FileInputStream(fileSrc).getChannel();
+							FileChannel outChannel = new FileOutputStream(fileDst).getChannel()) {
+						// Success requires a single transferTo call to move the whole length.
+						long len = inChannel.transferTo(0, fileSrc.length(), outChannel);
+						if (len == fileSrc.length()) {
+							result = true;
 						}
-
-						inChannel.close();
 					}
 				}
 			} else { // then look in assets
-				InputStream is = BBAndroidGame.AndroidGame().GetActivity().getAssets().open(src);
-				try {
+				try (InputStream is = BBAndroidGame.AndroidGame().GetActivity().getAssets().open(src)) {
 					File fileDst = toFile(dst);
 					if (!fileDst.exists() || fileDst.isFile() && fileDst.delete()) {
 						if (fileDst.createNewFile()) {
-							OutputStream os = new FileOutputStream(fileDst);
-							byte[] buf = new byte[1024];
-							int len;
-							while ((len = is.read(buf)) > 0) {
-								os.write(buf, 0, len);
+							try (OutputStream os = new FileOutputStream(fileDst)) {
+								byte[] buf = new byte[1024];
+								int len;
+								while ((len = is.read(buf)) > 0) {
+									os.write(buf, 0, len);
+								}
 							}
-							os.close();
-							is.close();
 							result = true;
 						}
 					}

@@ -308,7 +308,7 @@ class Fish
 	{
 		if ( this.fishState == 0 )
 		{
-			if ( this.velX < 0 )
+			if ( this.velX > 0 )
 			{
 				Renderer.drawSpriteRotated( GameData.fishSprites[ 5 ], this.drawX, this.fishY, this.rotationDegrees, -this.bubbleScale, this.bubbleScale );
 			}

@@ -468,10 +468,10 @@ class LightningArc {
         endScale = 1.0f;
       }
       if (endScale < 1.5f) {
-        SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[(this.segmentA[3] + 3)], this.spreadXa[3], this.spreadYa[3], -MathUtil.angle(this.spreadXa[3], this.spreadYa[3], this.x1, this.y1), endScale * 2.0f, this.alphaB);
+        SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[(this.segmentA[4] + 3)], this.spreadXa[3], this.spreadYa[3], -MathUtil.angle(this.spreadXa[3], this.spreadYa[3], this.x1, this.y1), endScale * 2.0f, this.alphaB);
       }
       else{
-        SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[this.segmentA[3]], this.spreadXa[3], this.spreadYa[3], -MathUtil.angle(this.spreadXa[3], this.spreadYa[3], this.x1, this.y1), endScale, this.alphaB);
+        SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[this.segmentA[4]], this.spreadXa[3], this.spreadYa[3], -MathUtil.angle(this.spreadXa[3], this.spreadYa[3], this.x1, this.y1), endScale, this.alphaB);
       }
     }
     if (this.visibleB != 0){
@@ -490,10 +490,10 @@ class LightningArc {
         endScale = 1.0f;
       }
       if (endScale < 1.5f){
-        SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[(this.segmentB[3] + 3)], this.spreadXb[3], this.spreadYb[3], -MathUtil.angle(this.spreadXb[3], this.spreadYb[3], this.x3, this.y3), endScale * 2.0f, this.alphaC);
+        SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[(this.segmentB[4] + 3)], this.spreadXb[3], this.spreadYb[3], -MathUtil.angle(this.spreadXb[3], this.spreadYb[3], this.x3, this.y3), endScale * 2.0f, this.alphaC);
       }
       else{
-        SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[this.segmentB[3]], this.spreadXb[3], this.spreadYb[3], -MathUtil.angle(this.spreadXb[3], this.spreadYb[3], this.x3, this.y3), endScale, this.alphaC);
+        SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[this.segmentB[4]], this.spreadXb[3], this.spreadYb[3], -MathUtil.angle(this.spreadXb[3], this.spreadYb[3], this.x3, this.y3), endScale, this.alphaC);
       }
     }
     if (this.visibleC != 0){
@@ -512,10 +512,10 @@ class LightningArc {
         endScale = 1.0f;
       }
       if (endScale < 1.5f){
-        SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[(this.segmentC[3] + 3)], this.spreadXc[3], this.spreadYc[3], -MathUtil.angle(this.spreadXc[3], this.spreadYc[3], this.x5, this.y5), endScale * 2.0f, this.alphaA);
+        SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[(this.segmentC[4] + 3)], this.spreadXc[3], this.spreadYc[3], -MathUtil.angle(this.spreadXc[3], this.spreadYc[3], this.x5, this.y5), endScale * 2.0f, this.alphaA);
       }
       else{
-        SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[this.segmentC[3]], this.spreadXc[3], this.spreadYc[3], -MathUtil.angle(this.spreadXc[3], this.spreadYc[3], this.x5, this.y5), endScale, this.alphaA);
+        SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[this.segmentC[4]], this.spreadXc[3], this.spreadYc[3], -MathUtil.angle(this.spreadXc[3], this.spreadYc[3], this.x5, this.y5), endScale, this.alphaA);
       }
     }
     // Long arcs draw each strand as three pieces through all four jittered points. Shorter arcs

@@ -46,7 +46,7 @@ class Obstacle2 {
 			while(i <= 223) {
 				// On the last slot this reads slotTypes[225], so the array must have at least 226
 				// entries.
-				if(GameGlobals.slotTypes[i] == 0 && (GameGlobals.slotTypes[i - 1] != objType || GameGlobals.slotTypes[i - 2] != objType) && (GameGlobals.slotTypes[i + 1] != objType || GameGlobals.slotTypes[i + 2] != objType)) {
+				if(GameGlobals.slotTypes[i] == 0 && (GameGlobals.slotTypes[i - 1] != objType || GameGlobals.slotTypes[i - 2] != objType) && (GameGlobals.slotTypes[i + 1] != objType || GameGlobals.slotTypes[i + 2] != objType) && (GameGlobals.slotTypes[i - 1] != objType || GameGlobals.slotTypes[i + 1] != objType)) {
 					this.active = true;
 					this.type = objType;
 					GameGlobals.slotTypes[i] = this.type;

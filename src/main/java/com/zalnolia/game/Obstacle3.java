@@ -622,13 +622,14 @@ class Obstacle3 {
       if (!Game.game.humPlaying) {
         Game.game.playSound(1004, 1.0f);
       }
-      // Cycle sounds play only while the right end is past viewLeft. The second argument grows
-      // with distance, 0.0025 per unit, so it reaches 1.0 at 400 units.
+      // Cycle sounds play only while the right end is past viewLeft: 1002 at age 240, and 1003 at
+      // 335, which has already wrapped age to 0. The second argument grows with distance, 0.0025
+      // per unit, so it reaches 1.0 at 400 units.
       if (rightScreenX > Game.viewLeft) {
         int marker = age;
         if (marker == 240) {
           Game.game.playSound(1002, distance * 0.0025f);
-        } else if (marker == 335) {
+        } else if (marker == 0) {
           Game.game.playSound(1003, distance * 0.0025f);
         }
       }
@@ -1660,8 +1661,8 @@ class Obstacle3 {
           }
           if (!skip) {
             Gfx.setAlpha(maxAlpha);
-            Gfx.draw(Game.pipeSprites[1], this.leftScreenX, y, 1.0f, -1.0f);
-            Gfx.draw(Game.pipeSprites[1], rightScreenX, y);
+            Gfx.draw(Game.pipeSprites[1], this.leftScreenX, y, -90.0f, -1.0f, 1.0f);
+            Gfx.draw(Game.pipeSprites[1], rightScreenX, y, 90.0f);
             float pan = this.leftScreenX / Game.viewWidth + 0.5f;
             if (pan > 1.0f) {
               pan = 2.0f - pan;
@@ -1853,7 +1854,7 @@ class Obstacle3 {
               Gfx.setBlendMode(0);
             }
           } else {
-            Gfx.draw(Game.pipeSprites[1], leftScreenX, this.topY, -1.0f, 1.0f);
+            Gfx.draw(Game.pipeSprites[1], leftScreenX, this.topY, 1.0f, -1.0f);
             Gfx.draw(Game.pipeSprites[1], rightScreenX, this.bottomY);
           }
           Gfx.setAlpha(1.0f);

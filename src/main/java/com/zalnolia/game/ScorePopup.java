@@ -105,7 +105,8 @@ class ScorePopup {
 					this.text = Text.get("UI038");
 					this.suffix = "+100";
 					Globals.game.score += 100;
-				} else if (Globals.game.comboCount == 3) {
+				} else {
+					Globals.game.comboCount = 0;
 					this.text = Text.get("UI039");
 					this.suffix = "+150";
 					Globals.game.score += 150;

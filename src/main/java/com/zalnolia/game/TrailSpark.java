@@ -20,9 +20,9 @@ class TrailSpark
         x = emitX;
         y = emitY;
         scale = RandomUtil.randomRange(0.5f, 0.75f);
-        // This spawns into the slot at the shared rippleIndex, then advances that counter, wrapping
-        // at 20. draw and update read the slot stored in index.
-        GameState.rippleParticles[GameState.rippleIndex].spawn(
+        // This spawns into the slot stored in index, which draw and update read, then advances the
+        // shared rippleIndex, wrapping at 20.
+        GameState.rippleParticles[index].spawn(
                 3,
                 x,
                 y,

@@ -249,6 +249,16 @@ public class EnemiesTest {
 	}
 
 	@Test
+	public void kind904sComboAwardsStartOverAfterTheThird() {
+		GameApp g = GameData.game;
+		g.comboActive = true;
+		int score = g.score;
+		for (int i = 0; i < 4; i++) g.scorePopups[g.scorePopupIndex].start(904, 100, 100, false, 1);
+		assertEquals(score + 50 + 100 + 150 + 50, g.score);
+		assertEquals(1, g.comboCount);
+	}
+
+	@Test
 	public void aRingThatLosesMoreThanThreeMembersRetreatsWithItsBonus() {
 		int score = GameData.game.score;
 		for (int i = 0; i < 3; i++) {

@@ -62,6 +62,19 @@ public class ScreensTest {
 	}
 
 	@Test
+	public void aFontPairWithCrlfLinesAndNoEmptyLastLineLoadsUpToItsFirstEmptyLine() throws Exception {
+		start();
+		File dir = new File(FileUtils.localize("monkey://internal/crlf"));
+		dir.mkdirs();
+		Files.write(new File(dir, "a.fnt").toPath(), "info face=a\r\nchar id=65 x=1 width=3 height=4\r\n\r\nchar id=66 x=9".getBytes("UTF-8"));
+		Files.write(new File(dir, "b.fnt").toPath(), "char id=67 x=5 width=6 height=7".getBytes("UTF-8"));
+		BitmapFont font = new BitmapFont().loadFontPair("monkey://internal/crlf/a.fnt", "fonts/font.png", "monkey://internal/crlf/b.fnt", "fonts/font.png", 2);
+		assertEquals(1, font.charTable.get(65).srcX);
+		assertNull(font.charTable.get(66));
+		assertEquals(5, font.secondCharTable.get(67).srcX);
+	}
+
+	@Test
 	public void shadowAndWaveDrawInTheirStyleValues() {
 		start();
 		GameData.frameCount = 25;

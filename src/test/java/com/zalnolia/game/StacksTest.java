@@ -14,11 +14,11 @@ public class StacksTest {
 		set.state.keys.add(b);
 		EntityStack stack = new EntityStack().newFromSet(set);
 		stack.add(a);
-		stack.push(a);
+		stack.removeItem(a);
 		EntityListIterator it = stack.iterator();
 		assertSame(b, it.next());
 		assertFalse(it.hasNext());
-		stack.push(b);
+		stack.removeItem(b);
 		assertTrue(stack.isEmpty());
 		try {
 			new EntityStack().newFromList(null);

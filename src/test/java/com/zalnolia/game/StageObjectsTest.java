@@ -366,12 +366,16 @@ public class StageObjectsTest {
 		// A lit column on the player, who is out of the water and no longer kept from hits.
 		Obstacle3 column = ring[0];
 		scrollUntil(() -> column.active && column.age > 240, 600);
+		column.orientation = 1;
 		column.x = p.x;
 		column.y = p.y = 500;
 		p.velY = 0;
 		p.invincibleTimer = 0;
 		int orbs = GameData.game.orbCount;
 		frames(1);
+		// Lying, its lit caps turn with its ends.
+		assertTrue(drawn(GameData.pipeSprites[1]).stream().anyMatch(r -> r.x == column.leftScreenX && r.rotation == -90 && r.scaleX == -1));
+		assertTrue(drawn(GameData.pipeSprites[1]).stream().anyMatch(r -> r.x == column.rightScreenX && r.rotation == 90));
 		assertEquals(2, GameData.game.hitCause);
 		assertEquals(1, plays(150));
 		assertEquals(orbs - 1, GameData.game.orbCount);
