@@ -44,13 +44,13 @@ class BBGame {
 
 	void SetDelegate(Screen delegate) { this.delegate = delegate; }
 
-	// Start: the delegate's StartGame (GameScreen.init), once, after GameData.init.
-	void start() { delegate.init(); }
+	// Start: the delegate's startGame, once, after GameData.init.
+	void start() { delegate.startGame(); }
 
-	// One frame: update (GameScreen.resume) then render (GameScreen.pause).
+	// One frame: the delegate's updateGame then renderGame.
 	void step() {
-		delegate.resume();
-		delegate.pause();
+		delegate.updateGame();
+		delegate.renderGame();
 	}
 
 	void SetUpdateRate(int hz) {
@@ -63,24 +63,24 @@ class BBGame {
 		if (period > 0 && !suspended) handler.postDelayed(tick, period);
 	}
 
-	// Activity paused: timer stopped, delegate's SuspendGame (GameScreen.update).
+	// Activity paused: timer stopped, the delegate's suspendGame.
 	void onPause() {
 		suspended = true;
 		schedule();
-		delegate.update();
+		delegate.suspendGame();
 	}
 
-	// Activity resumed after a pause: delegate's ResumeGame (GameScreen.render), timer restarted.
+	// Activity resumed after a pause: the delegate's resumeGame, timer restarted.
 	void onResume() {
 		if (!suspended) return;
 		suspended = false;
-		delegate.render();
+		delegate.resumeGame();
 		schedule();
 	}
 
-	void KeyEvent(int type, int code) { delegate.onEvent(type, code); }
+	void KeyEvent(int type, int code) { delegate.keyEvent(type, code); }
 
-	void TouchEvent(int type, int finger, float x, float y) { delegate.onPointerUp(type, finger, x, y); }
+	void TouchEvent(int type, int finger, float x, float y) { delegate.touchEvent(type, finger, x, y); }
 
 	void SaveState(String state) {
 		activity.getSharedPreferences("monkeystate", Context.MODE_PRIVATE).edit().putString("state", state).apply();

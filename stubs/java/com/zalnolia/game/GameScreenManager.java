@@ -2,7 +2,7 @@
 package com.zalnolia.game;
 
 class GameScreenManager {
-	static App renderer;                       // ax.a: the current App
+	static App app;                       // ax.a: the current App
 	static GameScreen delegate;                // ax.b
 	static BBGame game;                        // ax.c = BBGame.Game()
 	static int devWidth, devHeight;            // ax.d, ax.e
@@ -19,7 +19,7 @@ class GameScreenManager {
 		if (game.width == devWidth && game.height == devHeight) return;
 		devWidth = game.width;
 		devHeight = game.height;
-		if (notify) renderer.onResize();
+		if (notify) app.onResize();
 	}
 
 	// EnumDisplayModes: the one mode there is, the device size.

@@ -22,7 +22,7 @@ class InputHandler {
 		Arrays.fill(keyHits, 0);
 	}
 
-	void onEvent(int type, int code) {
+	void keyEvent(int type, int code) {
 		if (type == BBGame.KEY_DOWN) {
 			keyDown[code] = true;
 			keyHits[code]++;
@@ -32,9 +32,9 @@ class InputHandler {
 	}
 
 	// Mouse events (4 down, 5 up, 6 move) count as touches of finger `button`.
-	void onPointerDown(int type, int button, float x, float y) { onPointerUp(type + 3, button, x, y); }
+	void mouseEvent(int type, int button, float x, float y) { touchEvent(type + 3, button, x, y); }
 
-	void onPointerUp(int type, int finger, float x, float y) {
+	void touchEvent(int type, int finger, float x, float y) {
 		touchX[finger] = x;
 		touchY[finger] = y;
 		if (type == BBGame.TOUCH_DOWN) {
@@ -45,7 +45,7 @@ class InputHandler {
 		}
 	}
 
-	void onPointerMove(int type, int data, float x, float y, float z) {
+	void motionEvent(int type, int data, float x, float y, float z) {
 		accelX = x;
 		accelY = y;
 		accelZ = z;

@@ -1,10 +1,10 @@
-// Stand-in for Monkey's mojo audio module (bb_audio, GameData `be`): plays on the audio device Hud.
+// Stand-in for Monkey's mojo audio module (bb_audio, GameData `be`): plays on the audio device AudioDevice.
 package com.zalnolia.game;
 
 class MonkeyBridge {
-	static Hud device; // be.a
+	static AudioDevice device; // be.a
 
-	static void setEngine(Hud hud) { device = hud; }
+	static void setAudioDevice(AudioDevice audio) { device = audio; }
 
 	// flags bit 1 = loop.
 	static void playSound(int sound, int channel, int flags) { device.play(sound, channel, (flags & 1) != 0); }

@@ -1,6 +1,6 @@
 // Stand-in for Monkey's mojo graphics module (bb_graphics) with the game's draw helpers, GameData `ce`.
 // Gfx, Draw and SpriteRenderer are its other names. The current state lives in batch (the graphics context);
-// draws go to device (the World set by setWorld, between begin and end), which records them.
+// draws go to device (the GraphicsDevice set by setGraphicsDevice, between begin and end), which records them.
 package com.zalnolia.game;
 
 import android.graphics.BitmapFactory;
@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.io.InputStream;
 
 class Renderer {
-	static World world;
+	static GraphicsDevice graphics;
 	static RenderBatch batch = new RenderBatch();
-	static World device;
+	static GraphicsDevice device;
 	// Image resolution divisor: 1 on high quality, 2 on low (SpritePack divides handle offsets by it).
 	static float scaleFactor = 1;
 	// The virtual display GameData.setupScreen hands over (setDisplay): fills the device width, side margin in virtual
@@ -29,20 +29,20 @@ class Renderer {
 		displayOffset = margin * scale;
 	}
 
-	static void setWorld(World w) {
-		world = w;
+	static void setGraphicsDevice(GraphicsDevice w) {
+		graphics = w;
 	}
 
 	// SetFont: null selects the default font (none is loaded here).
-	static void setTexture(Texture font, int firstChar) {
+	static void setFont(Texture font, int firstChar) {
 		batch.secondary = font != null ? font : batch.primary;
 		batch.vertexCount = firstChar;
 	}
 
-	// BeginRender: the world becomes the render device, with an identity matrix, white, alpha 1, blend 0, and
+	// BeginRender: the graphics device becomes the render device, with an identity matrix, white, alpha 1, blend 0, and
 	// the scissor on the whole device.
 	static void begin() {
-		device = world;
+		device = graphics;
 		batch.indexCount = 0;
 		setMatrix(1, 0, 0, 1, 0, 0);
 		setColor(255, 255, 255);
@@ -152,7 +152,7 @@ class Renderer {
 	// DrawImage: image at x, y (its handle there), rotated by rotation degrees, scaled by sx, sy.
 	static void draw(Graphics image, float x, float y, float rotation, float sx, float sy) {
 		batch.flush();
-		World.Record r = device.add("image", image, x, y);
+		GraphicsDevice.Record r = device.add("image", image, x, y);
 		r.rotation = rotation;
 		r.scaleX = sx;
 		r.scaleY = sy;
@@ -191,7 +191,7 @@ class Renderer {
 	// DrawImageRect: the source rectangle srcX, srcY, srcW, srcH of image at x, y.
 	static void drawRegion(Graphics image, float x, float y, int srcX, int srcY, int srcW, int srcH) {
 		batch.flush();
-		World.Record r = device.add("region", image, x, y);
+		GraphicsDevice.Record r = device.add("region", image, x, y);
 		r.srcX = srcX;
 		r.srcY = srcY;
 		r.srcW = srcW;
@@ -201,7 +201,7 @@ class Renderer {
 	// DrawRect (GameData's ce.b(x, y, w, h)).
 	static void drawRect(float x, float y, float w, float h) {
 		batch.flush();
-		World.Record r = device.add("rect", null, x, y);
+		GraphicsDevice.Record r = device.add("rect", null, x, y);
 		r.w = w;
 		r.h = h;
 	}
@@ -209,7 +209,7 @@ class Renderer {
 	// A filled triangle (RushBeam's beam).
 	static void drawTriangle(float x1, float y1, float x2, float y2, float x3, float y3) {
 		batch.flush();
-		World.Record r = device.add("triangle", null, x1, y1);
+		GraphicsDevice.Record r = device.add("triangle", null, x1, y1);
 		r.points = new float[] {x1, y1, x2, y2, x3, y3};
 	}
 }

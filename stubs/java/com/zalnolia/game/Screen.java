@@ -1,26 +1,25 @@
-// Stand-in for Monkey's game delegate base (BBGameDelegate), base of GameScreen. BBGame calls these for the roles
-// GameScreen gives them: init = start, resume then pause = one frame, update = suspend, render = resume,
-// onEvent = key, onPointerUp = touch, onPointerDown = mouse, onPointerMove = motion.
+// Stand-in for Monkey's game delegate base (BBGameDelegate), base of GameScreen. BBGame starts it, runs updateGame then
+// renderGame each frame, suspends and resumes it with the activity, and hands it key and touch events.
 package com.zalnolia.game;
 
 class Screen {
-	public void init() {}
+	public void startGame() {}
 
-	public void update() {}
+	public void suspendGame() {}
 
-	public void render() {}
+	public void resumeGame() {}
 
-	public void resume() {}
+	public void updateGame() {}
 
-	public void pause() {}
+	public void renderGame() {}
 
-	public void dispose() {}
+	public void discardGraphics() {}
 
-	public void onEvent(int type, int code) {}
+	public void keyEvent(int type, int code) {}
 
-	public void onPointerDown(int type, int button, float x, float y) {}
+	public void mouseEvent(int type, int button, float x, float y) {}
 
-	public void onPointerUp(int type, int finger, float x, float y) {}
+	public void touchEvent(int type, int finger, float x, float y) {}
 
-	public void onPointerMove(int type, int data, float x, float y, float z) {}
+	public void motionEvent(int type, int data, float x, float y, float z) {}
 }

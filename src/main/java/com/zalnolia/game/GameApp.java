@@ -4,9 +4,7 @@ import java.util.Arrays;
 
 /**
  * The main game object (GameData.game): the App the engine drives. The other files reach its members as
- * GameData/GameState/Game/Globals.game. The App method names are scrambled against their roles the same way as
- * GameScreen's: onCreate = create, onResume = update, onPauseIdle = render, onPause = loading, onUpdate = suspend,
- * onRender = resume.
+ * GameData/GameState/Game/Globals.game.
  */
 class GameApp extends App {
 	// Graphics quality: 0 not chosen yet, 1 high, 2 low (GameData.setupScreen picks it and saves it). Saved setting.
@@ -351,7 +349,7 @@ class GameApp extends App {
 	// Update, every frame but while paused: the frame counter, then each pool (members of classes that don't test active
 	// themselves only while active), with the player, the camera and the stage flow after the lanes.
 	@Override
-	public int onResume() {
+	public int onUpdate() {
 		if (GameData.gameState == 2) return 0;
 		GameData.frameCount++;
 		for (Sprite e : GameData.enemies) e.update();
@@ -388,7 +386,7 @@ class GameApp extends App {
 
 	// Render, every frame, back to front, with alpha and blend set back at the end.
 	@Override
-	public int onPauseIdle() {
+	public int onRender() {
 		StageObjects.draw();
 		Renderer.setBlend(1);
 		for (SpriteEffect s : GameData.spriteEffects) if (s.state != 0) s.draw(0, 1);
@@ -435,7 +433,7 @@ class GameApp extends App {
 
 	// Loading (the device's frame mode 2): only the loading bar, centred on the screen (box y - 20 .. y + 70).
 	@Override
-	public int onPause() {
+	public int onLoading() {
 		GameData.drawLoadingBar(270, 455, 1, GameData.frameCount);
 		return 0;
 	}

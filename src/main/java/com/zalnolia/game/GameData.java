@@ -923,12 +923,12 @@ class GameData {
         MonkeyTypes.functions = new FunctionDecl[0];
         MonkeyTypes.init();
         adsHelper = null;
-        GameScreenManager.renderer = null;
+        GameScreenManager.app = null;
         GameScreenManager.delegate = null;
         GameScreenManager.game = BBGame.Game();
         game = null;
 
-        Renderer.world = null;
+        Renderer.graphics = null;
         Renderer.batch = new RenderBatch().self();
         ImageFlags.defaultFlags = 0;
         MonkeyBridge.device = null;

@@ -1,102 +1,102 @@
 package com.zalnolia.game;
 
 class GameScreen extends Screen {
-	World world = null;
-	Hud hud = null;
-	InputHandler renderer = null;
+	GraphicsDevice graphics = null;
+	AudioDevice audio = null;
+	InputHandler input = null;
 
 	public final GameScreen self() { return this; }
 
 	@Override
-	public final void init() {
-		world = new World();
-		Renderer.setWorld(world);
+	public final void startGame() {
+		graphics = new GraphicsDevice();
+		Renderer.setGraphicsDevice(graphics);
 
-		Renderer.setTexture((Texture) null, 32);
+		Renderer.setFont(null, 32);
 
-		hud = new Hud();
-		MonkeyBridge.setEngine(hud);
+		audio = new AudioDevice();
+		MonkeyBridge.setAudioDevice(audio);
 
-		renderer = new InputHandler().init();
-		InputRegistry.register(renderer);
+		input = new InputHandler().init();
+		InputRegistry.register(input);
 
-		// Keep this order: size refresh, then viewports, then onCreate last, once world, HUD and
-		// input handler exist.
+		// Keep this order: size refresh, then viewports, then onCreate last, once the graphics, audio and
+		// input devices exist.
 		GameScreenManager.refreshScreenSize(false);
 		GameScreenManager.buildViewports();
-		GameScreenManager.renderer.onCreate();
+		GameScreenManager.app.onCreate();
 	}
 
 
 
 	@Override
-	public final void update() {
-		GameScreenManager.renderer.onUpdate();
-		hud.update();
+	public final void suspendGame() {
+		GameScreenManager.app.onSuspend();
+		audio.suspend();
 	}
 
 	@Override
-	public final void render() {
-		hud.render();
-		GameScreenManager.renderer.onRender();
+	public final void resumeGame() {
+		audio.resume();
+		GameScreenManager.app.onResume();
 	}
 
 	@Override
-	public final void resume() {
+	public final void updateGame() {
 		GameScreenManager.refreshScreenSize(true);
-		// onResume runs inside the input handler's begin/end pair, after the size refresh.
-		renderer.begin();
-		GameScreenManager.renderer.onResume();
-		renderer.end();
+		// onUpdate runs inside the input handler's begin/end pair, after the size refresh.
+		input.begin();
+		GameScreenManager.app.onUpdate();
+		input.end();
 	}
 
 	@Override
-	public final void pause() {
+	public final void renderGame() {
 		GameScreenManager.refreshScreenSize(true);
-		// Mode 0 skips the Renderer begin/end pair; only mode 2 calls onPause, any other value
-		// onPauseIdle.
-		int mode = world.prepare();
+		// Mode 0 skips the Renderer begin/end pair; only mode 2 calls onLoading, any other value
+		// onRender.
+		int mode = graphics.prepare();
 		if (mode != 0) Renderer.begin();
 		if (mode == 2) {
-			GameScreenManager.renderer.onPause();
+			GameScreenManager.app.onLoading();
 		} else {
-			GameScreenManager.renderer.onPauseIdle();
+			GameScreenManager.app.onRender();
 		}
 		if (mode != 0) Renderer.end();
-		world.finish();
+		graphics.finish();
 	}
 
 	@Override
-	public final void dispose() { world.dispose(); }
+	public final void discardGraphics() { graphics.dispose(); }
 
 
 
 	@Override
-	public final void onEvent(int type, int value) {
-		// The input handler sees every event, including the type 1 values routed below.
-		renderer.onEvent(type, value);
+	public final void keyEvent(int type, int value) {
+		// The input handler sees every event, including the key-down values routed below.
+		input.keyEvent(type, value);
 
-		if (type == 1) {
-			if (value == 432) {
-				GameScreenManager.renderer.onCloseRequest();
-			} else if (value == 416) {
-				GameScreenManager.renderer.onBackRequest();
+		if (type == BBGame.KEY_DOWN) {
+			if (value == BBGame.KEY_CLOSE) {
+				GameScreenManager.app.onCloseRequest();
+			} else if (value == BBGame.KEY_BACK) {
+				GameScreenManager.app.onBackRequest();
 			}
 		}
 	}
 
 	@Override
-	public final void onPointerDown(int button, int type, float x, float y) {
-		renderer.onPointerDown(button, type, x, y);
+	public final void mouseEvent(int type, int button, float x, float y) {
+		input.mouseEvent(type, button, x, y);
 	}
 
 	@Override
-	public final void onPointerUp(int button, int type, float x, float y) {
-		renderer.onPointerUp(button, type, x, y);
+	public final void touchEvent(int type, int finger, float x, float y) {
+		input.touchEvent(type, finger, x, y);
 	}
 
 	@Override
-	public final void onPointerMove(int type, int index, float x, float y, float value) {
-		renderer.onPointerMove(type, index, x, y, value);
+	public final void motionEvent(int type, int index, float x, float y, float value) {
+		input.motionEvent(type, index, x, y, value);
 	}
 }

@@ -145,7 +145,7 @@ class StageObjects {
 			int caught = g.caughtCount;
 			diamonds.update();
 			// Own rule (nothing starts SparkleEffect): a catch sends five diamonds flying from the player to the count at
-			// the top (GameApp.onPauseIdle draws it at 270, 40).
+			// the top (GameApp.onRender draws it at 270, 40).
 			if (g.caughtCount > caught) {
 				g.sparkle.start(GameData.player.screenX, GameData.player.y, 270, 40);
 			}

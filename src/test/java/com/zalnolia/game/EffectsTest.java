@@ -42,7 +42,7 @@ public class EffectsTest {
 	// This frame's draws of image (or of frames grabbed from it) at x, y; any position when x is NaN.
 	private static int draws(Texture image, float x, float y) {
 		int n = 0;
-		for (World.Record r : Renderer.world.draws) {
+		for (GraphicsDevice.Record r : Renderer.graphics.draws) {
 			if (r.image != null && r.image.path.equals(image.path) && (Float.isNaN(x) || r.x == x && r.y == y)) n++;
 		}
 		return n;

@@ -66,12 +66,12 @@ public class EnemiesTest {
 	// This frame's draws of the image named name, or of the kind name.
 	private static int draws(String name) {
 		int n = 0;
-		for (World.Record r : Renderer.world.draws) if (r.image != null ? r.image.path.contains(name) : r.kind.equals(name)) n++;
+		for (GraphicsDevice.Record r : Renderer.graphics.draws) if (r.image != null ? r.image.path.contains(name) : r.kind.equals(name)) n++;
 		return n;
 	}
 
 	private static boolean played(int sound) {
-		for (Hud.Play play : MonkeyBridge.device.plays) if (play.sound() == sound) return true;
+		for (AudioDevice.Play play : MonkeyBridge.device.plays) if (play.sound() == sound) return true;
 		return false;
 	}
 
@@ -98,7 +98,7 @@ public class EnemiesTest {
 		assertEquals(1, draws("enemyTexture"));
 		// While the camera runs, drawn where this frame's camera puts it.
 		assertEquals(GameData.player.speed, GameData.scrollSpeed, 0.01);
-		for (World.Record r : Renderer.world.draws) {
+		for (GraphicsDevice.Record r : Renderer.graphics.draws) {
 			if (r.image == GameData.enemyTexture) assertEquals(member(0).x - GameData.cameraX, r.x, 0.01);
 		}
 		// Brought near the player, it pursues; at full spin (state 3) its neighbours are tethered and drawn.
@@ -238,7 +238,7 @@ public class EnemiesTest {
 		assertEquals("+60", second.suffix);
 		assertEquals(b.x, second.x, 0);
 		int glyphs = 0;
-		for (World.Record r : Renderer.world.draws) {
+		for (GraphicsDevice.Record r : Renderer.graphics.draws) {
 			if (r.image != null && r.image.path.contains("font") && Math.abs(r.matrix[4] - (second.x - GameData.cameraX)) < 0.01) glyphs++;
 		}
 		assertEquals("Double!+60".length(), glyphs);
@@ -384,8 +384,8 @@ public class EnemiesTest {
 		assertEquals(1, draws("iconTexture"));
 		// It stays where the player took off, growing and fading, for 60 frames.
 		frames(30);
-		World.Record r = null;
-		for (World.Record d : Renderer.world.draws) if (d.image != null && d.image.path.contains("iconTexture")) r = d;
+		GraphicsDevice.Record r = null;
+		for (GraphicsDevice.Record d : Renderer.graphics.draws) if (d.image != null && d.image.path.contains("iconTexture")) r = d;
 		assertEquals(x - GameData.cameraX, r.x, 0);
 		assertTrue(r.scaleX > 1.4f && r.alpha < 0.06f);
 		framesUntil(() -> draws("iconTexture") == 0, 30);
@@ -396,7 +396,7 @@ public class EnemiesTest {
 	private static int countDraws(String name) {
 		int n = 0;
 		float diamondX = 270 + (GameViewState.penAdvance * 0.5f + 20);
-		for (World.Record r : Renderer.world.draws) {
+		for (GraphicsDevice.Record r : Renderer.graphics.draws) {
 			if (r.image == null || !r.image.path.contains(name)) continue;
 			if (name.equals("font") ? r.matrix[4] == 270 && r.matrix[5] == 40 : r.x == diamondX && r.y == 52) n++;
 		}

@@ -183,7 +183,7 @@ public class PlayerStageTest {
 		assertNotEquals(angle, orbs.angle[0], 1);
 		// Drawn where they are.
 		int drawn = 0;
-		for (World.Record r : Renderer.world.draws) {
+		for (GraphicsDevice.Record r : Renderer.graphics.draws) {
 			for (int i = 0; i < 3; i++) if (r.image == GameData.shieldTextures[0] && r.x == orbs.posX[i] && r.y == orbs.posY[i]) drawn++;
 		}
 		assertEquals(3, drawn);
@@ -232,8 +232,8 @@ public class PlayerStageTest {
 			} else {
 				frames(1);
 			}
-			World.Record body = null;
-			for (World.Record r : Renderer.world.draws) if (r.image == GameData.playerSprite) body = r;
+			GraphicsDevice.Record body = null;
+			for (GraphicsDevice.Record r : Renderer.graphics.draws) if (r.image == GameData.playerSprite) body = r;
 			assertEquals(p.screenX, body.x, 0);
 			assertEquals(p.y, body.y, 0);
 			assertTrue(body.x >= 0 && body.x <= 540);
@@ -310,8 +310,8 @@ public class PlayerStageTest {
 		touch(p.screenX + 100, p.y - 100);
 		assertEquals(1, p.state);
 		assertEquals(720 + 45, p.angle, 0.01);
-		World.Record body = null;
-		for (World.Record r : Renderer.world.draws) if (r.image == GameData.playerSprite) body = r;
+		GraphicsDevice.Record body = null;
+		for (GraphicsDevice.Record r : Renderer.graphics.draws) if (r.image == GameData.playerSprite) body = r;
 		assertEquals(p.angle, body.rotation, 0.01);
 	}
 }

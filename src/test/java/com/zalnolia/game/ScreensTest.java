@@ -21,9 +21,9 @@ public class ScreensTest {
 		return Robolectric.buildActivity(OokujiraActivity.class).setup();
 	}
 
-	private static List<World.Record> draws(String kind) {
-		List<World.Record> found = new ArrayList<>();
-		for (World.Record r : Renderer.world.draws) if (r.kind.equals(kind)) found.add(r);
+	private static List<GraphicsDevice.Record> draws(String kind) {
+		List<GraphicsDevice.Record> found = new ArrayList<>();
+		for (GraphicsDevice.Record r : Renderer.graphics.draws) if (r.kind.equals(kind)) found.add(r);
 		return found;
 	}
 
@@ -39,7 +39,7 @@ public class ScreensTest {
 		frames(1);
 		String text = Text.get("ERR00");
 		assertTrue(GameScreenManager.loadText("strings.txt").contains("ERR00=" + text + "\n"));
-		List<World.Record> glyphs = draws("region");
+		List<GraphicsDevice.Record> glyphs = draws("region");
 		assertEquals(text.length(), glyphs.size());
 		for (int i = 0; i < text.length(); i++) {
 			assertEquals("fonts/font.png", glyphs.get(i).image.path);
@@ -47,7 +47,7 @@ public class ScreensTest {
 			assertEquals(GameData.font.charTable.get(text.charAt(i)).srcY, glyphs.get(i).srcY);
 		}
 		// alignX 1 centres the line on x 270; scale 0.75 times textScale 1; white at the blink alpha.
-		World.Record first = glyphs.get(0);
+		GraphicsDevice.Record first = glyphs.get(0);
 		assertEquals(-GameData.font.getTextWidth(text) * 0.5f, first.x, 0f);
 		assertArrayEquals(new float[] {0.75f, 0, 0, 0.75f, 270, 535}, first.matrix, 0f);
 		assertEquals(255f, first.red, 0f);
@@ -81,10 +81,10 @@ public class ScreensTest {
 		Renderer.begin();
 		GameData.font.drawWaveWithShadow("AB", 100, 200, 1, 1, 1);
 		Renderer.end();
-		List<World.Record> glyphs = draws("region");
+		List<GraphicsDevice.Record> glyphs = draws("region");
 		assertEquals(4, glyphs.size());
 		// The shadow pass first, in the shadow colour and alpha, shifted by waveShift * 2; then the text.
-		World.Record shadowA = glyphs.get(0), shadowB = glyphs.get(1), a = glyphs.get(2), b = glyphs.get(3);
+		GraphicsDevice.Record shadowA = glyphs.get(0), shadowB = glyphs.get(1), a = glyphs.get(2), b = glyphs.get(3);
 		assertEquals(0.3f, shadowA.alpha, 0f);
 		assertEquals(160f, shadowA.blue, 0f);
 		assertEquals(a.x + 6, shadowA.x, 0f);
@@ -119,16 +119,16 @@ public class ScreensTest {
 	public void theLoadingBarIsAllThatIsDrawnWhileLoading() {
 		start();
 		GameData.gameState = 10;
-		Renderer.world.loading = true;
+		Renderer.graphics.loading = true;
 		frames(1);
-		List<World.Record> all = Renderer.world.draws;
+		List<GraphicsDevice.Record> all = Renderer.graphics.draws;
 		assertEquals(all, draws("rect"));
-		World.Record box = all.get(0);
+		GraphicsDevice.Record box = all.get(0);
 		assertEquals(130f, box.x, 0f);
 		assertEquals(435f, box.y, 0f);
 		assertEquals(280f, box.w, 0f);
 		assertEquals(0.15f, box.alpha, 0f);
-		Renderer.world.loading = false;
+		Renderer.graphics.loading = false;
 		frames(1);
 		assertFalse(draws("region").isEmpty());
 	}

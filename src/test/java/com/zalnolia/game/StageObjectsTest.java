@@ -21,13 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 public class StageObjectsTest {
 	private OokujiraActivity activity;
 	private Player p;
-	private Hud hud;
+	private AudioDevice audio;
 
 	@Before
 	public void start() {
 		activity = Robolectric.buildActivity(OokujiraActivity.class).setup().get();
 		p = GameData.player;
-		hud = MonkeyBridge.device;
+		audio = MonkeyBridge.device;
 	}
 
 	private static void framesUntil(BooleanSupplier condition, int max) {
@@ -43,20 +43,20 @@ public class StageObjectsTest {
 	}
 
 	// The frame's draws of these images, in draw order.
-	private static List<World.Record> drawn(Texture... images) {
-		List<World.Record> found = new ArrayList<>();
-		for (World.Record r : Renderer.world.draws) if (Arrays.asList(images).contains(r.image)) found.add(r);
+	private static List<GraphicsDevice.Record> drawn(Texture... images) {
+		List<GraphicsDevice.Record> found = new ArrayList<>();
+		for (GraphicsDevice.Record r : Renderer.graphics.draws) if (Arrays.asList(images).contains(r.image)) found.add(r);
 		return found;
 	}
 
 	private int plays(int sound) {
 		int n = 0;
-		for (Hud.Play play : hud.plays) if (play.sound() == sound) n++;
+		for (AudioDevice.Play play : audio.plays) if (play.sound() == sound) n++;
 		return n;
 	}
 
 	private static float[] fullScreen() {
-		return new float[] {0, 0, Renderer.world.width(), Renderer.world.height()};
+		return new float[] {0, 0, Renderer.graphics.width(), Renderer.graphics.height()};
 	}
 
 	@Test
@@ -79,10 +79,10 @@ public class StageObjectsTest {
 		for (Fish f : GameData.fish) assertTrue(f.fishY < lane.y - 1.5f);
 		// The shadow pass: black at 0.2, each shadow clipped to its lane's face; the clip is cleared after the pass.
 		framesUntil(() -> drawn(GameData.fishSprites).stream().anyMatch(r -> r.red == 0), 120);
-		List<World.Record> all = Renderer.world.draws;
+		List<GraphicsDevice.Record> all = Renderer.graphics.draws;
 		int last = -1;
 		for (int i = 0; i < all.size(); i++) {
-			World.Record r = all.get(i);
+			GraphicsDevice.Record r = all.get(i);
 			if (!Arrays.asList(GameData.fishSprites).contains(r.image) || r.red != 0) continue;
 			last = i;
 			assertEquals(0.2f, r.alpha, 0);
@@ -109,7 +109,7 @@ public class StageObjectsTest {
 		frames(10);
 		assertEquals(0, j.jellyState);
 		assertEquals(lane.y, j.jellyY, 0);
-		List<World.Record> jelly = drawn(StageObjects.jellySprite);
+		List<GraphicsDevice.Record> jelly = drawn(StageObjects.jellySprite);
 		assertEquals(1, jelly.size());
 		assertEquals(j.jellyX - GameData.cameraX, jelly.get(0).x, 0.001);
 		assertEquals(j.jellyY, jelly.get(0).y, 0);
@@ -124,9 +124,9 @@ public class StageObjectsTest {
 			return leaping[0] != null;
 		}, 1500);
 		FallingObject o = leaping[0];
-		List<World.Record> body = drawn(GameData.assets.fallingObject);
-		World.Record above = null, below = null;
-		for (World.Record r : body) {
+		List<GraphicsDevice.Record> body = drawn(GameData.assets.fallingObject);
+		GraphicsDevice.Record above = null, below = null;
+		for (GraphicsDevice.Record r : body) {
 			if (r.x == o.screenX && r.y == o.posY) above = r;
 			if (r.x == o.screenX && r.y == 2 * o.baseY - o.posY) below = r;
 		}
@@ -138,7 +138,7 @@ public class StageObjectsTest {
 		assertEquals(-above.scaleY, below.scaleY, 0);
 		assertEquals(-above.rotation, below.rotation, 0);
 		assertTrue(drawn(GameData.dropSprite).stream().anyMatch(r -> r.alpha == o.upHeight));
-		World.Record next = Renderer.world.draws.get(Renderer.world.draws.indexOf(below) + 1);
+		GraphicsDevice.Record next = Renderer.graphics.draws.get(Renderer.graphics.draws.indexOf(below) + 1);
 		assertArrayEquals(fullScreen(), next.scissor, 0);
 	}
 
@@ -158,23 +158,23 @@ public class StageObjectsTest {
 	public void aVehiclesLoopPlaysOnItsChannelWithVolumeAndRateAndStopsWhenNoneIsLeft() {
 		touch(270, 700);
 		p.invincibleTimer = 100000;
-		scrollUntil(() -> hud.playing[25], 3000);
+		scrollUntil(() -> audio.playing[25], 3000);
 		Obstacle first = vehicle();
 		int kind = first.kind;
-		assertEquals(kind == 5 ? 6001 : 6000, hud.sound[25]);
-		assertTrue(hud.loop[25]);
+		assertEquals(kind == 5 ? 6001 : 6000, audio.sound[25]);
+		assertTrue(audio.loop[25]);
 		// One vehicle at a time; the loop at its volume and Doppler rate, started once; stopped once none is left.
 		for (int i = 0; i < 3000 && GameData.game.slowMode; i++) {
 			Obstacle v = vehicle();
 			float progress = Math.max(-1, Math.min(1, (v.x - (GameData.cameraX + 270)) * 0.0025f));
-			assertTrue(hud.playing[25]);
-			assertEquals(1 - Math.abs(progress), hud.volume[25], 1e-5);
-			assertEquals((1 + progress * 0.25f) * (v.kind == 3 ? 0.8f : 1), hud.rate[25], 1e-5);
+			assertTrue(audio.playing[25]);
+			assertEquals(1 - Math.abs(progress), audio.volume[25], 1e-5);
+			assertEquals((1 + progress * 0.25f) * (v.kind == 3 ? 0.8f : 1), audio.rate[25], 1e-5);
 			if (v == first && v.kind == kind) assertEquals(1, plays(6000) + plays(6001));
 			frames(1);
 		}
 		assertFalse(GameData.game.slowMode);
-		assertFalse(hud.playing[25]);
+		assertFalse(audio.playing[25]);
 	}
 
 	@Test
@@ -183,7 +183,7 @@ public class StageObjectsTest {
 		GameData.game.playSound(6001, 1f);
 		assertFalse(GameData.game.unlocked6000);
 		assertTrue(GameData.game.unlocked6001);
-		assertEquals(6001, hud.sound[25]);
+		assertEquals(6001, audio.sound[25]);
 	}
 
 	@Test
@@ -200,7 +200,7 @@ public class StageObjectsTest {
 		assertTrue(placed > 0);
 		scrollUntil(() -> drawn(GameData.obstacleImages).stream().anyMatch(r -> r.red == 255), 600);
 		boolean bodies = false;
-		for (World.Record r : drawn(GameData.obstacleImages)) {
+		for (GraphicsDevice.Record r : drawn(GameData.obstacleImages)) {
 			if (r.red == 255) bodies = true;
 			else assertFalse(bodies);
 		}
@@ -230,8 +230,8 @@ public class StageObjectsTest {
 		assertEquals(400 + ring[3].offsetX, ring[3].x - ring[2].x, 0.01);
 		frames(60);
 		assertEquals(1, plays(1004));
-		assertTrue(hud.playing[24] && hud.loop[24]);
-		assertEquals(Math.max(0, 1 - GameData.game.nearestDistance * 0.0025f), hud.volume[24], 1e-5);
+		assertTrue(audio.playing[24] && audio.loop[24]);
+		assertEquals(Math.max(0, 1 - GameData.game.nearestDistance * 0.0025f), audio.volume[24], 1e-5);
 		// Passed: the player past a column.
 		int passes = p.passCount;
 		ring[1].x = p.x - 60;
@@ -257,7 +257,7 @@ public class StageObjectsTest {
 		frames(2);
 		assertEquals(10, GameData.gameState);
 		assertEquals(0, GameData.game.stage);
-		assertFalse(hud.playing[24]);
+		assertFalse(audio.playing[24]);
 		assertTrue(drawn(GameData.pipeSprites).isEmpty());
 	}
 
@@ -320,9 +320,9 @@ public class StageObjectsTest {
 	@Test
 	public void theBackgroundIsDrawnFirstAndARainFieldStandsAtItsAnchor() {
 		touch(270, 700);
-		List<World.Record> all = Renderer.world.draws;
+		List<GraphicsDevice.Record> all = Renderer.graphics.draws;
 		// The banner: three images and their mirror, in complementary alphas, sheared by the wave.
-		List<World.Record> banner = drawn(GameData.game.bannerImages);
+		List<GraphicsDevice.Record> banner = drawn(GameData.game.bannerImages);
 		assertEquals(6, banner.size());
 		assertEquals(0, all.indexOf(banner.get(0)));
 		assertEquals(StageObjects.banner.bannerScale, banner.get(0).alpha, 1e-6);

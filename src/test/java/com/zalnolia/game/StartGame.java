@@ -48,13 +48,13 @@ public class StartGame {
 		System.out.printf("frame %d: state %d stage %d score %d camera %.1f player %.1f,%.1f state %d lives %d enemies %d bullets %d%n",
 				frame, GameData.gameState, GameData.game.stage, GameData.game.score, GameData.cameraX, p.x, p.y, p.state, p.lives,
 				enemies, bullets);
-		World world = Renderer.world;
+		GraphicsDevice world = Renderer.graphics;
 		java.util.Map<String, Integer> drawn = new java.util.TreeMap<>();
-		for (World.Record r : world.draws) drawn.merge(r.image != null ? r.image.path : r.kind, 1, Integer::sum);
+		for (GraphicsDevice.Record r : world.draws) drawn.merge(r.image != null ? r.image.path : r.kind, 1, Integer::sum);
 		System.out.printf("  drew %d: %s%n", world.draws.size(), drawn);
 		for (int i = 0; i < Math.min(maxDraws, world.draws.size()); i++) System.out.println("    " + world.draws.get(i));
 		java.util.Map<Integer, Integer> played = new java.util.TreeMap<>();
-		for (Hud.Play play : MonkeyBridge.device.plays) played.merge(play.sound(), 1, Integer::sum);
+		for (AudioDevice.Play play : MonkeyBridge.device.plays) played.merge(play.sound(), 1, Integer::sum);
 		if (!played.isEmpty()) System.out.println("  played (sound=times): " + played);
 		MonkeyBridge.device.plays.clear();
 	}

@@ -31,15 +31,15 @@ public class StartTest {
 	@Test
 	public void framesRunUpdateThenRender() {
 		List<Integer> rendered = new ArrayList<>();
-		World recorder = new World() {
+		GraphicsDevice recorder = new GraphicsDevice() {
 			@Override
 			int prepare() {
 				rendered.add(GameData.frameCount);
 				return super.prepare();
 			}
 		};
-		GameScreenManager.delegate.world = recorder;
-		Renderer.setWorld(recorder);
+		GameScreenManager.delegate.graphics = recorder;
+		Renderer.setGraphicsDevice(recorder);
 		int before = GameData.frameCount;
 		frames(2);
 		// Each frame's render sees that frame's update: the counts it sees run on from before.

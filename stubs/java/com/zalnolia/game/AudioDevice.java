@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-class Hud {
+class AudioDevice {
 	record Play(int sound, int channel, float volume, float pan, float rate, boolean loop) {}
 
 	int[] sound = new int[32];
@@ -14,7 +14,7 @@ class Hud {
 	boolean suspended;
 	final List<Play> plays = new ArrayList<>();
 
-	Hud() {
+	AudioDevice() {
 		Arrays.fill(volume, 1);
 		Arrays.fill(rate, 1);
 	}
@@ -27,8 +27,8 @@ class Hud {
 	}
 
 	// Suspend.
-	void update() { suspended = true; }
+	void suspend() { suspended = true; }
 
 	// Resume.
-	void render() { suspended = false; }
+	void resume() { suspended = false; }
 }

@@ -5,7 +5,7 @@ package com.zalnolia.game;
 import java.util.ArrayList;
 import java.util.List;
 
-class World {
+class GraphicsDevice {
 	// One draw: kind is "image", "region" (source rect srcX..srcH), "rect" (x, y, w, h) or "triangle" (points).
 	static final class Record {
 		String kind;
