@@ -2,8 +2,10 @@ package com.zalnolia.game;
 
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.games.Game;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.achievement.Achievements;
 
-class GameResultListener implements ResultCallback<com.google.android.gms.games.a.e> {
+class GameResultListener implements ResultCallback<Achievements.LoadAchievementsResult> {
 	final PlayGamesBridge owner;
 
 	GameResultListener (PlayGamesBridge owner) {
@@ -11,15 +13,15 @@ class GameResultListener implements ResultCallback<com.google.android.gms.games.
 	}
 
 	/**
-	 * On a nonzero result.a().i(), only result.d() runs and loaded keeps its old value. Otherwise
+	 * On a nonzero status code, only result.release() runs and loaded keeps its old value. Otherwise
 	 * parseAchievements runs before loaded becomes true.
 	 */
 	@Override
-	public void onResult (com.google.android.gms.games.a.e result) {
-		if(result.a().i() != 0) {
-			result.d();
+	public void onResult (Achievements.LoadAchievementsResult result) {
+		if(result.getStatus().getStatusCode() != 0) {
+			result.release();
 		}else {
-			Game game = com.google.android.gms.games.d.g.a(this.owner.helper.getApiClient());
+			Game game = Games.GamesMetadata.getCurrentGame(this.owner.helper.getApiClient());
 			this.owner.parseAchievements(result, game);
 			this.owner.loaded = true;
 		}

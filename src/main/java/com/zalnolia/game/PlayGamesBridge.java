@@ -7,6 +7,9 @@ import android.net.ConnectivityManager;
 
 import com.google.android.gms.games.Game;
 import com.google.android.gms.games.Games;
+import com.google.android.gms.games.achievement.Achievement;
+import com.google.android.gms.games.achievement.AchievementBuffer;
+import com.google.android.gms.games.achievement.Achievements;
 
 /**
  * Bridges the game to Play Games sign-in, achievements and leaderboards. It registers itself as an
@@ -82,36 +85,35 @@ class PlayGamesBridge extends BaseGameActivity   {
 		// Cleared before the request is issued, so a true left from an earlier load is not
 		// reported.
 		loaded = false;
-		Games.h.a(helper.mGoogleApiClient, reload).a(new GameResultListener(this));
+		Games.Achievements.load(helper.mGoogleApiClient, reload).setResultCallback(new GameResultListener(this));
 	}
 	
 	// Builds "#*id#&flag" entries, with "#!steps" appended for incremental achievements
-	public void parseAchievements(com.google.android.gms.games.a.e result, Game g){
-		com.google.android.gms.games.a.b buffer = result.b();
+	public void parseAchievements(Achievements.LoadAchievementsResult result, Game g){
+		AchievementBuffer buffer = result.getAchievements();
 		// Reset first, so each parse replaces the previous list instead of appending to it.
 		achievementData = "";
-		int bufferSize = buffer.b();
+		int bufferSize = buffer.getCount();
 		
 		for (int i = 0; i < bufferSize; i++) {
-			com.google.android.gms.games.a.a ach = buffer.a(i);
-			String id = ach.a();
-			// The flag is written as 1 only when ach.l() returns 0, and as 0 otherwise.
-			boolean hidden = (ach.l() == 0);
-			boolean incremental = (ach.b() == 1);
-			int hiddenInt = 0;
-			if (hidden) {hiddenInt = 1;}
+			Achievement ach = buffer.get(i);
+			String id = ach.getAchievementId();
+			boolean unlocked = (ach.getState() == Achievement.STATE_UNLOCKED);
+			boolean incremental = (ach.getType() == Achievement.TYPE_INCREMENTAL);
+			int unlockedInt = 0;
+			if (unlocked) {unlockedInt = 1;}
 
 			if (incremental) {
-				int steps = ach.m();
+				int steps = ach.getCurrentSteps();
 				// Example: id "a1", flag 1 and 3 steps gives "#*a1#&1#!3".
-				achievementData += "#*" + id +"#&"+hiddenInt+"#!"+steps;
+				achievementData += "#*" + id +"#&"+unlockedInt+"#!"+steps;
 			}
 			else {
-				achievementData += "#*" + id +"#&"+hiddenInt;
+				achievementData += "#*" + id +"#&"+unlockedInt;
 			}
 		}
-		buffer.c();
-		result.d();
+		buffer.close();
+		result.release();
 	}
 	
 	public Boolean isLoaded(){
@@ -123,27 +125,27 @@ class PlayGamesBridge extends BaseGameActivity   {
 	}
 	  
 	public void submitScore(String leaderboardId, int score) {
-		Games.i.a(helper.getApiClient(),leaderboardId,score);
+		Games.Leaderboards.submitScore(helper.getApiClient(),leaderboardId,score);
 	}
 	
 	public void unlockAchievement(String achievementId) {
-		Games.h.c(helper.getApiClient(),achievementId);
+		Games.Achievements.unlock(helper.getApiClient(),achievementId);
 	}
 	
 	public void revealAchievement(String achievementId) {	
-		Games.h.a(helper.getApiClient(),achievementId);
+		Games.Achievements.reveal(helper.getApiClient(),achievementId);
 	}
 	
 	public void incrementAchievement(String achievementId, int step) {
-		Games.h.a(helper.getApiClient(),achievementId,step);
+		Games.Achievements.increment(helper.getApiClient(),achievementId,step);
 	}
 	
 	public void setAchievementSteps(String achievementId, int steps) {
-		Games.h.c(helper.getApiClient(),achievementId,steps);
+		Games.Achievements.setSteps(helper.getApiClient(),achievementId,steps);
 	}
 	
 	public void showLeaderboard(String leaderBoardId) {
-		activity.startActivityForResult(Games.i.a(helper.getApiClient(),leaderBoardId), leaderboardRequestCode);
+		activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(helper.getApiClient(),leaderBoardId), leaderboardRequestCode);
 	}
 
 	/**
@@ -151,11 +153,11 @@ class PlayGamesBridge extends BaseGameActivity   {
 	 * code.
 	 */
 	public void showAllLeaderboards() {
-		activity.startActivityForResult(Games.i.a(helper.getApiClient()), leaderboardRequestCode);
+		activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(helper.getApiClient()), leaderboardRequestCode);
 	}
 		
 	public void showAchievements() {
-		activity.startActivityForResult(Games.h.a(helper.getApiClient()), achievementRequestCode);
+		activity.startActivityForResult(Games.Achievements.getAchievementsIntent(helper.getApiClient()), achievementRequestCode);
 	}
 	
 	public boolean isConnected2(){

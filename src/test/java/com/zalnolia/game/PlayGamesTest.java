@@ -8,8 +8,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
-import com.google.android.gms.games.Leaderboards;
-import com.google.android.gms.games.a.Achievements;
+import com.google.android.gms.games.achievement.Achievements;
+import com.google.android.gms.games.leaderboard.Leaderboards;
 import java.util.Arrays;
 import org.junit.After;
 import org.junit.Before;
@@ -38,8 +38,8 @@ public class PlayGamesTest {
 	@After
 	public void resetStandIn() {
 		GoogleApiClient.failSignIn = false;
-		Games.h = new Achievements();
-		Games.i = new Leaderboards();
+		Games.Achievements = new Achievements();
+		Games.Leaderboards = new Leaderboards();
 	}
 
 	@Test
@@ -99,7 +99,7 @@ public class PlayGamesTest {
 		bridge.unlockAchievement("seen");
 		bridge.loadAchievements();
 		assertEquals("#*first#&1#*runs#&0#!5#*seen#&1#*laps#&0#!7", bridge.getAchievementData());
-		Games.h.loadStatus = 7;
+		Games.Achievements.loadStatus = 7;
 		bridge.loadAchievements();
 		assertFalse(bridge.isLoaded());
 	}
@@ -108,7 +108,7 @@ public class PlayGamesTest {
 	public void aSubmittedScoreReachesTheLeaderboard() {
 		bridge.submitScore("distance", 120);
 		bridge.submitScore("distance", 90);
-		assertEquals(Arrays.asList(120, 90), Games.i.scores.get("distance"));
+		assertEquals(Arrays.asList(120, 90), Games.Leaderboards.scores.get("distance"));
 	}
 
 	@Test

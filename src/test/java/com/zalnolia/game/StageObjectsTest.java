@@ -4,7 +4,8 @@ import static com.zalnolia.game.GameRun.*;
 import static org.junit.Assert.*;
 
 import com.google.android.gms.games.Games;
-import com.google.android.gms.games.a.Achievements;
+import com.google.android.gms.games.achievement.Achievement;
+import com.google.android.gms.games.achievement.Achievements;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -343,7 +344,7 @@ public class StageObjectsTest {
 	// placed in turn ahead of the view, humming and drawn; a lit one on the player hurts and unlocks achievement 7.
 	@Test
 	public void inTheRoundInMode30TheColumnsComeInTurnAndALitOneHurtsAndUnlocksItsAchievement() {
-		Games.h = new Achievements();
+		Games.Achievements = new Achievements();
 		touch(270, 700);
 		int hums = plays(1004);
 		GameData.game.stage = 13;
@@ -379,6 +380,6 @@ public class StageObjectsTest {
 		assertEquals(2, GameData.game.hitCause);
 		assertEquals(1, plays(150));
 		assertEquals(orbs - 1, GameData.game.orbCount);
-		assertEquals(0, Games.h.achievements.get("7").l());
+		assertEquals(Achievement.STATE_UNLOCKED, Games.Achievements.achievements.get("7").getState());
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for Play services' PendingResult: a call's result, handed to a callback.
-// The stand-in's calls finish at once, so the callback runs inside a(...).
+// The stand-in's calls finish at once, so the callback runs inside setResultCallback.
 package com.google.android.gms.common.api;
 
 public class PendingResult<R> {
@@ -9,8 +9,7 @@ public class PendingResult<R> {
 		this.result = result;
 	}
 
-	// a: setResultCallback
-	public void a(ResultCallback<R> callback) {
+	public void setResultCallback(ResultCallback<R> callback) {
 		callback.onResult(result);
 	}
 }

@@ -8,8 +8,7 @@ public class Status {
 		this.code = code;
 	}
 
-	// i: getStatusCode
-	public int i() {
+	public int getStatusCode() {
 		return code;
 	}
 }

@@ -1,5 +1,5 @@
-// Stand-in for Play Games services' Leaderboards API (Games.i): submitted scores kept per board, and the screens' intents.
-package com.google.android.gms.games;
+// Stand-in for Play Games services' Leaderboards API (Games.Leaderboards): submitted scores kept per board, and the screens' intents.
+package com.google.android.gms.games.leaderboard;
 
 import android.content.Intent;
 
@@ -18,18 +18,16 @@ public class Leaderboards {
 	/** Every score submitted, in order, per leaderboard id. */
 	public final Map<String, List<Integer>> scores = new HashMap<>();
 
-	// a(client, id, score): submitScore
-	public void a(GoogleApiClient client, String leaderboardId, int score) {
+	public void submitScore(GoogleApiClient client, String leaderboardId, int score) {
 		scores.computeIfAbsent(leaderboardId, k -> new ArrayList<>()).add(score);
 	}
 
-	// a(client, id): getLeaderboardIntent, the screen of one board
-	public Intent a(GoogleApiClient client, String leaderboardId) {
+	// The screen of one board.
+	public Intent getLeaderboardIntent(GoogleApiClient client, String leaderboardId) {
 		return new Intent(SHOW_LEADERBOARD).putExtra(EXTRA_LEADERBOARD_ID, leaderboardId);
 	}
 
-	// a(client): getAllLeaderboardsIntent
-	public Intent a(GoogleApiClient client) {
+	public Intent getAllLeaderboardsIntent(GoogleApiClient client) {
 		return new Intent(SHOW_ALL_LEADERBOARDS);
 	}
 }
