@@ -21,8 +21,8 @@ class Obstacle3 {
   float baseY = 0.0f;    /** Center Y used for bobbing. */
   float velocityY = 0.0f; /** Vertical bob velocity. */
   float velocityX = 0.0f; /** Horizontal velocity. */
-  float bobAmplitude = 0.0f; /** Maximum vertical bob speed. */
-  float bobSpeed = 0.0f;     /** Vertical bob range around baseY. */
+  float bobMaxSpeed = 0.0f; /** Maximum vertical bob speed. */
+  float bobRange = 0.0f;     /** Vertical bob range around baseY. */
   int bobDown = 0;           /** Current vertical bob direction. */
   float alpha = 0.0f;        /** Alpha of the end caps. */
   int orientation = 0;       /** 0 = vertical, 1 = horizontal. */
@@ -108,8 +108,8 @@ class Obstacle3 {
     baseY = 0.0f;
     velocityY = 0.0f;
     velocityX = 0.0f;
-    bobAmplitude = 0.0f;
-    bobSpeed = 0.0f;
+    bobMaxSpeed = 0.0f;
+    bobRange = 0.0f;
     bobDown = 0;
     alpha = 1.0f;
     orientation = 0;
@@ -187,8 +187,8 @@ class Obstacle3 {
       height = baseHeight + 32.0f;
     }
     this.orientation = orientation;
-    bobAmplitude = Rand.range(0.2f, 2.0f);
-    bobSpeed = Rand.range(10.0f, 20.0f);
+    bobMaxSpeed = Rand.range(0.2f, 2.0f);
+    bobRange = Rand.range(10.0f, 20.0f);
     baseY = Rand.range(200.0f, 660.0f);
     y = baseY;
     scale = height / 16.0f;
@@ -248,8 +248,8 @@ class Obstacle3 {
         this.orientation = 0;
         offsetX = Rand.nextFloat(355.0f);
         x += offsetX;
-        bobAmplitude = Rand.range(0.5f, 1.0f);
-        bobSpeed = Rand.range(10.0f, 20.0f);
+        bobMaxSpeed = Rand.range(0.5f, 1.0f);
+        bobRange = Rand.range(10.0f, 20.0f);
         int spawnIndex = Spawns.respawns;
         // Picks the size tier from the respawn count, read before it is incremented at the end:
         // 1–20 → 260, 21–40 → 230, 41–60 → 200, 61–80 → 180, 81–100 → 160, 101–120 → 150, 121–130
@@ -297,10 +297,10 @@ class Obstacle3 {
         } else {
           this.height = 260.0f;
         }
-        // Leaves a margin from both 0 and 746 of the full tier height plus bobSpeed × bobAmplitude
-        // × 0.5. Example: height 100, bobSpeed 10, bobAmplitude 0.5 gives a margin of 102.5, so y
+        // Leaves a margin from both 0 and 746 of the full tier height plus bobRange × bobMaxSpeed
+        // × 0.5. Example: height 100, bobRange 10, bobMaxSpeed 0.5 gives a margin of 102.5, so y
         // lies between 102.5 and 643.5.
-        y = Rand.range((this.height + (bobSpeed * bobAmplitude * 0.5f)), 746.0f - this.height - (bobSpeed * bobAmplitude * 0.5f));
+        y = Rand.range((this.height + (bobRange * bobMaxSpeed * 0.5f)), 746.0f - this.height - (bobRange * bobMaxSpeed * 0.5f));
         lane = Game.game.goalStage10 - 125;
       } else if (mode == 11) {
         // Types 11 to 13 pick vertical or horizontal at random. Horizontal columns get a narrower
@@ -313,8 +313,8 @@ class Obstacle3 {
           offsetX = Rand.nextFloat(200.0f);
           x += offsetX;
         }
-        bobAmplitude = Rand.range(2.0f, 4.0f);
-        bobSpeed = Rand.range(10.0f, 40.0f);
+        bobMaxSpeed = Rand.range(2.0f, 4.0f);
+        bobRange = Rand.range(10.0f, 40.0f);
         int spawnIndex = Spawns.respawns;
         // Same respawn-count size tiers as stage type 10.
         if ((spawnIndex != 1) && (spawnIndex != 2) && (spawnIndex != 3) && (spawnIndex != 4) && (spawnIndex != 5) && (spawnIndex != 6) && (spawnIndex != 7) && (spawnIndex != 8) && (spawnIndex != 9) && (spawnIndex != 10) && (spawnIndex != 11) && (spawnIndex != 12) && (spawnIndex != 13) && (spawnIndex != 14) && (spawnIndex != 15) && (spawnIndex != 16) && (spawnIndex != 17) && (spawnIndex != 18) && (spawnIndex != 19) && (spawnIndex != 20)) {
@@ -361,13 +361,13 @@ class Obstacle3 {
         float low;
         float high;
         if (this.orientation == 0) {
-          low = (this.height + (bobSpeed * bobAmplitude * 0.5f));
-          high = 746.0f - this.height - (bobSpeed * bobAmplitude * 0.5f);
+          low = (this.height + (bobRange * bobMaxSpeed * 0.5f));
+          high = 746.0f - this.height - (bobRange * bobMaxSpeed * 0.5f);
         } else {
           // A horizontal column spans x rather than y, so only half its height is used as vertical
           // margin.
-          low = (this.height * 0.5f) + (bobSpeed * bobAmplitude * 0.5f);
-          high = 746.0f - (this.height * 0.5f) - (bobSpeed * bobAmplitude * 0.5f);
+          low = (this.height * 0.5f) + (bobRange * bobMaxSpeed * 0.5f);
+          high = 746.0f - (this.height * 0.5f) - (bobRange * bobMaxSpeed * 0.5f);
         }
         y = Rand.range(low, high);
         lane = Game.game.goalStage11 - 125;
@@ -381,8 +381,8 @@ class Obstacle3 {
           x += offsetX;
         }
         // Fixed slow slide: top speed 0.5, reached after 10 frames of 0.05 steps.
-        bobAmplitude = 0.5f;
-        bobSpeed = 5.0f;
+        bobMaxSpeed = 0.5f;
+        bobRange = 5.0f;
         int spawnIndex = Spawns.respawns;
         // Same respawn-count size tiers as stage type 10.
         if ((spawnIndex != 1) && (spawnIndex != 2) && (spawnIndex != 3) && (spawnIndex != 4) && (spawnIndex != 5) && (spawnIndex != 6) && (spawnIndex != 7) && (spawnIndex != 8) && (spawnIndex != 9) && (spawnIndex != 10) && (spawnIndex != 11) && (spawnIndex != 12) && (spawnIndex != 13) && (spawnIndex != 14) && (spawnIndex != 15) && (spawnIndex != 16) && (spawnIndex != 17) && (spawnIndex != 18) && (spawnIndex != 19) && (spawnIndex != 20)) {
@@ -460,8 +460,8 @@ class Obstacle3 {
           offsetX = Rand.nextFloat(200.0f);
           x += offsetX;
         }
-        bobAmplitude = Rand.range(1.0f, 4.0f);
-        bobSpeed = Rand.range(10.0f, 40.0f);
+        bobMaxSpeed = Rand.range(1.0f, 4.0f);
+        bobRange = Rand.range(10.0f, 40.0f);
         int spawnIndex = Spawns.respawns;
         // Same respawn-count size tiers as stage type 10.
         if ((spawnIndex != 1) && (spawnIndex != 2) && (spawnIndex != 3) && (spawnIndex != 4) && (spawnIndex != 5) && (spawnIndex != 6) && (spawnIndex != 7) && (spawnIndex != 8) && (spawnIndex != 9) && (spawnIndex != 10) && (spawnIndex != 11) && (spawnIndex != 12) && (spawnIndex != 13) && (spawnIndex != 14) && (spawnIndex != 15) && (spawnIndex != 16) && (spawnIndex != 17) && (spawnIndex != 18) && (spawnIndex != 19) && (spawnIndex != 20)) {
@@ -634,22 +634,22 @@ class Obstacle3 {
         }
       }
       y += velocityY;
-      // velocityY steps 0.05 per frame toward ±bobAmplitude, and the direction flips once y passes
-      // baseY ± bobSpeed. Because the velocity reverses gradually, y carries on past the turn
-      // line, so the swing is wider than bobSpeed. A full reversal at bobAmplitude 2.0 takes 80
+      // velocityY steps 0.05 per frame toward ±bobMaxSpeed, and the direction flips once y passes
+      // baseY ± bobRange. Because the velocity reverses gradually, y carries on past the turn
+      // line, so the swing is wider than bobRange. A full reversal at bobMaxSpeed 2.0 takes 80
       // frames.
       if (bobDown == 0) {
-        if (velocityY < bobAmplitude) {
+        if (velocityY < bobMaxSpeed) {
           velocityY += 0.05f;
         }
-        if (y > (baseY + bobSpeed)) {
+        if (y > (baseY + bobRange)) {
           bobDown = 1;
         }
       } else {
-        if (velocityY > -bobAmplitude) {
+        if (velocityY > -bobMaxSpeed) {
           velocityY -= 0.05f;
         }
-        if (y < (baseY - bobSpeed)) {
+        if (y < (baseY - bobRange)) {
           bobDown = 0;
         }
       }
@@ -747,17 +747,17 @@ class Obstacle3 {
           this.bottomY = y;
         }
         if (bobDown == 0) {
-          if (velocityY < bobAmplitude) {
+          if (velocityY < bobMaxSpeed) {
             velocityY += 0.05f;
           }
-          if (y > (baseY + bobSpeed)) {
+          if (y > (baseY + bobRange)) {
             bobDown = 1;
           }
         } else {
-          if (velocityY > -bobAmplitude) {
+          if (velocityY > -bobMaxSpeed) {
             velocityY -= 0.05f;
           }
-          if (y < (baseY - bobSpeed)) {
+          if (y < (baseY - bobRange)) {
             bobDown = 0;
           }
         }
@@ -839,7 +839,7 @@ class Obstacle3 {
         }
         // Slide between the screen edges, turning at turnY.
         if (bobDown == 0) {
-          if (velocityY < bobAmplitude) {
+          if (velocityY < bobMaxSpeed) {
             velocityY += 0.05f;
           }
           // Passing one limit swaps turnY to the other, using the current height. Example: a
@@ -853,7 +853,7 @@ class Obstacle3 {
             }
           }
         } else {
-          if (velocityY > -bobAmplitude) {
+          if (velocityY > -bobMaxSpeed) {
             velocityY -= 0.05f;
           }
           if (y < turnY) {
@@ -905,8 +905,8 @@ class Obstacle3 {
                 this.topY = y;
                 this.bottomY = y;
                 angle = 0.0f;
-                bobAmplitude = Rand.range(1.0f, 4.0f);
-                bobSpeed = Rand.range(10.0f, 40.0f);
+                bobMaxSpeed = Rand.range(1.0f, 4.0f);
+                bobRange = Rand.range(10.0f, 40.0f);
               }
             } else {
               int elapsed = age - 30;
@@ -945,8 +945,8 @@ class Obstacle3 {
                 this.leftX = x;
                 rightX = x;
                 angle = 0.0f;
-                bobAmplitude = Rand.range(1.0f, 4.0f);
-                bobSpeed = Rand.range(10.0f, 40.0f);
+                bobMaxSpeed = Rand.range(1.0f, 4.0f);
+                bobRange = Rand.range(10.0f, 40.0f);
               }
             } else {
               int elapsed = age - 45;
@@ -1025,8 +1025,8 @@ class Obstacle3 {
                 this.leftX = x;
                 rightX = x;
                 angle = 0.0f;
-                bobAmplitude = Rand.range(1.0f, 4.0f);
-                bobSpeed = Rand.range(10.0f, 40.0f);
+                bobMaxSpeed = Rand.range(1.0f, 4.0f);
+                bobRange = Rand.range(10.0f, 40.0f);
               }
             } else {
               int elapsed = age - 30;
@@ -1063,8 +1063,8 @@ class Obstacle3 {
                 this.topY = y;
                 this.bottomY = y;
                 angle = 0.0f;
-                bobAmplitude = Rand.range(1.0f, 4.0f);
-                bobSpeed = Rand.range(10.0f, 40.0f);
+                bobMaxSpeed = Rand.range(1.0f, 4.0f);
+                bobRange = Rand.range(10.0f, 40.0f);
               }
             } else {
               int elapsed = age - 45;
@@ -1111,17 +1111,17 @@ class Obstacle3 {
           scale = height / 16.0f;
         }
         if (bobDown == 0) {
-          if (velocityY < bobAmplitude) {
+          if (velocityY < bobMaxSpeed) {
             velocityY += 0.05f;
           }
-          if (y > (baseY + bobSpeed)) {
+          if (y > (baseY + bobRange)) {
             bobDown = 1;
           }
         } else {
-          if (velocityY > -bobAmplitude) {
+          if (velocityY > -bobMaxSpeed) {
             velocityY -= 0.05f;
           }
-          if (y < (baseY - bobSpeed)) {
+          if (y < (baseY - bobRange)) {
             bobDown = 0;
           }
         }
