@@ -78,17 +78,17 @@ class Obstacle3 {
    */
   int variant = 0;
   /**
-   * anim through pulseB hold the last random render values so they can be redrawn unchanged while
+   * sparkAlpha through flareScale hold the last random render values so they can be redrawn unchanged while
    * gameState is 2.
    */
-  float anim = 0.0f;
-  int frame = 0;
+  float sparkAlpha = 0.0f;
+  int sparkPick = 0;
   int sprite = 0;
   float pulse = 0.0f;
-  float swayA = 0.0f;
-  float swayB = 0.0f;
-  float swayC = 0.0f;
-  float pulseB = 0.0f;
+  float streakA = 0.0f;
+  float streakB = 0.0f;
+  float streakC = 0.0f;
+  float flareScale = 0.0f;
 
   /**
    * Returns the obstacle to idle, with alpha at 1. slot, distance, lastCycle, highlighted, variant
@@ -1404,21 +1404,21 @@ class Obstacle3 {
         // When gameState is 2 the random values are not refreshed, so the previous sparks and
         // glows are drawn again unchanged.
         if (Game.gameState != 2) {
-          anim = Rand.range(0.05f, 1.0f);
+          sparkAlpha = Rand.range(0.05f, 1.0f);
         }
-        Gfx.setAlpha(anim);
+        Gfx.setAlpha(sparkAlpha);
         if (Game.gameState != 2) {
-          frame = (int) Rand.nextFloat(4.0f);
+          sparkPick = (int) Rand.nextFloat(4.0f);
           sprite = (int) Rand.nextFloat(6.0f);
         }
-        int frameIndex = frame;
-        if (frameIndex == 0) {
+        int pick = sparkPick;
+        if (pick == 0) {
           Gfx.draw(Game.sparkSprites[sprite], this.screenX, this.topY, 1.0f, scale);
-        } else if (frameIndex == 1) {
+        } else if (pick == 1) {
           Gfx.draw(Game.sparkSprites[sprite], this.screenX, this.topY, -1.0f, scale);
-        } else if (frameIndex == 2) {
+        } else if (pick == 2) {
           Gfx.draw(Game.sparkSprites[sprite], this.screenX, this.bottomY, 1.5f, -scale);
-        } else if (frameIndex == 3) {
+        } else if (pick == 3) {
           Gfx.draw(Game.sparkSprites[sprite], this.screenX, this.bottomY, -1.5f, -scale);
         }
         if (Game.gameState != 2) {
@@ -1432,13 +1432,13 @@ class Obstacle3 {
         // starts near the bottom end is cut off there.
         Gfx.setClip(Game.viewLeft - 2.0f, this.topY, Game.viewWidth + 4.0f, height);
         if (Game.gameState != 2) {
-          swayA = Rand.nextFloat(height);
-          swayB = Rand.nextFloat(height);
-          swayC = Rand.nextFloat(height);
+          streakA = Rand.nextFloat(height);
+          streakB = Rand.nextFloat(height);
+          streakC = Rand.nextFloat(height);
         }
-        Gfx.draw(Game.glowSprite, this.screenX, this.topY + 20 + swayA, 0.5f, 4.0f);
-        Gfx.draw(Game.glowSprite, this.screenX, this.topY + 20 + swayB, 0.5f, 4.0f);
-        Gfx.draw(Game.glowSprite, this.screenX, this.topY + 20 + swayC, 0.5f, 4.0f);
+        Gfx.draw(Game.glowSprite, this.screenX, this.topY + 20 + streakA, 0.5f, 4.0f);
+        Gfx.draw(Game.glowSprite, this.screenX, this.topY + 20 + streakB, 0.5f, 4.0f);
+        Gfx.draw(Game.glowSprite, this.screenX, this.topY + 20 + streakC, 0.5f, 4.0f);
         Gfx.clearClip();
       } else if (age > 60) {
         // The charging glow brightens with age: at 150 the pulse is scaled by 0.375, at 240 by
@@ -1458,17 +1458,17 @@ class Obstacle3 {
           Gfx.setBlendMode(1);
           Gfx.setAlpha(0.4f * fade);
           if (Game.gameState != 2) {
-            frame = (int) Rand.nextFloat(4.0f);
+            sparkPick = (int) Rand.nextFloat(4.0f);
             sprite = (int) Rand.nextFloat(6.0f);
           }
-          int frameIndex = frame;
-          if (frameIndex == 0) {
+          int pick = sparkPick;
+          if (pick == 0) {
             Gfx.draw(Game.sparkSprites[sprite], this.screenX, this.topY, 1.0f, scale);
-          } else if (frameIndex == 1) {
+          } else if (pick == 1) {
             Gfx.draw(Game.sparkSprites[sprite], this.screenX, this.topY, -1.0f, scale);
-          } else if (frameIndex == 2) {
+          } else if (pick == 2) {
             Gfx.draw(Game.sparkSprites[sprite], this.screenX, this.bottomY, 1.5f, -scale);
-          } else if (frameIndex == 3) {
+          } else if (pick == 3) {
             Gfx.draw(Game.sparkSprites[sprite], this.screenX, this.bottomY, -1.5f, -scale);
           }
           Gfx.setAlpha(0.1f * fade);
@@ -1547,21 +1547,21 @@ class Obstacle3 {
       if (age > 240) {
         Gfx.setBlendMode(1);
         if (Game.gameState != 2) {
-          anim = Rand.range(0.05f, 1.0f);
+          sparkAlpha = Rand.range(0.05f, 1.0f);
         }
-        Gfx.setAlpha(anim);
+        Gfx.setAlpha(sparkAlpha);
         if (Game.gameState != 2) {
-          frame = (int) Rand.nextFloat(4.0f);
+          sparkPick = (int) Rand.nextFloat(4.0f);
           sprite = (int) Rand.nextFloat(6.0f);
         }
-        int frameIndex = frame;
-        if (frameIndex == 0) {
+        int pick = sparkPick;
+        if (pick == 0) {
           Gfx.draw(Game.sparkSprites[sprite], this.leftScreenX, y, 90.0f, 1.0f, scale);
-        } else if (frameIndex == 1) {
+        } else if (pick == 1) {
           Gfx.draw(Game.sparkSprites[sprite], this.leftScreenX, y, 90.0f, -1.0f, scale);
-        } else if (frameIndex == 2) {
+        } else if (pick == 2) {
           Gfx.draw(Game.sparkSprites[sprite], rightScreenX, y, 90.0f, 1.5f, -scale);
-        } else if (frameIndex == 3) {
+        } else if (pick == 3) {
           Gfx.draw(Game.sparkSprites[sprite], rightScreenX, y, 90.0f, -1.5f, -scale);
         }
         if (Game.gameState != 2) {
@@ -1573,13 +1573,13 @@ class Obstacle3 {
         Gfx.draw(Game.glowSprite, rightScreenX - 16, y, pulse, pulse);
         Gfx.setClip(this.leftScreenX, -4.0f, height, 960.0f);
         if (Game.gameState != 2) {
-          swayA = Rand.nextFloat(height);
-          swayB = Rand.nextFloat(height);
-          swayC = Rand.nextFloat(height);
+          streakA = Rand.nextFloat(height);
+          streakB = Rand.nextFloat(height);
+          streakC = Rand.nextFloat(height);
         }
-        Gfx.draw(Game.glowSprite, this.leftScreenX + 20 + swayA, y, 4.0f, 0.5f);
-        Gfx.draw(Game.glowSprite, this.leftScreenX + 20 + swayB, y, 4.0f, 0.5f);
-        Gfx.draw(Game.glowSprite, this.leftScreenX + 20 + swayC, y, 4.0f, 0.5f);
+        Gfx.draw(Game.glowSprite, this.leftScreenX + 20 + streakA, y, 4.0f, 0.5f);
+        Gfx.draw(Game.glowSprite, this.leftScreenX + 20 + streakB, y, 4.0f, 0.5f);
+        Gfx.draw(Game.glowSprite, this.leftScreenX + 20 + streakC, y, 4.0f, 0.5f);
         Gfx.clearClip();
       } else if (age > 60) {
         float fade = (age - 60) / 240.0f;
@@ -1596,17 +1596,17 @@ class Obstacle3 {
           Gfx.setBlendMode(1);
           Gfx.setAlpha(0.4f * fade);
           if (Game.gameState != 2) {
-            frame = (int) Rand.nextFloat(4.0f);
+            sparkPick = (int) Rand.nextFloat(4.0f);
             sprite = (int) Rand.nextFloat(6.0f);
           }
-          int frameIndex = frame;
-          if (frameIndex == 0) {
+          int pick = sparkPick;
+          if (pick == 0) {
             Gfx.draw(Game.sparkSprites[sprite], this.leftScreenX, y, 90.0f, 1.0f, scale);
-          } else if (frameIndex == 1) {
+          } else if (pick == 1) {
             Gfx.draw(Game.sparkSprites[sprite], this.leftScreenX, y, 90.0f, -1.0f, scale);
-          } else if (frameIndex == 2) {
+          } else if (pick == 2) {
             Gfx.draw(Game.sparkSprites[sprite], rightScreenX, y, 90.0f, 1.5f, -scale);
-          } else if (frameIndex == 3) {
+          } else if (pick == 3) {
             Gfx.draw(Game.sparkSprites[sprite], rightScreenX, y, 90.0f, -1.5f, -scale);
           }
           Gfx.setAlpha(0.1f * fade);
@@ -1716,7 +1716,7 @@ class Obstacle3 {
       // state.
       if (hitType == 20 || hitType == 30 || hitType == 40 || hitType == 17 || hitType == 18) {
         if (Game.gameState != 2) {
-          pulseB = Rand.nextFloat(4.0f);
+          flareScale = Rand.nextFloat(4.0f);
           pulse = Rand.range(0.5f, 0.75f);
         }
         Gfx.setAlpha(pulse * 0.25f);
@@ -1731,7 +1731,7 @@ class Obstacle3 {
             hitY = Game.tipPoint.y;
           }
           Gfx.draw(Game.glowSprite, this.leftScreenX, hitY, pulse, pulse);
-          Gfx.draw(Game.flareSprite, this.leftScreenX, hitY, pulse * pulseB, pulse * pulseB);
+          Gfx.draw(Game.flareSprite, this.leftScreenX, hitY, pulse * flareScale, pulse * flareScale);
         } else {
           float hitX = Game.tipPoint.x - Game.cameraX;
           if (hitX < this.leftScreenX) {
@@ -1740,7 +1740,7 @@ class Obstacle3 {
             hitX = rightScreenX;
           }
           Gfx.draw(Game.glowSprite, hitX, this.topY, pulse, pulse);
-          Gfx.draw(Game.flareSprite, hitX, this.topY, pulse * pulseB, pulse * pulseB);
+          Gfx.draw(Game.flareSprite, hitX, this.topY, pulse * flareScale, pulse * flareScale);
         }
       }
       hitState = 0;
@@ -1765,12 +1765,12 @@ class Obstacle3 {
       if (side == 0) {
         if (!hit) {
           if (Game.gameState != 2) {
-            anim = Rand.range(0.05f, 1.0f);
-            frame = (int) Rand.nextFloat(4.0f);
+            sparkAlpha = Rand.range(0.05f, 1.0f);
+            sparkPick = (int) Rand.nextFloat(4.0f);
             sprite = (int) Rand.nextFloat(6.0f);
           }
           Gfx.setBlendMode(1);
-          Gfx.setAlpha(anim * opacity);
+          Gfx.setAlpha(sparkAlpha * opacity);
           float boost;
           // A highlighted placement gets double-width sparks and streaks.
           if (highlighted) {
@@ -1778,16 +1778,16 @@ class Obstacle3 {
           } else {
             boost = 1.0f;
           }
-          int frameIndex = frame;
-          if (frameIndex == 0) {
+          int pick = sparkPick;
+          if (pick == 0) {
             // Ends are drawn at leftScreenX and rightScreenX rather than screenX, so the caps
             // follow the end points that type 13 moves apart while turning.
             Gfx.draw(Game.sparkSprites[sprite], leftScreenX, this.topY, 0.5f * boost, scale);
-          } else if (frameIndex == 1) {
+          } else if (pick == 1) {
             Gfx.draw(Game.sparkSprites[sprite], leftScreenX, this.topY, -0.5f * boost, scale);
-          } else if (frameIndex == 2) {
+          } else if (pick == 2) {
             Gfx.draw(Game.sparkSprites[sprite], leftScreenX, this.bottomY, 0.75f * boost, -scale);
-          } else if (frameIndex == 3) {
+          } else if (pick == 3) {
             Gfx.draw(Game.sparkSprites[sprite], leftScreenX, this.bottomY, -0.75f * boost, -scale);
           }
           if (Game.gameState != 2) {
@@ -1799,13 +1799,13 @@ class Obstacle3 {
           Gfx.draw(Game.glowSprite, rightScreenX, this.bottomY - 16, 1.5f - pulse, 1.5f - pulse);
           Gfx.setClip(Game.viewLeft - 2.0f, this.topY, Game.viewWidth + 4.0f, height);
           if (Game.gameState != 2) {
-            swayA = Rand.nextFloat(height);
-            swayB = Rand.nextFloat(height);
-            swayC = Rand.nextFloat(height);
+            streakA = Rand.nextFloat(height);
+            streakB = Rand.nextFloat(height);
+            streakC = Rand.nextFloat(height);
           }
-          Gfx.draw(Game.glowSprite, leftScreenX, this.topY + 20 + swayA, 0.25f * boost, 4.0f);
-          Gfx.draw(Game.glowSprite, leftScreenX, this.topY + 20 + swayB, 0.25f * boost, 4.0f);
-          Gfx.draw(Game.glowSprite, leftScreenX, this.topY + 20 + swayC, boost * 0.25f, 4.0f);
+          Gfx.draw(Game.glowSprite, leftScreenX, this.topY + 20 + streakA, 0.25f * boost, 4.0f);
+          Gfx.draw(Game.glowSprite, leftScreenX, this.topY + 20 + streakB, 0.25f * boost, 4.0f);
+          Gfx.draw(Game.glowSprite, leftScreenX, this.topY + 20 + streakC, boost * 0.25f, 4.0f);
           Gfx.clearClip();
         } else if (opacity > 0.0f) {
           if (Game.gameState != 2) {
@@ -1814,13 +1814,13 @@ class Obstacle3 {
           Gfx.setAlpha(pulse * opacity);
           Gfx.setClip(Game.viewLeft - 2.0f, this.topY, Game.viewWidth + 4.0f, height);
           if (Game.gameState != 2) {
-            swayA = Rand.nextFloat(height);
-            swayB = Rand.nextFloat(height);
-            swayC = Rand.nextFloat(height);
+            streakA = Rand.nextFloat(height);
+            streakB = Rand.nextFloat(height);
+            streakC = Rand.nextFloat(height);
           }
-          Gfx.draw(Game.glowSprite, leftScreenX, this.topY + 20 + swayA, opacity * 0.25f, opacity * 4.0f);
-          Gfx.draw(Game.glowSprite, leftScreenX, this.topY + 20 + swayB, opacity * 0.25f, opacity * 4.0f);
-          Gfx.draw(Game.glowSprite, leftScreenX, this.topY + 20 + swayC, opacity * 0.25f, opacity * 4.0f);
+          Gfx.draw(Game.glowSprite, leftScreenX, this.topY + 20 + streakA, opacity * 0.25f, opacity * 4.0f);
+          Gfx.draw(Game.glowSprite, leftScreenX, this.topY + 20 + streakB, opacity * 0.25f, opacity * 4.0f);
+          Gfx.draw(Game.glowSprite, leftScreenX, this.topY + 20 + streakC, opacity * 0.25f, opacity * 4.0f);
           Gfx.clearClip();
         }
         Gfx.setAlpha(1.0f);
@@ -1862,26 +1862,26 @@ class Obstacle3 {
       } else if (side == 1) {
         if (!hit) {
           if (Game.gameState != 2) {
-            anim = Rand.range(0.05f, 1.0f);
-            frame = (int) Rand.nextFloat(4.0f);
+            sparkAlpha = Rand.range(0.05f, 1.0f);
+            sparkPick = (int) Rand.nextFloat(4.0f);
             sprite = (int) Rand.nextFloat(6.0f);
           }
           Gfx.setBlendMode(1);
-          Gfx.setAlpha(anim * opacity);
+          Gfx.setAlpha(sparkAlpha * opacity);
           float boost;
           if (highlighted) {
             boost = 2.0f;
           } else {
             boost = 1.0f;
           }
-          int frameIndex = frame;
-          if (frameIndex == 0) {
+          int pick = sparkPick;
+          if (pick == 0) {
             Gfx.draw(Game.sparkSprites[sprite], leftScreenX, this.topY, 90.0f, 0.5f * boost, scale);
-          } else if (frameIndex == 1) {
+          } else if (pick == 1) {
             Gfx.draw(Game.sparkSprites[sprite], leftScreenX, this.topY, 90.0f, -0.5f * boost, scale);
-          } else if (frameIndex == 2) {
+          } else if (pick == 2) {
             Gfx.draw(Game.sparkSprites[sprite], rightScreenX, this.topY, 90.0f, 0.75f * boost, -scale);
-          } else if (frameIndex == 3) {
+          } else if (pick == 3) {
             Gfx.draw(Game.sparkSprites[sprite], rightScreenX, this.topY, 90.0f, -0.75f * boost, -scale);
           }
           if (Game.gameState != 2) {
@@ -1893,13 +1893,13 @@ class Obstacle3 {
           Gfx.draw(Game.glowSprite, rightScreenX - 16, this.bottomY, 1.5f - pulse, 1.5f - pulse);
           Gfx.setClip(leftScreenX, -4.0f, height, 960.0f);
           if (Game.gameState != 2) {
-            swayA = Rand.nextFloat(height);
-            swayB = Rand.nextFloat(height);
-            swayC = Rand.nextFloat(height);
+            streakA = Rand.nextFloat(height);
+            streakB = Rand.nextFloat(height);
+            streakC = Rand.nextFloat(height);
           }
-          Gfx.draw(Game.glowSprite, leftScreenX + 20 + swayA, this.topY, 4.0f, 0.25f * boost);
-          Gfx.draw(Game.glowSprite, leftScreenX + 20 + swayB, this.topY, 4.0f, 0.25f * boost);
-          Gfx.draw(Game.glowSprite, leftScreenX + 20 + swayC, this.topY, 4.0f, boost * 0.25f);
+          Gfx.draw(Game.glowSprite, leftScreenX + 20 + streakA, this.topY, 4.0f, 0.25f * boost);
+          Gfx.draw(Game.glowSprite, leftScreenX + 20 + streakB, this.topY, 4.0f, 0.25f * boost);
+          Gfx.draw(Game.glowSprite, leftScreenX + 20 + streakC, this.topY, 4.0f, boost * 0.25f);
           Gfx.clearClip();
         } else if (opacity > 0.0f) {
           if (Game.gameState != 2) {
@@ -1908,13 +1908,13 @@ class Obstacle3 {
           Gfx.setAlpha(pulse * opacity);
           Gfx.setClip(leftScreenX, -4.0f, height, 960.0f);
           if (Game.gameState != 2) {
-            swayA = Rand.nextFloat(height);
-            swayB = Rand.nextFloat(height);
-            swayC = Rand.nextFloat(height);
+            streakA = Rand.nextFloat(height);
+            streakB = Rand.nextFloat(height);
+            streakC = Rand.nextFloat(height);
           }
-          Gfx.draw(Game.glowSprite, leftScreenX + 20 + swayA, this.topY, opacity * 4.0f, opacity * 0.25f);
-          Gfx.draw(Game.glowSprite, leftScreenX + 20 + swayB, this.topY, opacity * 4.0f, opacity * 0.25f);
-          Gfx.draw(Game.glowSprite, leftScreenX + 20 + swayC, this.topY, opacity * 4.0f, opacity * 0.25f);
+          Gfx.draw(Game.glowSprite, leftScreenX + 20 + streakA, this.topY, opacity * 4.0f, opacity * 0.25f);
+          Gfx.draw(Game.glowSprite, leftScreenX + 20 + streakB, this.topY, opacity * 4.0f, opacity * 0.25f);
+          Gfx.draw(Game.glowSprite, leftScreenX + 20 + streakC, this.topY, opacity * 4.0f, opacity * 0.25f);
           Gfx.clearClip();
         }
         Gfx.setAlpha(1.0f);
