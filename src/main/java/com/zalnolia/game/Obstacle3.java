@@ -42,7 +42,7 @@ class Obstacle3 {
   /**
    * Frames since the pass, used for the pass blink.
    */
-  int counter = 0;
+  int passFrames = 0;
   /**
    * Set on every 21st respawn; skips fading, hit testing and renderStage drawing.
    */
@@ -71,7 +71,7 @@ class Obstacle3 {
   /**
    * Value of Spawns.spawned at this placement, compared with the stage goal.
    */
-  int lastCycle = 0;
+  int placementNumber = 0;
   boolean highlighted = false;
   /**
    * Type 13 turn style: 0 turns 90 degrees and swaps orientation, 1 turns 180 and keeps it.
@@ -91,7 +91,7 @@ class Obstacle3 {
   float flareScale = 0.0f;
 
   /**
-   * Returns the obstacle to idle, with alpha at 1. slot, distance, lastCycle, highlighted, variant
+   * Returns the obstacle to idle, with alpha at 1. slot, distance, placementNumber, highlighted, variant
    * and the held render values keep their contents.
    */
   public final void reset() {
@@ -123,7 +123,7 @@ class Obstacle3 {
     passed = false;
     age = 0;
     paused = false;
-    counter = 0;
+    passFrames = 0;
     hidden = false;
     hitState = 0;
     offsetX = 0.0f;
@@ -144,7 +144,7 @@ class Obstacle3 {
    * Places the obstacle for the standard cycle. This advances Game.nextSlot modulo 4 but leaves
    * this obstacle's own slot unchanged.
    */
-  public final void spawn(int orientation, int groundHeight) {
+  public final void spawn(int orientation, int length) {
     Game.nextSlot++;
     if (Game.nextSlot == 4) {
       Game.nextSlot = 0;
@@ -170,9 +170,9 @@ class Obstacle3 {
     alpha = 1.0f;
     hit = false;
     passed = false;
-    counter = 0;
-    height = groundHeight;
-    baseHeight = groundHeight - 32.0f;
+    passFrames = 0;
+    height = length;
+    baseHeight = length - 32.0f;
     // Picks a random start phase. Ages in the shrink or grow ramps move to the ramp's edge (0 or
     // 275) at full length, so the column never starts part-way through a ramp. Ages 35–240 start
     // collapsed at 32; 275 and up keep full length.
@@ -237,35 +237,35 @@ class Obstacle3 {
       alpha = 1.0f;
       age = (int) (66.0f + Rand.nextFloat(268.0f));
       paused = false;
-      counter = 0;
-      // spawned is counted before it is copied, so lastCycle is this placement's number. When
+      passFrames = 0;
+      // spawned is counted before it is copied, so placementNumber is this placement's number. When
       // spawned starts from 0, the first placement gets 1.
       Spawns.spawned++;
-      lastCycle = Spawns.spawned;
-      int mode = Game.game.stage;
-      int lane;
-      if (mode == 10) {
+      placementNumber = Spawns.spawned;
+      int stage = Game.game.stage;
+      int goalPlacement;
+      if (stage == 10) {
         this.orientation = 0;
         offsetX = Rand.nextFloat(355.0f);
         x += offsetX;
         bobMaxSpeed = Rand.range(0.5f, 1.0f);
         bobRange = Rand.range(10.0f, 20.0f);
-        int spawnIndex = Spawns.respawns;
+        int respawnCount = Spawns.respawns;
         // Picks the size tier from the respawn count, read before it is incremented at the end:
         // 1–20 → 260, 21–40 → 230, 41–60 → 200, 61–80 → 180, 81–100 → 160, 101–120 → 150, 121–130
         // → 140 (111–120 are already taken a level up), 131–150 → 130, 151–170 → 120, 171–190 →
         // 110. Anything else, including 0 and counts above 190, gets 100. Multiples of 21 never
         // reach this point because they take the hidden branch.
-        if ((spawnIndex != 1) && (spawnIndex != 2) && (spawnIndex != 3) && (spawnIndex != 4) && (spawnIndex != 5) && (spawnIndex != 6) && (spawnIndex != 7) && (spawnIndex != 8) && (spawnIndex != 9) && (spawnIndex != 10) && (spawnIndex != 11) && (spawnIndex != 12) && (spawnIndex != 13) && (spawnIndex != 14) && (spawnIndex != 15) && (spawnIndex != 16) && (spawnIndex != 17) && (spawnIndex != 18) && (spawnIndex != 19) && (spawnIndex != 20)) {
-          if ((spawnIndex != 21) && (spawnIndex != 22) && (spawnIndex != 23) && (spawnIndex != 24) && (spawnIndex != 25) && (spawnIndex != 26) && (spawnIndex != 27) && (spawnIndex != 28) && (spawnIndex != 29) && (spawnIndex != 30) && (spawnIndex != 31) && (spawnIndex != 32) && (spawnIndex != 33) && (spawnIndex != 34) && (spawnIndex != 35) && (spawnIndex != 36) && (spawnIndex != 37) && (spawnIndex != 38) && (spawnIndex != 39) && (spawnIndex != 40)) {
-            if ((spawnIndex != 41) && (spawnIndex != 42) && (spawnIndex != 43) && (spawnIndex != 44) && (spawnIndex != 45) && (spawnIndex != 46) && (spawnIndex != 47) && (spawnIndex != 48) && (spawnIndex != 49) && (spawnIndex != 50) && (spawnIndex != 51) && (spawnIndex != 52) && (spawnIndex != 53) && (spawnIndex != 54) && (spawnIndex != 55) && (spawnIndex != 56) && (spawnIndex != 57) && (spawnIndex != 58) && (spawnIndex != 59) && (spawnIndex != 60)) {
-              if ((spawnIndex != 61) && (spawnIndex != 62) && (spawnIndex != 63) && (spawnIndex != 64) && (spawnIndex != 65) && (spawnIndex != 66) && (spawnIndex != 67) && (spawnIndex != 68) && (spawnIndex != 69) && (spawnIndex != 70) && (spawnIndex != 71) && (spawnIndex != 72) && (spawnIndex != 73) && (spawnIndex != 74) && (spawnIndex != 75) && (spawnIndex != 76) && (spawnIndex != 77) && (spawnIndex != 78) && (spawnIndex != 79) && (spawnIndex != 80)) {
-                if ((spawnIndex != 81) && (spawnIndex != 82) && (spawnIndex != 83) && (spawnIndex != 84) && (spawnIndex != 85) && (spawnIndex != 86) && (spawnIndex != 87) && (spawnIndex != 88) && (spawnIndex != 89) && (spawnIndex != 90) && (spawnIndex != 91) && (spawnIndex != 92) && (spawnIndex != 93) && (spawnIndex != 94) && (spawnIndex != 95) && (spawnIndex != 96) && (spawnIndex != 97) && (spawnIndex != 98) && (spawnIndex != 99) && (spawnIndex != 100)) {
-                  if ((spawnIndex != 101) && (spawnIndex != 102) && (spawnIndex != 103) && (spawnIndex != 104) && (spawnIndex != 105) && (spawnIndex != 106) && (spawnIndex != 107) && (spawnIndex != 108) && (spawnIndex != 109) && (spawnIndex != 110) && (spawnIndex != 111) && (spawnIndex != 112) && (spawnIndex != 113) && (spawnIndex != 114) && (spawnIndex != 115) && (spawnIndex != 116) && (spawnIndex != 117) && (spawnIndex != 118) && (spawnIndex != 119) && (spawnIndex != 120)) {
-                    if ((spawnIndex != 111) && (spawnIndex != 112) && (spawnIndex != 113) && (spawnIndex != 114) && (spawnIndex != 115) && (spawnIndex != 116) && (spawnIndex != 117) && (spawnIndex != 118) && (spawnIndex != 119) && (spawnIndex != 120) && (spawnIndex != 121) && (spawnIndex != 122) && (spawnIndex != 123) && (spawnIndex != 124) && (spawnIndex != 125) && (spawnIndex != 126) && (spawnIndex != 127) && (spawnIndex != 128) && (spawnIndex != 129) && (spawnIndex != 130)) {
-                      if ((spawnIndex != 131) && (spawnIndex != 132) && (spawnIndex != 133) && (spawnIndex != 134) && (spawnIndex != 135) && (spawnIndex != 136) && (spawnIndex != 137) && (spawnIndex != 138) && (spawnIndex != 139) && (spawnIndex != 140) && (spawnIndex != 141) && (spawnIndex != 142) && (spawnIndex != 143) && (spawnIndex != 144) && (spawnIndex != 145) && (spawnIndex != 146) && (spawnIndex != 147) && (spawnIndex != 148) && (spawnIndex != 149) && (spawnIndex != 150)) {
-                        if ((spawnIndex != 151) && (spawnIndex != 152) && (spawnIndex != 153) && (spawnIndex != 154) && (spawnIndex != 155) && (spawnIndex != 156) && (spawnIndex != 157) && (spawnIndex != 158) && (spawnIndex != 159) && (spawnIndex != 160) && (spawnIndex != 161) && (spawnIndex != 162) && (spawnIndex != 163) && (spawnIndex != 164) && (spawnIndex != 165) && (spawnIndex != 166) && (spawnIndex != 167) && (spawnIndex != 168) && (spawnIndex != 169) && (spawnIndex != 170)) {
-                          if ((spawnIndex != 171) && (spawnIndex != 172) && (spawnIndex != 173) && (spawnIndex != 174) && (spawnIndex != 175) && (spawnIndex != 176) && (spawnIndex != 177) && (spawnIndex != 178) && (spawnIndex != 179) && (spawnIndex != 180) && (spawnIndex != 181) && (spawnIndex != 182) && (spawnIndex != 183) && (spawnIndex != 184) && (spawnIndex != 185) && (spawnIndex != 186) && (spawnIndex != 187) && (spawnIndex != 188) && (spawnIndex != 189) && (spawnIndex != 190)) {
+        if ((respawnCount != 1) && (respawnCount != 2) && (respawnCount != 3) && (respawnCount != 4) && (respawnCount != 5) && (respawnCount != 6) && (respawnCount != 7) && (respawnCount != 8) && (respawnCount != 9) && (respawnCount != 10) && (respawnCount != 11) && (respawnCount != 12) && (respawnCount != 13) && (respawnCount != 14) && (respawnCount != 15) && (respawnCount != 16) && (respawnCount != 17) && (respawnCount != 18) && (respawnCount != 19) && (respawnCount != 20)) {
+          if ((respawnCount != 21) && (respawnCount != 22) && (respawnCount != 23) && (respawnCount != 24) && (respawnCount != 25) && (respawnCount != 26) && (respawnCount != 27) && (respawnCount != 28) && (respawnCount != 29) && (respawnCount != 30) && (respawnCount != 31) && (respawnCount != 32) && (respawnCount != 33) && (respawnCount != 34) && (respawnCount != 35) && (respawnCount != 36) && (respawnCount != 37) && (respawnCount != 38) && (respawnCount != 39) && (respawnCount != 40)) {
+            if ((respawnCount != 41) && (respawnCount != 42) && (respawnCount != 43) && (respawnCount != 44) && (respawnCount != 45) && (respawnCount != 46) && (respawnCount != 47) && (respawnCount != 48) && (respawnCount != 49) && (respawnCount != 50) && (respawnCount != 51) && (respawnCount != 52) && (respawnCount != 53) && (respawnCount != 54) && (respawnCount != 55) && (respawnCount != 56) && (respawnCount != 57) && (respawnCount != 58) && (respawnCount != 59) && (respawnCount != 60)) {
+              if ((respawnCount != 61) && (respawnCount != 62) && (respawnCount != 63) && (respawnCount != 64) && (respawnCount != 65) && (respawnCount != 66) && (respawnCount != 67) && (respawnCount != 68) && (respawnCount != 69) && (respawnCount != 70) && (respawnCount != 71) && (respawnCount != 72) && (respawnCount != 73) && (respawnCount != 74) && (respawnCount != 75) && (respawnCount != 76) && (respawnCount != 77) && (respawnCount != 78) && (respawnCount != 79) && (respawnCount != 80)) {
+                if ((respawnCount != 81) && (respawnCount != 82) && (respawnCount != 83) && (respawnCount != 84) && (respawnCount != 85) && (respawnCount != 86) && (respawnCount != 87) && (respawnCount != 88) && (respawnCount != 89) && (respawnCount != 90) && (respawnCount != 91) && (respawnCount != 92) && (respawnCount != 93) && (respawnCount != 94) && (respawnCount != 95) && (respawnCount != 96) && (respawnCount != 97) && (respawnCount != 98) && (respawnCount != 99) && (respawnCount != 100)) {
+                  if ((respawnCount != 101) && (respawnCount != 102) && (respawnCount != 103) && (respawnCount != 104) && (respawnCount != 105) && (respawnCount != 106) && (respawnCount != 107) && (respawnCount != 108) && (respawnCount != 109) && (respawnCount != 110) && (respawnCount != 111) && (respawnCount != 112) && (respawnCount != 113) && (respawnCount != 114) && (respawnCount != 115) && (respawnCount != 116) && (respawnCount != 117) && (respawnCount != 118) && (respawnCount != 119) && (respawnCount != 120)) {
+                    if ((respawnCount != 111) && (respawnCount != 112) && (respawnCount != 113) && (respawnCount != 114) && (respawnCount != 115) && (respawnCount != 116) && (respawnCount != 117) && (respawnCount != 118) && (respawnCount != 119) && (respawnCount != 120) && (respawnCount != 121) && (respawnCount != 122) && (respawnCount != 123) && (respawnCount != 124) && (respawnCount != 125) && (respawnCount != 126) && (respawnCount != 127) && (respawnCount != 128) && (respawnCount != 129) && (respawnCount != 130)) {
+                      if ((respawnCount != 131) && (respawnCount != 132) && (respawnCount != 133) && (respawnCount != 134) && (respawnCount != 135) && (respawnCount != 136) && (respawnCount != 137) && (respawnCount != 138) && (respawnCount != 139) && (respawnCount != 140) && (respawnCount != 141) && (respawnCount != 142) && (respawnCount != 143) && (respawnCount != 144) && (respawnCount != 145) && (respawnCount != 146) && (respawnCount != 147) && (respawnCount != 148) && (respawnCount != 149) && (respawnCount != 150)) {
+                        if ((respawnCount != 151) && (respawnCount != 152) && (respawnCount != 153) && (respawnCount != 154) && (respawnCount != 155) && (respawnCount != 156) && (respawnCount != 157) && (respawnCount != 158) && (respawnCount != 159) && (respawnCount != 160) && (respawnCount != 161) && (respawnCount != 162) && (respawnCount != 163) && (respawnCount != 164) && (respawnCount != 165) && (respawnCount != 166) && (respawnCount != 167) && (respawnCount != 168) && (respawnCount != 169) && (respawnCount != 170)) {
+                          if ((respawnCount != 171) && (respawnCount != 172) && (respawnCount != 173) && (respawnCount != 174) && (respawnCount != 175) && (respawnCount != 176) && (respawnCount != 177) && (respawnCount != 178) && (respawnCount != 179) && (respawnCount != 180) && (respawnCount != 181) && (respawnCount != 182) && (respawnCount != 183) && (respawnCount != 184) && (respawnCount != 185) && (respawnCount != 186) && (respawnCount != 187) && (respawnCount != 188) && (respawnCount != 189) && (respawnCount != 190)) {
                             this.height = 100.0f;
                           } else {
                             this.height = 110.0f;
@@ -301,8 +301,8 @@ class Obstacle3 {
         // × 0.5. Example: height 100, bobRange 10, bobMaxSpeed 0.5 gives a margin of 102.5, so y
         // lies between 102.5 and 643.5.
         y = Rand.range((this.height + (bobRange * bobMaxSpeed * 0.5f)), 746.0f - this.height - (bobRange * bobMaxSpeed * 0.5f));
-        lane = Game.game.goalStage10 - 125;
-      } else if (mode == 11) {
+        goalPlacement = Game.game.goalStage10 - 125;
+      } else if (stage == 11) {
         // Types 11 to 13 pick vertical or horizontal at random. Horizontal columns get a narrower
         // random x spread (200 instead of 355).
         this.orientation = (int) Rand.nextFloat(2.0f);
@@ -315,18 +315,18 @@ class Obstacle3 {
         }
         bobMaxSpeed = Rand.range(2.0f, 4.0f);
         bobRange = Rand.range(10.0f, 40.0f);
-        int spawnIndex = Spawns.respawns;
+        int respawnCount = Spawns.respawns;
         // Same respawn-count size tiers as stage type 10.
-        if ((spawnIndex != 1) && (spawnIndex != 2) && (spawnIndex != 3) && (spawnIndex != 4) && (spawnIndex != 5) && (spawnIndex != 6) && (spawnIndex != 7) && (spawnIndex != 8) && (spawnIndex != 9) && (spawnIndex != 10) && (spawnIndex != 11) && (spawnIndex != 12) && (spawnIndex != 13) && (spawnIndex != 14) && (spawnIndex != 15) && (spawnIndex != 16) && (spawnIndex != 17) && (spawnIndex != 18) && (spawnIndex != 19) && (spawnIndex != 20)) {
-          if ((spawnIndex != 21) && (spawnIndex != 22) && (spawnIndex != 23) && (spawnIndex != 24) && (spawnIndex != 25) && (spawnIndex != 26) && (spawnIndex != 27) && (spawnIndex != 28) && (spawnIndex != 29) && (spawnIndex != 30) && (spawnIndex != 31) && (spawnIndex != 32) && (spawnIndex != 33) && (spawnIndex != 34) && (spawnIndex != 35) && (spawnIndex != 36) && (spawnIndex != 37) && (spawnIndex != 38) && (spawnIndex != 39) && (spawnIndex != 40)) {
-            if ((spawnIndex != 41) && (spawnIndex != 42) && (spawnIndex != 43) && (spawnIndex != 44) && (spawnIndex != 45) && (spawnIndex != 46) && (spawnIndex != 47) && (spawnIndex != 48) && (spawnIndex != 49) && (spawnIndex != 50) && (spawnIndex != 51) && (spawnIndex != 52) && (spawnIndex != 53) && (spawnIndex != 54) && (spawnIndex != 55) && (spawnIndex != 56) && (spawnIndex != 57) && (spawnIndex != 58) && (spawnIndex != 59) && (spawnIndex != 60)) {
-              if ((spawnIndex != 61) && (spawnIndex != 62) && (spawnIndex != 63) && (spawnIndex != 64) && (spawnIndex != 65) && (spawnIndex != 66) && (spawnIndex != 67) && (spawnIndex != 68) && (spawnIndex != 69) && (spawnIndex != 70) && (spawnIndex != 71) && (spawnIndex != 72) && (spawnIndex != 73) && (spawnIndex != 74) && (spawnIndex != 75) && (spawnIndex != 76) && (spawnIndex != 77) && (spawnIndex != 78) && (spawnIndex != 79) && (spawnIndex != 80)) {
-                if ((spawnIndex != 81) && (spawnIndex != 82) && (spawnIndex != 83) && (spawnIndex != 84) && (spawnIndex != 85) && (spawnIndex != 86) && (spawnIndex != 87) && (spawnIndex != 88) && (spawnIndex != 89) && (spawnIndex != 90) && (spawnIndex != 91) && (spawnIndex != 92) && (spawnIndex != 93) && (spawnIndex != 94) && (spawnIndex != 95) && (spawnIndex != 96) && (spawnIndex != 97) && (spawnIndex != 98) && (spawnIndex != 99) && (spawnIndex != 100)) {
-                  if ((spawnIndex != 101) && (spawnIndex != 102) && (spawnIndex != 103) && (spawnIndex != 104) && (spawnIndex != 105) && (spawnIndex != 106) && (spawnIndex != 107) && (spawnIndex != 108) && (spawnIndex != 109) && (spawnIndex != 110) && (spawnIndex != 111) && (spawnIndex != 112) && (spawnIndex != 113) && (spawnIndex != 114) && (spawnIndex != 115) && (spawnIndex != 116) && (spawnIndex != 117) && (spawnIndex != 118) && (spawnIndex != 119) && (spawnIndex != 120)) {
-                    if ((spawnIndex != 111) && (spawnIndex != 112) && (spawnIndex != 113) && (spawnIndex != 114) && (spawnIndex != 115) && (spawnIndex != 116) && (spawnIndex != 117) && (spawnIndex != 118) && (spawnIndex != 119) && (spawnIndex != 120) && (spawnIndex != 121) && (spawnIndex != 122) && (spawnIndex != 123) && (spawnIndex != 124) && (spawnIndex != 125) && (spawnIndex != 126) && (spawnIndex != 127) && (spawnIndex != 128) && (spawnIndex != 129) && (spawnIndex != 130)) {
-                      if ((spawnIndex != 131) && (spawnIndex != 132) && (spawnIndex != 133) && (spawnIndex != 134) && (spawnIndex != 135) && (spawnIndex != 136) && (spawnIndex != 137) && (spawnIndex != 138) && (spawnIndex != 139) && (spawnIndex != 140) && (spawnIndex != 141) && (spawnIndex != 142) && (spawnIndex != 143) && (spawnIndex != 144) && (spawnIndex != 145) && (spawnIndex != 146) && (spawnIndex != 147) && (spawnIndex != 148) && (spawnIndex != 149) && (spawnIndex != 150)) {
-                        if ((spawnIndex != 151) && (spawnIndex != 152) && (spawnIndex != 153) && (spawnIndex != 154) && (spawnIndex != 155) && (spawnIndex != 156) && (spawnIndex != 157) && (spawnIndex != 158) && (spawnIndex != 159) && (spawnIndex != 160) && (spawnIndex != 161) && (spawnIndex != 162) && (spawnIndex != 163) && (spawnIndex != 164) && (spawnIndex != 165) && (spawnIndex != 166) && (spawnIndex != 167) && (spawnIndex != 168) && (spawnIndex != 169) && (spawnIndex != 170)) {
-                          if ((spawnIndex != 171) && (spawnIndex != 172) && (spawnIndex != 173) && (spawnIndex != 174) && (spawnIndex != 175) && (spawnIndex != 176) && (spawnIndex != 177) && (spawnIndex != 178) && (spawnIndex != 179) && (spawnIndex != 180) && (spawnIndex != 181) && (spawnIndex != 182) && (spawnIndex != 183) && (spawnIndex != 184) && (spawnIndex != 185) && (spawnIndex != 186) && (spawnIndex != 187) && (spawnIndex != 188) && (spawnIndex != 189) && (spawnIndex != 190)) {
+        if ((respawnCount != 1) && (respawnCount != 2) && (respawnCount != 3) && (respawnCount != 4) && (respawnCount != 5) && (respawnCount != 6) && (respawnCount != 7) && (respawnCount != 8) && (respawnCount != 9) && (respawnCount != 10) && (respawnCount != 11) && (respawnCount != 12) && (respawnCount != 13) && (respawnCount != 14) && (respawnCount != 15) && (respawnCount != 16) && (respawnCount != 17) && (respawnCount != 18) && (respawnCount != 19) && (respawnCount != 20)) {
+          if ((respawnCount != 21) && (respawnCount != 22) && (respawnCount != 23) && (respawnCount != 24) && (respawnCount != 25) && (respawnCount != 26) && (respawnCount != 27) && (respawnCount != 28) && (respawnCount != 29) && (respawnCount != 30) && (respawnCount != 31) && (respawnCount != 32) && (respawnCount != 33) && (respawnCount != 34) && (respawnCount != 35) && (respawnCount != 36) && (respawnCount != 37) && (respawnCount != 38) && (respawnCount != 39) && (respawnCount != 40)) {
+            if ((respawnCount != 41) && (respawnCount != 42) && (respawnCount != 43) && (respawnCount != 44) && (respawnCount != 45) && (respawnCount != 46) && (respawnCount != 47) && (respawnCount != 48) && (respawnCount != 49) && (respawnCount != 50) && (respawnCount != 51) && (respawnCount != 52) && (respawnCount != 53) && (respawnCount != 54) && (respawnCount != 55) && (respawnCount != 56) && (respawnCount != 57) && (respawnCount != 58) && (respawnCount != 59) && (respawnCount != 60)) {
+              if ((respawnCount != 61) && (respawnCount != 62) && (respawnCount != 63) && (respawnCount != 64) && (respawnCount != 65) && (respawnCount != 66) && (respawnCount != 67) && (respawnCount != 68) && (respawnCount != 69) && (respawnCount != 70) && (respawnCount != 71) && (respawnCount != 72) && (respawnCount != 73) && (respawnCount != 74) && (respawnCount != 75) && (respawnCount != 76) && (respawnCount != 77) && (respawnCount != 78) && (respawnCount != 79) && (respawnCount != 80)) {
+                if ((respawnCount != 81) && (respawnCount != 82) && (respawnCount != 83) && (respawnCount != 84) && (respawnCount != 85) && (respawnCount != 86) && (respawnCount != 87) && (respawnCount != 88) && (respawnCount != 89) && (respawnCount != 90) && (respawnCount != 91) && (respawnCount != 92) && (respawnCount != 93) && (respawnCount != 94) && (respawnCount != 95) && (respawnCount != 96) && (respawnCount != 97) && (respawnCount != 98) && (respawnCount != 99) && (respawnCount != 100)) {
+                  if ((respawnCount != 101) && (respawnCount != 102) && (respawnCount != 103) && (respawnCount != 104) && (respawnCount != 105) && (respawnCount != 106) && (respawnCount != 107) && (respawnCount != 108) && (respawnCount != 109) && (respawnCount != 110) && (respawnCount != 111) && (respawnCount != 112) && (respawnCount != 113) && (respawnCount != 114) && (respawnCount != 115) && (respawnCount != 116) && (respawnCount != 117) && (respawnCount != 118) && (respawnCount != 119) && (respawnCount != 120)) {
+                    if ((respawnCount != 111) && (respawnCount != 112) && (respawnCount != 113) && (respawnCount != 114) && (respawnCount != 115) && (respawnCount != 116) && (respawnCount != 117) && (respawnCount != 118) && (respawnCount != 119) && (respawnCount != 120) && (respawnCount != 121) && (respawnCount != 122) && (respawnCount != 123) && (respawnCount != 124) && (respawnCount != 125) && (respawnCount != 126) && (respawnCount != 127) && (respawnCount != 128) && (respawnCount != 129) && (respawnCount != 130)) {
+                      if ((respawnCount != 131) && (respawnCount != 132) && (respawnCount != 133) && (respawnCount != 134) && (respawnCount != 135) && (respawnCount != 136) && (respawnCount != 137) && (respawnCount != 138) && (respawnCount != 139) && (respawnCount != 140) && (respawnCount != 141) && (respawnCount != 142) && (respawnCount != 143) && (respawnCount != 144) && (respawnCount != 145) && (respawnCount != 146) && (respawnCount != 147) && (respawnCount != 148) && (respawnCount != 149) && (respawnCount != 150)) {
+                        if ((respawnCount != 151) && (respawnCount != 152) && (respawnCount != 153) && (respawnCount != 154) && (respawnCount != 155) && (respawnCount != 156) && (respawnCount != 157) && (respawnCount != 158) && (respawnCount != 159) && (respawnCount != 160) && (respawnCount != 161) && (respawnCount != 162) && (respawnCount != 163) && (respawnCount != 164) && (respawnCount != 165) && (respawnCount != 166) && (respawnCount != 167) && (respawnCount != 168) && (respawnCount != 169) && (respawnCount != 170)) {
+                          if ((respawnCount != 171) && (respawnCount != 172) && (respawnCount != 173) && (respawnCount != 174) && (respawnCount != 175) && (respawnCount != 176) && (respawnCount != 177) && (respawnCount != 178) && (respawnCount != 179) && (respawnCount != 180) && (respawnCount != 181) && (respawnCount != 182) && (respawnCount != 183) && (respawnCount != 184) && (respawnCount != 185) && (respawnCount != 186) && (respawnCount != 187) && (respawnCount != 188) && (respawnCount != 189) && (respawnCount != 190)) {
                             this.height = 100.0f;
                           } else {
                             this.height = 110.0f;
@@ -370,8 +370,8 @@ class Obstacle3 {
           high = 746.0f - (this.height * 0.5f) - (bobRange * bobMaxSpeed * 0.5f);
         }
         y = Rand.range(low, high);
-        lane = Game.game.goalStage11 - 125;
-      } else if (mode == 12) {
+        goalPlacement = Game.game.goalStage11 - 125;
+      } else if (stage == 12) {
         this.orientation = (int) Rand.nextFloat(2.0f);
         if (this.orientation == 0) {
           offsetX = Rand.nextFloat(355.0f);
@@ -383,18 +383,18 @@ class Obstacle3 {
         // Fixed slow slide: top speed 0.5, reached after 10 frames of 0.05 steps.
         bobMaxSpeed = 0.5f;
         bobRange = 5.0f;
-        int spawnIndex = Spawns.respawns;
+        int respawnCount = Spawns.respawns;
         // Same respawn-count size tiers as stage type 10.
-        if ((spawnIndex != 1) && (spawnIndex != 2) && (spawnIndex != 3) && (spawnIndex != 4) && (spawnIndex != 5) && (spawnIndex != 6) && (spawnIndex != 7) && (spawnIndex != 8) && (spawnIndex != 9) && (spawnIndex != 10) && (spawnIndex != 11) && (spawnIndex != 12) && (spawnIndex != 13) && (spawnIndex != 14) && (spawnIndex != 15) && (spawnIndex != 16) && (spawnIndex != 17) && (spawnIndex != 18) && (spawnIndex != 19) && (spawnIndex != 20)) {
-          if ((spawnIndex != 21) && (spawnIndex != 22) && (spawnIndex != 23) && (spawnIndex != 24) && (spawnIndex != 25) && (spawnIndex != 26) && (spawnIndex != 27) && (spawnIndex != 28) && (spawnIndex != 29) && (spawnIndex != 30) && (spawnIndex != 31) && (spawnIndex != 32) && (spawnIndex != 33) && (spawnIndex != 34) && (spawnIndex != 35) && (spawnIndex != 36) && (spawnIndex != 37) && (spawnIndex != 38) && (spawnIndex != 39) && (spawnIndex != 40)) {
-            if ((spawnIndex != 41) && (spawnIndex != 42) && (spawnIndex != 43) && (spawnIndex != 44) && (spawnIndex != 45) && (spawnIndex != 46) && (spawnIndex != 47) && (spawnIndex != 48) && (spawnIndex != 49) && (spawnIndex != 50) && (spawnIndex != 51) && (spawnIndex != 52) && (spawnIndex != 53) && (spawnIndex != 54) && (spawnIndex != 55) && (spawnIndex != 56) && (spawnIndex != 57) && (spawnIndex != 58) && (spawnIndex != 59) && (spawnIndex != 60)) {
-              if ((spawnIndex != 61) && (spawnIndex != 62) && (spawnIndex != 63) && (spawnIndex != 64) && (spawnIndex != 65) && (spawnIndex != 66) && (spawnIndex != 67) && (spawnIndex != 68) && (spawnIndex != 69) && (spawnIndex != 70) && (spawnIndex != 71) && (spawnIndex != 72) && (spawnIndex != 73) && (spawnIndex != 74) && (spawnIndex != 75) && (spawnIndex != 76) && (spawnIndex != 77) && (spawnIndex != 78) && (spawnIndex != 79) && (spawnIndex != 80)) {
-                if ((spawnIndex != 81) && (spawnIndex != 82) && (spawnIndex != 83) && (spawnIndex != 84) && (spawnIndex != 85) && (spawnIndex != 86) && (spawnIndex != 87) && (spawnIndex != 88) && (spawnIndex != 89) && (spawnIndex != 90) && (spawnIndex != 91) && (spawnIndex != 92) && (spawnIndex != 93) && (spawnIndex != 94) && (spawnIndex != 95) && (spawnIndex != 96) && (spawnIndex != 97) && (spawnIndex != 98) && (spawnIndex != 99) && (spawnIndex != 100)) {
-                  if ((spawnIndex != 101) && (spawnIndex != 102) && (spawnIndex != 103) && (spawnIndex != 104) && (spawnIndex != 105) && (spawnIndex != 106) && (spawnIndex != 107) && (spawnIndex != 108) && (spawnIndex != 109) && (spawnIndex != 110) && (spawnIndex != 111) && (spawnIndex != 112) && (spawnIndex != 113) && (spawnIndex != 114) && (spawnIndex != 115) && (spawnIndex != 116) && (spawnIndex != 117) && (spawnIndex != 118) && (spawnIndex != 119) && (spawnIndex != 120)) {
-                    if ((spawnIndex != 111) && (spawnIndex != 112) && (spawnIndex != 113) && (spawnIndex != 114) && (spawnIndex != 115) && (spawnIndex != 116) && (spawnIndex != 117) && (spawnIndex != 118) && (spawnIndex != 119) && (spawnIndex != 120) && (spawnIndex != 121) && (spawnIndex != 122) && (spawnIndex != 123) && (spawnIndex != 124) && (spawnIndex != 125) && (spawnIndex != 126) && (spawnIndex != 127) && (spawnIndex != 128) && (spawnIndex != 129) && (spawnIndex != 130)) {
-                      if ((spawnIndex != 131) && (spawnIndex != 132) && (spawnIndex != 133) && (spawnIndex != 134) && (spawnIndex != 135) && (spawnIndex != 136) && (spawnIndex != 137) && (spawnIndex != 138) && (spawnIndex != 139) && (spawnIndex != 140) && (spawnIndex != 141) && (spawnIndex != 142) && (spawnIndex != 143) && (spawnIndex != 144) && (spawnIndex != 145) && (spawnIndex != 146) && (spawnIndex != 147) && (spawnIndex != 148) && (spawnIndex != 149) && (spawnIndex != 150)) {
-                        if ((spawnIndex != 151) && (spawnIndex != 152) && (spawnIndex != 153) && (spawnIndex != 154) && (spawnIndex != 155) && (spawnIndex != 156) && (spawnIndex != 157) && (spawnIndex != 158) && (spawnIndex != 159) && (spawnIndex != 160) && (spawnIndex != 161) && (spawnIndex != 162) && (spawnIndex != 163) && (spawnIndex != 164) && (spawnIndex != 165) && (spawnIndex != 166) && (spawnIndex != 167) && (spawnIndex != 168) && (spawnIndex != 169) && (spawnIndex != 170)) {
-                          if ((spawnIndex != 171) && (spawnIndex != 172) && (spawnIndex != 173) && (spawnIndex != 174) && (spawnIndex != 175) && (spawnIndex != 176) && (spawnIndex != 177) && (spawnIndex != 178) && (spawnIndex != 179) && (spawnIndex != 180) && (spawnIndex != 181) && (spawnIndex != 182) && (spawnIndex != 183) && (spawnIndex != 184) && (spawnIndex != 185) && (spawnIndex != 186) && (spawnIndex != 187) && (spawnIndex != 188) && (spawnIndex != 189) && (spawnIndex != 190)) {
+        if ((respawnCount != 1) && (respawnCount != 2) && (respawnCount != 3) && (respawnCount != 4) && (respawnCount != 5) && (respawnCount != 6) && (respawnCount != 7) && (respawnCount != 8) && (respawnCount != 9) && (respawnCount != 10) && (respawnCount != 11) && (respawnCount != 12) && (respawnCount != 13) && (respawnCount != 14) && (respawnCount != 15) && (respawnCount != 16) && (respawnCount != 17) && (respawnCount != 18) && (respawnCount != 19) && (respawnCount != 20)) {
+          if ((respawnCount != 21) && (respawnCount != 22) && (respawnCount != 23) && (respawnCount != 24) && (respawnCount != 25) && (respawnCount != 26) && (respawnCount != 27) && (respawnCount != 28) && (respawnCount != 29) && (respawnCount != 30) && (respawnCount != 31) && (respawnCount != 32) && (respawnCount != 33) && (respawnCount != 34) && (respawnCount != 35) && (respawnCount != 36) && (respawnCount != 37) && (respawnCount != 38) && (respawnCount != 39) && (respawnCount != 40)) {
+            if ((respawnCount != 41) && (respawnCount != 42) && (respawnCount != 43) && (respawnCount != 44) && (respawnCount != 45) && (respawnCount != 46) && (respawnCount != 47) && (respawnCount != 48) && (respawnCount != 49) && (respawnCount != 50) && (respawnCount != 51) && (respawnCount != 52) && (respawnCount != 53) && (respawnCount != 54) && (respawnCount != 55) && (respawnCount != 56) && (respawnCount != 57) && (respawnCount != 58) && (respawnCount != 59) && (respawnCount != 60)) {
+              if ((respawnCount != 61) && (respawnCount != 62) && (respawnCount != 63) && (respawnCount != 64) && (respawnCount != 65) && (respawnCount != 66) && (respawnCount != 67) && (respawnCount != 68) && (respawnCount != 69) && (respawnCount != 70) && (respawnCount != 71) && (respawnCount != 72) && (respawnCount != 73) && (respawnCount != 74) && (respawnCount != 75) && (respawnCount != 76) && (respawnCount != 77) && (respawnCount != 78) && (respawnCount != 79) && (respawnCount != 80)) {
+                if ((respawnCount != 81) && (respawnCount != 82) && (respawnCount != 83) && (respawnCount != 84) && (respawnCount != 85) && (respawnCount != 86) && (respawnCount != 87) && (respawnCount != 88) && (respawnCount != 89) && (respawnCount != 90) && (respawnCount != 91) && (respawnCount != 92) && (respawnCount != 93) && (respawnCount != 94) && (respawnCount != 95) && (respawnCount != 96) && (respawnCount != 97) && (respawnCount != 98) && (respawnCount != 99) && (respawnCount != 100)) {
+                  if ((respawnCount != 101) && (respawnCount != 102) && (respawnCount != 103) && (respawnCount != 104) && (respawnCount != 105) && (respawnCount != 106) && (respawnCount != 107) && (respawnCount != 108) && (respawnCount != 109) && (respawnCount != 110) && (respawnCount != 111) && (respawnCount != 112) && (respawnCount != 113) && (respawnCount != 114) && (respawnCount != 115) && (respawnCount != 116) && (respawnCount != 117) && (respawnCount != 118) && (respawnCount != 119) && (respawnCount != 120)) {
+                    if ((respawnCount != 111) && (respawnCount != 112) && (respawnCount != 113) && (respawnCount != 114) && (respawnCount != 115) && (respawnCount != 116) && (respawnCount != 117) && (respawnCount != 118) && (respawnCount != 119) && (respawnCount != 120) && (respawnCount != 121) && (respawnCount != 122) && (respawnCount != 123) && (respawnCount != 124) && (respawnCount != 125) && (respawnCount != 126) && (respawnCount != 127) && (respawnCount != 128) && (respawnCount != 129) && (respawnCount != 130)) {
+                      if ((respawnCount != 131) && (respawnCount != 132) && (respawnCount != 133) && (respawnCount != 134) && (respawnCount != 135) && (respawnCount != 136) && (respawnCount != 137) && (respawnCount != 138) && (respawnCount != 139) && (respawnCount != 140) && (respawnCount != 141) && (respawnCount != 142) && (respawnCount != 143) && (respawnCount != 144) && (respawnCount != 145) && (respawnCount != 146) && (respawnCount != 147) && (respawnCount != 148) && (respawnCount != 149) && (respawnCount != 150)) {
+                        if ((respawnCount != 151) && (respawnCount != 152) && (respawnCount != 153) && (respawnCount != 154) && (respawnCount != 155) && (respawnCount != 156) && (respawnCount != 157) && (respawnCount != 158) && (respawnCount != 159) && (respawnCount != 160) && (respawnCount != 161) && (respawnCount != 162) && (respawnCount != 163) && (respawnCount != 164) && (respawnCount != 165) && (respawnCount != 166) && (respawnCount != 167) && (respawnCount != 168) && (respawnCount != 169) && (respawnCount != 170)) {
+                          if ((respawnCount != 171) && (respawnCount != 172) && (respawnCount != 173) && (respawnCount != 174) && (respawnCount != 175) && (respawnCount != 176) && (respawnCount != 177) && (respawnCount != 178) && (respawnCount != 179) && (respawnCount != 180) && (respawnCount != 181) && (respawnCount != 182) && (respawnCount != 183) && (respawnCount != 184) && (respawnCount != 185) && (respawnCount != 186) && (respawnCount != 187) && (respawnCount != 188) && (respawnCount != 189) && (respawnCount != 190)) {
                             this.height = 100.0f;
                           } else {
                             this.height = 110.0f;
@@ -450,8 +450,8 @@ class Obstacle3 {
           }
         }
         y = Rand.range(low, high);
-        lane = Game.game.goalStage12 - 125;
-      } else if (mode == 13) {
+        goalPlacement = Game.game.goalStage12 - 125;
+      } else if (stage == 13) {
         this.orientation = (int) Rand.nextFloat(2.0f);
         if (this.orientation == 0) {
           offsetX = Rand.nextFloat(355.0f);
@@ -462,18 +462,18 @@ class Obstacle3 {
         }
         bobMaxSpeed = Rand.range(1.0f, 4.0f);
         bobRange = Rand.range(10.0f, 40.0f);
-        int spawnIndex = Spawns.respawns;
+        int respawnCount = Spawns.respawns;
         // Same respawn-count size tiers as stage type 10.
-        if ((spawnIndex != 1) && (spawnIndex != 2) && (spawnIndex != 3) && (spawnIndex != 4) && (spawnIndex != 5) && (spawnIndex != 6) && (spawnIndex != 7) && (spawnIndex != 8) && (spawnIndex != 9) && (spawnIndex != 10) && (spawnIndex != 11) && (spawnIndex != 12) && (spawnIndex != 13) && (spawnIndex != 14) && (spawnIndex != 15) && (spawnIndex != 16) && (spawnIndex != 17) && (spawnIndex != 18) && (spawnIndex != 19) && (spawnIndex != 20)) {
-          if ((spawnIndex != 21) && (spawnIndex != 22) && (spawnIndex != 23) && (spawnIndex != 24) && (spawnIndex != 25) && (spawnIndex != 26) && (spawnIndex != 27) && (spawnIndex != 28) && (spawnIndex != 29) && (spawnIndex != 30) && (spawnIndex != 31) && (spawnIndex != 32) && (spawnIndex != 33) && (spawnIndex != 34) && (spawnIndex != 35) && (spawnIndex != 36) && (spawnIndex != 37) && (spawnIndex != 38) && (spawnIndex != 39) && (spawnIndex != 40)) {
-            if ((spawnIndex != 41) && (spawnIndex != 42) && (spawnIndex != 43) && (spawnIndex != 44) && (spawnIndex != 45) && (spawnIndex != 46) && (spawnIndex != 47) && (spawnIndex != 48) && (spawnIndex != 49) && (spawnIndex != 50) && (spawnIndex != 51) && (spawnIndex != 52) && (spawnIndex != 53) && (spawnIndex != 54) && (spawnIndex != 55) && (spawnIndex != 56) && (spawnIndex != 57) && (spawnIndex != 58) && (spawnIndex != 59) && (spawnIndex != 60)) {
-              if ((spawnIndex != 61) && (spawnIndex != 62) && (spawnIndex != 63) && (spawnIndex != 64) && (spawnIndex != 65) && (spawnIndex != 66) && (spawnIndex != 67) && (spawnIndex != 68) && (spawnIndex != 69) && (spawnIndex != 70) && (spawnIndex != 71) && (spawnIndex != 72) && (spawnIndex != 73) && (spawnIndex != 74) && (spawnIndex != 75) && (spawnIndex != 76) && (spawnIndex != 77) && (spawnIndex != 78) && (spawnIndex != 79) && (spawnIndex != 80)) {
-                if ((spawnIndex != 81) && (spawnIndex != 82) && (spawnIndex != 83) && (spawnIndex != 84) && (spawnIndex != 85) && (spawnIndex != 86) && (spawnIndex != 87) && (spawnIndex != 88) && (spawnIndex != 89) && (spawnIndex != 90) && (spawnIndex != 91) && (spawnIndex != 92) && (spawnIndex != 93) && (spawnIndex != 94) && (spawnIndex != 95) && (spawnIndex != 96) && (spawnIndex != 97) && (spawnIndex != 98) && (spawnIndex != 99) && (spawnIndex != 100)) {
-                  if ((spawnIndex != 101) && (spawnIndex != 102) && (spawnIndex != 103) && (spawnIndex != 104) && (spawnIndex != 105) && (spawnIndex != 106) && (spawnIndex != 107) && (spawnIndex != 108) && (spawnIndex != 109) && (spawnIndex != 110) && (spawnIndex != 111) && (spawnIndex != 112) && (spawnIndex != 113) && (spawnIndex != 114) && (spawnIndex != 115) && (spawnIndex != 116) && (spawnIndex != 117) && (spawnIndex != 118) && (spawnIndex != 119) && (spawnIndex != 120)) {
-                    if ((spawnIndex != 111) && (spawnIndex != 112) && (spawnIndex != 113) && (spawnIndex != 114) && (spawnIndex != 115) && (spawnIndex != 116) && (spawnIndex != 117) && (spawnIndex != 118) && (spawnIndex != 119) && (spawnIndex != 120) && (spawnIndex != 121) && (spawnIndex != 122) && (spawnIndex != 123) && (spawnIndex != 124) && (spawnIndex != 125) && (spawnIndex != 126) && (spawnIndex != 127) && (spawnIndex != 128) && (spawnIndex != 129) && (spawnIndex != 130)) {
-                      if ((spawnIndex != 131) && (spawnIndex != 132) && (spawnIndex != 133) && (spawnIndex != 134) && (spawnIndex != 135) && (spawnIndex != 136) && (spawnIndex != 137) && (spawnIndex != 138) && (spawnIndex != 139) && (spawnIndex != 140) && (spawnIndex != 141) && (spawnIndex != 142) && (spawnIndex != 143) && (spawnIndex != 144) && (spawnIndex != 145) && (spawnIndex != 146) && (spawnIndex != 147) && (spawnIndex != 148) && (spawnIndex != 149) && (spawnIndex != 150)) {
-                        if ((spawnIndex != 151) && (spawnIndex != 152) && (spawnIndex != 153) && (spawnIndex != 154) && (spawnIndex != 155) && (spawnIndex != 156) && (spawnIndex != 157) && (spawnIndex != 158) && (spawnIndex != 159) && (spawnIndex != 160) && (spawnIndex != 161) && (spawnIndex != 162) && (spawnIndex != 163) && (spawnIndex != 164) && (spawnIndex != 165) && (spawnIndex != 166) && (spawnIndex != 167) && (spawnIndex != 168) && (spawnIndex != 169) && (spawnIndex != 170)) {
-                          if ((spawnIndex != 171) && (spawnIndex != 172) && (spawnIndex != 173) && (spawnIndex != 174) && (spawnIndex != 175) && (spawnIndex != 176) && (spawnIndex != 177) && (spawnIndex != 178) && (spawnIndex != 179) && (spawnIndex != 180) && (spawnIndex != 181) && (spawnIndex != 182) && (spawnIndex != 183) && (spawnIndex != 184) && (spawnIndex != 185) && (spawnIndex != 186) && (spawnIndex != 187) && (spawnIndex != 188) && (spawnIndex != 189) && (spawnIndex != 190)) {
+        if ((respawnCount != 1) && (respawnCount != 2) && (respawnCount != 3) && (respawnCount != 4) && (respawnCount != 5) && (respawnCount != 6) && (respawnCount != 7) && (respawnCount != 8) && (respawnCount != 9) && (respawnCount != 10) && (respawnCount != 11) && (respawnCount != 12) && (respawnCount != 13) && (respawnCount != 14) && (respawnCount != 15) && (respawnCount != 16) && (respawnCount != 17) && (respawnCount != 18) && (respawnCount != 19) && (respawnCount != 20)) {
+          if ((respawnCount != 21) && (respawnCount != 22) && (respawnCount != 23) && (respawnCount != 24) && (respawnCount != 25) && (respawnCount != 26) && (respawnCount != 27) && (respawnCount != 28) && (respawnCount != 29) && (respawnCount != 30) && (respawnCount != 31) && (respawnCount != 32) && (respawnCount != 33) && (respawnCount != 34) && (respawnCount != 35) && (respawnCount != 36) && (respawnCount != 37) && (respawnCount != 38) && (respawnCount != 39) && (respawnCount != 40)) {
+            if ((respawnCount != 41) && (respawnCount != 42) && (respawnCount != 43) && (respawnCount != 44) && (respawnCount != 45) && (respawnCount != 46) && (respawnCount != 47) && (respawnCount != 48) && (respawnCount != 49) && (respawnCount != 50) && (respawnCount != 51) && (respawnCount != 52) && (respawnCount != 53) && (respawnCount != 54) && (respawnCount != 55) && (respawnCount != 56) && (respawnCount != 57) && (respawnCount != 58) && (respawnCount != 59) && (respawnCount != 60)) {
+              if ((respawnCount != 61) && (respawnCount != 62) && (respawnCount != 63) && (respawnCount != 64) && (respawnCount != 65) && (respawnCount != 66) && (respawnCount != 67) && (respawnCount != 68) && (respawnCount != 69) && (respawnCount != 70) && (respawnCount != 71) && (respawnCount != 72) && (respawnCount != 73) && (respawnCount != 74) && (respawnCount != 75) && (respawnCount != 76) && (respawnCount != 77) && (respawnCount != 78) && (respawnCount != 79) && (respawnCount != 80)) {
+                if ((respawnCount != 81) && (respawnCount != 82) && (respawnCount != 83) && (respawnCount != 84) && (respawnCount != 85) && (respawnCount != 86) && (respawnCount != 87) && (respawnCount != 88) && (respawnCount != 89) && (respawnCount != 90) && (respawnCount != 91) && (respawnCount != 92) && (respawnCount != 93) && (respawnCount != 94) && (respawnCount != 95) && (respawnCount != 96) && (respawnCount != 97) && (respawnCount != 98) && (respawnCount != 99) && (respawnCount != 100)) {
+                  if ((respawnCount != 101) && (respawnCount != 102) && (respawnCount != 103) && (respawnCount != 104) && (respawnCount != 105) && (respawnCount != 106) && (respawnCount != 107) && (respawnCount != 108) && (respawnCount != 109) && (respawnCount != 110) && (respawnCount != 111) && (respawnCount != 112) && (respawnCount != 113) && (respawnCount != 114) && (respawnCount != 115) && (respawnCount != 116) && (respawnCount != 117) && (respawnCount != 118) && (respawnCount != 119) && (respawnCount != 120)) {
+                    if ((respawnCount != 111) && (respawnCount != 112) && (respawnCount != 113) && (respawnCount != 114) && (respawnCount != 115) && (respawnCount != 116) && (respawnCount != 117) && (respawnCount != 118) && (respawnCount != 119) && (respawnCount != 120) && (respawnCount != 121) && (respawnCount != 122) && (respawnCount != 123) && (respawnCount != 124) && (respawnCount != 125) && (respawnCount != 126) && (respawnCount != 127) && (respawnCount != 128) && (respawnCount != 129) && (respawnCount != 130)) {
+                      if ((respawnCount != 131) && (respawnCount != 132) && (respawnCount != 133) && (respawnCount != 134) && (respawnCount != 135) && (respawnCount != 136) && (respawnCount != 137) && (respawnCount != 138) && (respawnCount != 139) && (respawnCount != 140) && (respawnCount != 141) && (respawnCount != 142) && (respawnCount != 143) && (respawnCount != 144) && (respawnCount != 145) && (respawnCount != 146) && (respawnCount != 147) && (respawnCount != 148) && (respawnCount != 149) && (respawnCount != 150)) {
+                        if ((respawnCount != 151) && (respawnCount != 152) && (respawnCount != 153) && (respawnCount != 154) && (respawnCount != 155) && (respawnCount != 156) && (respawnCount != 157) && (respawnCount != 158) && (respawnCount != 159) && (respawnCount != 160) && (respawnCount != 161) && (respawnCount != 162) && (respawnCount != 163) && (respawnCount != 164) && (respawnCount != 165) && (respawnCount != 166) && (respawnCount != 167) && (respawnCount != 168) && (respawnCount != 169) && (respawnCount != 170)) {
+                          if ((respawnCount != 171) && (respawnCount != 172) && (respawnCount != 173) && (respawnCount != 174) && (respawnCount != 175) && (respawnCount != 176) && (respawnCount != 177) && (respawnCount != 178) && (respawnCount != 179) && (respawnCount != 180) && (respawnCount != 181) && (respawnCount != 182) && (respawnCount != 183) && (respawnCount != 184) && (respawnCount != 185) && (respawnCount != 186) && (respawnCount != 187) && (respawnCount != 188) && (respawnCount != 189) && (respawnCount != 190)) {
                             this.height = 100.0f;
                           } else {
                             this.height = 110.0f;
@@ -508,9 +508,9 @@ class Obstacle3 {
         // Stage type 13 uses a fixed 80-unit margin beside the tier height, whatever the bob
         // values are. Example: height 130 gives y between 210 and 536.
         y = Rand.range((this.height + 80.0f), 746.0f - this.height - 80.0f);
-        lane = Game.game.goalStage13 - 125;
+        goalPlacement = Game.game.goalStage13 - 125;
       } else {
-        lane = 0;
+        goalPlacement = 0;
       }
       // The tier becomes the growable part, and 32 is added for the two end caps; the shrink
       // formulas never go below 32. Example: tier 200 gives baseHeight 200, height 232 and scale
@@ -530,8 +530,8 @@ class Obstacle3 {
         this.bottomY = y;
       }
       // Only the placement whose number equals the stage goal minus 125 is highlighted.
-      // renderStage then doubles its sparks and blinks its caps. Other stage types use lane 0.
-      if (lastCycle == lane) {
+      // renderStage then doubles its sparks and blinks its caps. Other stage types use goalPlacement 0.
+      if (placementNumber == goalPlacement) {
         highlighted = true;
       } else {
         highlighted = false;
@@ -730,10 +730,10 @@ class Obstacle3 {
           Game.game.humVolume = 1.0f;
         }
       }
-      int mode = Game.game.stage;
+      int stage = Game.game.stage;
       // Types 10 and 11 keep a fixed length; only the end points follow x and y while the bob
       // runs.
-      if ((mode == 10) || (mode == 11)) {
+      if ((stage == 10) || (stage == 11)) {
         int side = this.orientation;
         if (side == 0) {
           this.leftX = x;
@@ -761,7 +761,7 @@ class Obstacle3 {
             bobDown = 0;
           }
         }
-      } else if (mode == 12) {
+      } else if (stage == 12) {
         int side = this.orientation;
         if (side == 0) {
           // Type 12 vertical columns shrink only to half the length over ages 0–15 (divisor 30
@@ -865,7 +865,7 @@ class Obstacle3 {
             }
           }
         }
-      } else if (mode == 13) {
+      } else if (stage == 13) {
         int side = this.orientation;
         if (side == 0) {
           // Type 13 collapses fully to the 32-unit caps over ages 0–15, with opacity following the
@@ -1147,22 +1147,21 @@ class Obstacle3 {
               alpha = 0.0f;
             }
           } else if (passed) {
-            // After a pass, counter drives three blinks (caps hidden in renderStage) at counts
+            // After a pass, passFrames drives three blinks (caps hidden in renderStage) at counts
             // 1–5, 11–15 and 21–25.
-            counter++;
-            if (counter <= 5) {
+            passFrames++;
+            if (passFrames <= 5) {
               blink = true;
-            } else if (counter > 10 && counter <= 15) {
+            } else if (passFrames > 10 && passFrames <= 15) {
               blink = true;
-            } else if (counter > 20 && counter <= 25) {
+            } else if (passFrames > 20 && passFrames <= 25) {
               blink = true;
             } else {
               blink = false;
             }
           }
         } else {
-          int mode2 = Game.game.stage;
-          if (mode2 == 10 || mode2 == 11 || mode2 == 12) {
+          if (stage == 10 || stage == 11 || stage == 12) {
             int side = this.orientation;
             if (side == 0) {
               // Body test: a rectangle reaching 30 either side of x, 20 above the top and 15 below
@@ -1213,7 +1212,7 @@ class Obstacle3 {
               Game.game.hitCount++;
               Game.game.playSound(1000, 1.0f);
             }
-          } else if (mode2 == 13) {
+          } else if (stage == 13) {
             // Type 13 tests only while the column is not turning: ages 0–15, or from the end of
             // the turn (30 or 45) on. It also requires a length over 40, so the bare 32-unit caps
             // never hit.
@@ -1481,7 +1480,7 @@ class Obstacle3 {
       Gfx.draw(Game.pipeSprites[2], this.screenX, this.topY, 1.0f, -1.0f);
       Gfx.draw(Game.pipeSprites[2], this.screenX, this.bottomY);
       if (alpha > 0.0f) {
-        float maxAlpha;
+        float capAlpha;
         // During ages 61–239 the caps flash three times per 60 frames. They show on phases 0–4,
         // 10–14 and 20–24 of age % 60 and stay hidden otherwise.
         if (age > 60 && age < 240) {
@@ -1518,24 +1517,24 @@ class Obstacle3 {
           // Outside that window the lit caps track the length. They fade out over ages 0–34, stay
           // off for 35–60, fade in over 240–274 (age 257 → 0.49 × alpha) and are full otherwise.
           if (age < 35) {
-            maxAlpha = alpha * (1.0f - (age / 35.0f));
+            capAlpha = alpha * (1.0f - (age / 35.0f));
           } else if (age <= 60) {
-            maxAlpha = 0.0f;
+            capAlpha = 0.0f;
             skip = true;
           } else if (age >= 240 && age < 275) {
-            maxAlpha = alpha * ((age - 240) / 35.0f);
+            capAlpha = alpha * ((age - 240) / 35.0f);
           } else {
-            maxAlpha = alpha;
+            capAlpha = alpha;
           }
           if (!skip) {
-            Gfx.setAlpha(maxAlpha);
+            Gfx.setAlpha(capAlpha);
             Gfx.draw(Game.pipeSprites[1], this.screenX, this.topY, 1.0f, -1.0f);
             Gfx.draw(Game.pipeSprites[1], this.screenX, this.bottomY);
             float pan = this.screenX / Game.viewWidth + 0.5f;
             if (pan > 1.0f) {
               pan = 2.0f - pan;
             }
-            Gfx.setAlpha(maxAlpha * 0.05f);
+            Gfx.setAlpha(capAlpha * 0.05f);
             Gfx.setBlendMode(1);
             Gfx.draw(Game.reflectionSprite, this.screenX, this.topY - 2.0f, pan, 0.5f);
             Gfx.draw(Game.reflectionSprite, this.screenX, this.bottomY - 5.0f, pan, 0.5f);
@@ -1619,7 +1618,7 @@ class Obstacle3 {
       Gfx.draw(Game.pipeSprites[2], this.leftScreenX, y, -90.0f, -1.0f, 1.0f);
       Gfx.draw(Game.pipeSprites[2], rightScreenX, y, 90.0f);
       if (alpha > 0.0f) {
-        float maxAlpha;
+        float capAlpha;
         if (age > 60 && age < 240) {
           int phase = age % 60;
           if (phase < 25) {
@@ -1650,24 +1649,24 @@ class Obstacle3 {
         } else {
           boolean skip = false;
           if (age < 35) {
-            maxAlpha = alpha * (1.0f - (age / 35.0f));
+            capAlpha = alpha * (1.0f - (age / 35.0f));
           } else if (age <= 60) {
-            maxAlpha = 0.0f;
+            capAlpha = 0.0f;
             skip = true;
           } else if (age >= 240 && age < 275) {
-            maxAlpha = alpha * ((age - 240) / 35.0f);
+            capAlpha = alpha * ((age - 240) / 35.0f);
           } else {
-            maxAlpha = alpha;
+            capAlpha = alpha;
           }
           if (!skip) {
-            Gfx.setAlpha(maxAlpha);
+            Gfx.setAlpha(capAlpha);
             Gfx.draw(Game.pipeSprites[1], this.leftScreenX, y, -90.0f, -1.0f, 1.0f);
             Gfx.draw(Game.pipeSprites[1], rightScreenX, y, 90.0f);
             float pan = this.leftScreenX / Game.viewWidth + 0.5f;
             if (pan > 1.0f) {
               pan = 2.0f - pan;
             }
-            Gfx.setAlpha(maxAlpha * 0.05f);
+            Gfx.setAlpha(capAlpha * 0.05f);
             Gfx.setBlendMode(1);
             Gfx.draw(Game.reflectionSprite, this.leftScreenX, y - 5.0f, pan, 0.5f);
             Gfx.draw(Game.reflectionSprite, rightScreenX, y - 5.0f, pan, 0.5f);
@@ -1711,10 +1710,10 @@ class Obstacle3 {
       Gfx.setBlendMode(0);
       Gfx.setAlpha(1.0f);
     } else if (hitState == 2) {
-      int hitType = Game.player.state;
+      int playerState = Game.player.state;
       // Tip contact glows only for these player states, but hitState is cleared whatever the
       // state.
-      if (hitType == 20 || hitType == 30 || hitType == 40 || hitType == 17 || hitType == 18) {
+      if (playerState == 20 || playerState == 30 || playerState == 40 || playerState == 17 || playerState == 18) {
         if (Game.gameState != 2) {
           flareScale = Rand.nextFloat(4.0f);
           pulse = Rand.range(0.5f, 0.75f);
