@@ -555,7 +555,7 @@ class Obstacle3 {
     Game.sparkBursts[Game.sparkIndex].spawn(this.leftX, topY, velocityX, velocityY, true);
     Game.sparkBursts[Game.sparkIndex].spawn(rightX, bottomY, velocityX, velocityY, true);
     Game.game.playSound(450, 1.0f);
-    // spawnAt's other type (20: two fixed ends, 8 ticks), nearest event of its kind: the rush zaps the column, player to centre.
+    // spawnAt's type 20 (two fixed ends, 8 ticks): the rush zaps the column, from the player to its centre.
     Game.lightnings[Game.arcCounter].spawnAt(Game.player.x - Game.cameraX, Game.player.y, (this.leftX + rightX) * 0.5f - Game.cameraX, (topY + bottomY) * 0.5f, 20);
     if (Game.game.effectsEnabled) {
       float centerX = (this.leftX + rightX) * 0.5f;
