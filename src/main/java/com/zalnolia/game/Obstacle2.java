@@ -73,15 +73,15 @@ class Obstacle2 {
 	}
 
 	/**
-	 * Only event 10 respawns the obstacle, as type 11 or 12. The six obstacle groups below are
-	 * disabled for every event.
+	 * Only stage 10 respawns the obstacle, as type 11 or 12. Then each of the six lanes switches
+	 * off the props near it (Hazard.clearNearby).
 	 */
-	public final void onEvent (int eventData) {
-		if(eventData == 10) {
-			int yPick = (int)RandomUtil.rnd(2.0F);
-			if(yPick == 0) {
+	public final void onEvent (int stage) {
+		if(stage == 10) {
+			int typePick = (int)RandomUtil.rnd(2.0F);
+			if(typePick == 0) {
 				this.spawn(11);
-			}else if(yPick == 1) {
+			}else if(typePick == 1) {
 				this.spawn(12);
 			}
 		}
@@ -109,96 +109,96 @@ class Obstacle2 {
 		// Once an obstacle of type 11 to 16 is more than 540 left of the screen, it respawns in
 		// place. This happens whether or not it is active.
 		if((type == 11 || type == 12 || type == 13 || type == 14 || type == 15 || type == 16) && this.screenX < -540.0F) {
-				int objType = 0;
+				int typeIndex = 0;
 				// Only stages 10 to 13 use a table, keyed by segmentIndex % 5. Any other stage
-				// leaves objType 0 and always respawns type 11. For example, stage 10 in segment 7
+				// leaves typeIndex 0 and always respawns type 11. For example, stage 10 in segment 7
 				// uses row 2 and picks from 0 to 3, which gives types 11 to 14.
 				int progress = GameGlobals.game.stage;
 				if(progress == 10) {
 					progress = GameGlobals.segmentIndex % 5;
 					if(progress == 0) {
-						objType = (int)RandomUtil.rnd(2.0F);
+						typeIndex = (int)RandomUtil.rnd(2.0F);
 					}else if(progress == 1) {
-						objType = (int)(RandomUtil.rnd(2.0F) + 2.0F);
+						typeIndex = (int)(RandomUtil.rnd(2.0F) + 2.0F);
 					}else if(progress == 2) {
-						objType = (int)RandomUtil.rnd(4.0F);
+						typeIndex = (int)RandomUtil.rnd(4.0F);
 					}else if(progress == 3) {
-						objType = (int)(RandomUtil.rnd(4.0F) + 2.0F);
+						typeIndex = (int)(RandomUtil.rnd(4.0F) + 2.0F);
 					}else if(progress == 4) {
-						objType = (int)(RandomUtil.rnd(2.0F) + 4.0F);
+						typeIndex = (int)(RandomUtil.rnd(2.0F) + 4.0F);
 					}
 				}else if(progress == 11) {
 					// Stages 11, 12 and 13 use identical tables.
 					progress = GameGlobals.segmentIndex % 5;
 					if(progress == 0) {
-						objType = (int)RandomUtil.rnd(4.0F);
+						typeIndex = (int)RandomUtil.rnd(4.0F);
 						// Remaps 2 to 4 and 3 to 5, so this row picks only from types 11, 12, 15
 						// and 16.
-						if(objType == 2) {
-							objType = 4;
-						}else if(objType == 3) {
-							objType = 5;
+						if(typeIndex == 2) {
+							typeIndex = 4;
+						}else if(typeIndex == 3) {
+							typeIndex = 5;
 						}
 					}else if(progress == 1) {
-						objType = (int)(RandomUtil.rnd(2.0F) + 4.0F);
+						typeIndex = (int)(RandomUtil.rnd(2.0F) + 4.0F);
 					}else if(progress == 2) {
-						objType = (int)(RandomUtil.rnd(4.0F) + 2.0F);
+						typeIndex = (int)(RandomUtil.rnd(4.0F) + 2.0F);
 					}else if(progress == 3) {
-						objType = (int)(RandomUtil.rnd(2.0F) + 2.0F);
+						typeIndex = (int)(RandomUtil.rnd(2.0F) + 2.0F);
 					}else if(progress == 4) {
-						objType = (int)RandomUtil.rnd(4.0F);
+						typeIndex = (int)RandomUtil.rnd(4.0F);
 					}
 				}else if(progress == 12) {
 					progress = GameGlobals.segmentIndex % 5;
 					if(progress == 0) {
-						objType = (int)RandomUtil.rnd(4.0F);
-						if(objType == 2) {
-							objType = 4;
-						}else if(objType == 3) {
-							objType = 5;
+						typeIndex = (int)RandomUtil.rnd(4.0F);
+						if(typeIndex == 2) {
+							typeIndex = 4;
+						}else if(typeIndex == 3) {
+							typeIndex = 5;
 						}
 					}else if(progress == 1) {
-						objType = (int)(RandomUtil.rnd(2.0F) + 4.0F);
+						typeIndex = (int)(RandomUtil.rnd(2.0F) + 4.0F);
 					}else if(progress == 2) {
-						objType = (int)(RandomUtil.rnd(4.0F) + 2.0F);
+						typeIndex = (int)(RandomUtil.rnd(4.0F) + 2.0F);
 					}else if(progress == 3) {
-						objType = (int)(RandomUtil.rnd(2.0F) + 2.0F);
+						typeIndex = (int)(RandomUtil.rnd(2.0F) + 2.0F);
 					}else if(progress == 4) {
-						objType = (int)RandomUtil.rnd(4.0F);
+						typeIndex = (int)RandomUtil.rnd(4.0F);
 					}
 				}else if(progress == 13) {
 					progress = GameGlobals.segmentIndex % 5;
 					if(progress == 0) {
-						objType = (int)RandomUtil.rnd(4.0F);
-						if(objType == 2) {
-							objType = 4;
-						}else if(objType == 3) {
-							objType = 5;
+						typeIndex = (int)RandomUtil.rnd(4.0F);
+						if(typeIndex == 2) {
+							typeIndex = 4;
+						}else if(typeIndex == 3) {
+							typeIndex = 5;
 						}
 					}else if(progress == 1) {
-						objType = (int)(RandomUtil.rnd(2.0F) + 4.0F);
+						typeIndex = (int)(RandomUtil.rnd(2.0F) + 4.0F);
 					}else if(progress == 2) {
-						objType = (int)(RandomUtil.rnd(4.0F) + 2.0F);
+						typeIndex = (int)(RandomUtil.rnd(4.0F) + 2.0F);
 					}else if(progress == 3) {
-						objType = (int)(RandomUtil.rnd(2.0F) + 2.0F);
+						typeIndex = (int)(RandomUtil.rnd(2.0F) + 2.0F);
 					}else if(progress == 4) {
-						objType = (int)RandomUtil.rnd(4.0F);
+						typeIndex = (int)RandomUtil.rnd(4.0F);
 					}
 				}
 
 				// Table index 0 to 5 maps to type 11 to 16. spawn repeats the slot search, so a
 				// respawn can fail and leave the obstacle inactive.
-				if(objType == 0) {
+				if(typeIndex == 0) {
 					this.spawn(11);
-				}else if(objType == 1) {
+				}else if(typeIndex == 1) {
 					this.spawn(12);
-				}else if(objType == 2) {
+				}else if(typeIndex == 2) {
 					this.spawn(13);
-				}else if(objType == 3) {
+				}else if(typeIndex == 3) {
 					this.spawn(14);
-				}else if(objType == 4) {
+				}else if(typeIndex == 4) {
 					this.spawn(15);
-				}else if(objType == 5) {
+				}else if(typeIndex == 5) {
 					this.spawn(16);
 				}
 		}
