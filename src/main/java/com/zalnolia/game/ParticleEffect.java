@@ -51,7 +51,7 @@ class ParticleEffect {
             this.y += this.vy * 2.0F;
             if (GameState.game.playMode == 0 && GameState.game.soundEnabled && !GameState.game.unlocked[10]) {
                 distance = Geometry.distance(posX, posY, GameState.player.x, GameState.player.y);
-                // Volume falls off linearly with distance to the hero: 200 units gives 0.5, and
+                // Volume falls off linearly with distance to the player: 200 units gives 0.5, and
                 // 400 or more gives 0. The sound plays only in playMode 0 with sound on and
                 // unlocked[10] clear.
                 float soundVolume = 1.0F - (distance * 0.0025F);
@@ -108,7 +108,7 @@ class ParticleEffect {
             if (effectType == 8) {
                 // This ties type 8 to GameState.targets[subPhase], where subPhase is whatever is
                 // already stored, because spawn does not set it. The effect only starts if that
-                // target has not scrolled past (x + 180 >= scrollY) and has at most 5 hits;
+                // target has not scrolled past (x + 180 >= viewLeft) and has at most 5 hits;
                 // otherwise it is dropped at once.
                 if (!(GameState.targets[this.subPhase].x + 180.0F < GameState.viewLeft) && GameState.targets[this.subPhase].hits <= 5) {
                     this.startAlpha = this.alpha;
@@ -146,7 +146,7 @@ class ParticleEffect {
                         if (effectType != 12 && effectType != 13) {
                             if (effectType == 77) {
                                 this.mode = 1;
-                                // phase selects the coin sprite in draw, so spawnVariant must be a
+                                // phase selects the coin sprite in draw, so sparkParticleIndex must be a
                                 // valid spriteCoins index.
                                 this.phase = GameState.sparkParticleIndex;
                                 // startAlpha is the strength of the second coin pass drawn in
@@ -469,7 +469,7 @@ class ParticleEffect {
                         float offsetY = 4.0F * GameState.camera.y;
                         float scrollAdjustment = 0.0F;
                         if (GameState.player.state != 0) {
-                            // The lift applies only when hero.state is not 0 and is never
+                            // The lift applies only when player.state is not 0 and is never
                             // negative. For example, player.y 10 and scrollOffset 800 give 160 -
                             // 100 = 60.
                             scrollAdjustment = GameState.player.y * 16.0F - GameState.game.scrollOffset * 0.125F;
@@ -601,7 +601,7 @@ class ParticleEffect {
                         this.spin = 0.0F;
                     }
                 }
-                // The particle is retired once x - cameraX falls more than 32 below scrollY.
+                // The particle is retired once x - cameraX falls more than 32 below viewLeft.
                 if (this.x - GameState.cameraX < GameState.viewLeft - 32.0F) {
                     this.active = false;
                 } else if (this.age > 60) {
@@ -647,7 +647,7 @@ class ParticleEffect {
                     this.vx = 0.0F;
                     this.vy = 0.0F;
                 }
-                // Without an active spinBonus, age jumps to 11 and the fade-in is skipped. If that
+                // Without an active projectileEmitter, age jumps to 11 and the fade-in is skipped. If that
                 // happens on the first update, alpha is still 0, so the particle stays invisible
                 // until mode 0 retires it.
                 if (!GameState.projectileEmitter.active && this.age < 11) {
@@ -706,7 +706,7 @@ class ParticleEffect {
                     this.scaleX += 0.025F;
                     this.scaleY += 0.025F;
                 }
-                // Same skip as type 10, keyed to glideBonus.
+                // Same skip as type 10, keyed to steamEmitter.
                 if (!GameState.steamEmitter.active && this.age < 11) {
                     this.age = 11;
                 }

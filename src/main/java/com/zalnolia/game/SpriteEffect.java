@@ -57,7 +57,7 @@ class SpriteEffect
 		this.type = type;
 		
 		// The band starts at tile tileX, spans tileY tiles of 540 and is offset by 11200 per
-		// stage. Example: tileX=2, tileY=3, stageIndex=1 gives startX=1080, rangeX=1620,
+		// stage. Example: tileX=2, tileY=3, segmentIndex=1 gives startX=1080, rangeX=1620,
 		// stageOffset=11200, so posX starts in [12280, 13900).
 		startX = (int)(tileX * 540.0f);
 		rangeX = tileY * 540.0f;
