@@ -31,7 +31,7 @@ class SpriteEffect
 	float velX = 0;
 	float velY = 0;
 	int dir = 0;
-	float scale = 0;
+	float alpha = 0;
 
 	
 	public final SpriteEffect self() {
@@ -40,31 +40,31 @@ class SpriteEffect
 
 	/**
 	 * Places the effect at random inside a band of tiles and sets the per-type animation start
-	 * values. velX, velY, dir and scale are not reset here, so they carry over from the slot's
+	 * values. velX, velY, dir and alpha are not reset here, so they carry over from the slot's
 	 * last use unless set elsewhere.
 	 */
-	public final void spawn(int type, int tileX, int tileY, float minY, float maxY) 
+	public final void spawn(int type, int tileX, int tileCount, float minY, float maxY) 
 	{
 		int i;
 		int startX;
 		float rangeX;
 		float stageOffset;
 		float originalX;
-		boolean foundLoner;
-		boolean fixedPosition;
+		boolean foundNeighbour;
+		boolean wrapped;
 		boolean nearOriginal;
 
 		this.type = type;
 		
-		// The band starts at tile tileX, spans tileY tiles of 540 and is offset by 11200 per
-		// stage. Example: tileX=2, tileY=3, segmentIndex=1 gives startX=1080, rangeX=1620,
+		// The band starts at tile tileX, spans tileCount tiles of 540 and is offset by 11200 per
+		// stage. Example: tileX=2, tileCount=3, segmentIndex=1 gives startX=1080, rangeX=1620,
 		// stageOffset=11200, so posX starts in [12280, 13900).
 		startX = (int)(tileX * 540.0f);
-		rangeX = tileY * 540.0f;
+		rangeX = tileCount * 540.0f;
 		stageOffset = GameData.segmentIndex * 11200.0f;
 		posX = startX + RandomUtil.next(rangeX) + stageOffset;
 
-		fixedPosition = false;
+		wrapped = false;
 		nearOriginal = false;
 		originalX = posX;
 
@@ -72,20 +72,20 @@ class SpriteEffect
 		do {
 			// Every other slot's posX is compared, whatever its state, so a parked inactive effect
 			// still pushes this one away.
-			foundLoner = false;
+			foundNeighbour = false;
 			for (i = 0; i < 13; i++)
 			{
 				if (i != slot)
 				{
 					if (GameData.spriteEffects[i].posX > posX - 540.0f && GameData.spriteEffects[i].posX < posX + 540.0f)
 					{
-						foundLoner = true;
+						foundNeighbour = true;
 						break;
 					}
 				}
 			}
 
-			if (foundLoner) //move pos to the left
+			if (foundNeighbour) //move pos to the left
 			{
 				posX -= 540.0f;
 			}
@@ -94,19 +94,19 @@ class SpriteEffect
 			if (posX < startX + stageOffset)
 			{
 				posX = startX + rangeX + stageOffset;
-				fixedPosition = true;
+				wrapped = true;
 			}
 
 			// After a wrap, posX walks left in 540 steps through a 600-wide window around
 			// originalX. It cannot jump over that window before passing the left edge again, so
 			// the loop always ends even when the band is full.
-			if (fixedPosition && posX > originalX - 300.0f && posX < 300.0f + originalX)
+			if (wrapped && posX > originalX - 300.0f && posX < 300.0f + originalX)
 			{
 				nearOriginal = true;
 				posX -= RandomUtil.next(540.0f);
 			}
 
-		} while (foundLoner && !nearOriginal);
+		} while (foundNeighbour && !nearOriginal);
 
 
 		screenX = posX - GameData.cameraX;	
@@ -1049,7 +1049,7 @@ class SpriteEffect
 					Renderer.setAlpha(0.5f*temp2);
 				else
 				{	
-					Renderer.setAlpha(scale*0.5f*fade);
+					Renderer.setAlpha(alpha*0.5f*fade);
 					Renderer.setBlendMode(1);
 				}
 
@@ -1060,7 +1060,7 @@ class SpriteEffect
 					if (type == 110)
 						Renderer.setAlpha((1-phase2)*0.5f);
 					else
-						Renderer.setAlpha((1-phase2)*scale*fade);
+						Renderer.setAlpha((1-phase2)*alpha*fade);
 
 					Renderer.drawScaled(GameData.glowSprites[1], screenX, temp1,phase2,phase2);
 				}
@@ -1118,37 +1118,37 @@ class SpriteEffect
 
 		else if (type == 540) 
 		{
-			float x1 = 0;
-			float x2 = 0;
+			float firstAlpha = 0;
+			float secondAlpha = 0;
 		
 			// The second bubble runs half a cycle behind the first.
 			temp2 = phase2+0.5f;
 			if (temp2 > 1)
 				temp2 -= 1;
 
-			x1 = 0.5f;
-			x2 = 0.5f;
+			firstAlpha = 0.5f;
+			secondAlpha = 0.5f;
 
 			if (phase2<0.2f)
-				x1 = phase2*2.5f;
+				firstAlpha = phase2*2.5f;
 			else
 				if (temp2<0.2f)
-					x2 = 2.5f*temp2;
+					secondAlpha = 2.5f*temp2;
 
 			temp1 = posY + correctionY;
 
 			Renderer.setBlendMode(1);
 		
-			Renderer.setAlpha(x1*(1-phase2)*scale*fade);
+			Renderer.setAlpha(firstAlpha*(1-phase2)*alpha*fade);
 			Renderer.drawScaled(GameData.bubbleSprite,screenX,temp1-phase2*32,1.25f-phase2*0.5f, 1.25f-phase2*0.5f);
-			Renderer.setAlpha(x2*(1-temp2)*scale*fade);
+			Renderer.setAlpha(secondAlpha*(1-temp2)*alpha*fade);
 			Renderer.drawScaled(GameData.bubbleSprite,screenX,temp1-32*temp2, 1.25f-0.5f*temp2, 1.25f-temp2*0.5f);
 		
 			temp3 = (1.0f-phase1);
 			if (temp3 < 0.75f)
 				temp3 = 0.5f + phase1;
 					
-			Renderer.setAlpha(scale*fade);
+			Renderer.setAlpha(alpha*fade);
 			Renderer.setBlendMode(0);
 			Renderer.drawScaled(GameData.bubbleSprite, screenX, temp1, temp3, temp3);
 			
@@ -1159,7 +1159,7 @@ class SpriteEffect
 		{
 			int t = timer;
 			// About one frame in 30 draws the brighter, larger foam.
-			int t2 = (int)RandomUtil.next(30);
+			int roll = (int)RandomUtil.next(30);
 
 			temp1 = posY + correctionY;
 			temp2 = 0;
@@ -1172,25 +1172,25 @@ class SpriteEffect
 
 			Renderer.setBlendMode(1);
 
-			if (t2 == 0)
+			if (roll == 0)
 			{	
-				Renderer.setAlpha(scale * (0.5f + RandomUtil.next(0.25f)) * fade);
+				Renderer.setAlpha(alpha * (0.5f + RandomUtil.next(0.25f)) * fade);
 				Renderer.drawScaled(GameData.foamSprites[0], screenX, temp1 + 14 + RandomUtil.range(-2,2) - (temp2 * 0.2f), 1.2f, RandomUtil.range(1,1.2f));
 			}
 			else
 			{
-				Renderer.setAlpha(scale * (0.15f + RandomUtil.next(0.25f)) * fade);
+				Renderer.setAlpha(alpha * (0.15f + RandomUtil.next(0.25f)) * fade);
 				Renderer.drawScaled(GameData.foamSprites[0], screenX, temp1 + 14 + RandomUtil.range(-2,2) - (temp2 * 0.2f), 1, RandomUtil.range(0.9f,1.1f));
 			}
 
-			Renderer.setAlpha(scale * 0.5f * fade);
+			Renderer.setAlpha(alpha * 0.5f * fade);
 			Renderer.drawScaled(GameData.foamSprites[1], screenX, temp1 - (temp2 * 0.3f), 1, 1);
 
 			if (t >= 65 && t < 75)
 			{
 				temp2 = t - 65;
 				temp3 = 0.1f*temp2;
-				Renderer.setAlpha(scale * 0.3f * (1.0f - temp3) * fade);
+				Renderer.setAlpha(alpha * 0.3f * (1.0f - temp3) * fade);
 				temp4 = temp3*2;
 				Renderer.drawRotated(GameData.shardSprite, screenX - 12 - 1.5f * temp2, 29 + temp1 - 0.65f * temp2,-115, temp4,temp4);
 				Renderer.drawRotated(GameData.shardSprite, screenX + 12 + 1.5f * temp2, 29 + temp1 - 0.65f * temp2,115, temp4,temp4);
@@ -1201,9 +1201,9 @@ class SpriteEffect
 		{
 			float offset1 = 0;
 			float offset2 = 0;
-			float t1 = 1;
-			float t2 = 1;
-			float sT = 0.15f;
+			float wingAlpha = 1;
+			float mirroredWingAlpha = 1;
+			float centerAlpha = 0.15f;
 			int t;
 
 			t = timer;
@@ -1212,51 +1212,51 @@ class SpriteEffect
 			if (t<10)
 			{
 				offset1 = t + -10.0f;
-				t1 = (t*0.1f);
+				wingAlpha = (t*0.1f);
 			}
 			else if (t >= 10 && t<60)
 			{
-				t1 = 1.0f-(t-10)*0.015f;
-				sT = 0.15f + (0.1f-((t-10)*0.002f));
+				wingAlpha = 1.0f-(t-10)*0.015f;
+				centerAlpha = 0.15f + (0.1f-((t-10)*0.002f));
 			}
 			else if (t >= 60 && t<70)
 			{
 				offset1 = 0;
-				t1 = (0.25f-(t-60)*0.025f);
+				wingAlpha = (0.25f-(t-60)*0.025f);
 			}
 			else if (t >= 70)
 			{
-				t1 = 0;
+				wingAlpha = 0;
 			}
 
 			if (t>60 && t<70)
 			{
 				offset2 = -10.0f+t-60.0f;
-				t2 = (t-60)*0.1f;
+				mirroredWingAlpha = (t-60)*0.1f;
 			}
 			else if (t >= 70 && t<120)
 			{
-				t2 = 1.0f-(t-70)*0.015f;
-				sT += 0.1f-(t-70)*0.002f;
+				mirroredWingAlpha = 1.0f-(t-70)*0.015f;
+				centerAlpha += 0.1f-(t-70)*0.002f;
 			}
 			else if (t < 10)
 			{		
 				offset2 = 0;
-				t2 = (0.25f-(t)*0.025f);
+				mirroredWingAlpha = (0.25f-(t)*0.025f);
 			}
 			else if (t >= 10)
 			{		
-				t2 = 0;
+				mirroredWingAlpha = 0;
 			}
 
 			Renderer.setBlendMode(1);
-			Renderer.setAlpha(sT*scale*fade);
+			Renderer.setAlpha(centerAlpha*alpha*fade);
 			Renderer.drawScaled(GameData.wingSprites[0], screenX, temp1, 1.0f,1.0f);
 
-			Renderer.setAlpha(scale*t1*fade);
+			Renderer.setAlpha(alpha*wingAlpha*fade);
 			Renderer.drawScaled(GameData.wingSprites[1], screenX-offset1, offset1+temp1, 1.0f,1.0f);
 
-			Renderer.setAlpha(scale*t2*fade);
+			Renderer.setAlpha(alpha*mirroredWingAlpha*fade);
 			Renderer.drawScaled(GameData.wingSprites[1], screenX+offset2, offset2+temp1, -1.0f,1.0f);
 		}
 		else if (type == 580)
@@ -1279,7 +1279,7 @@ class SpriteEffect
 				temp3 = t2*t2*0.001111111f;
 
 				dist = 18 - (18 * temp3);
-				Renderer.setAlpha((temp3*(scale*0.3f))*fade);
+				Renderer.setAlpha((temp3*(alpha*0.3f))*fade);
 
 				temp4 = 10-(t2/3.0f);
 
@@ -1302,7 +1302,7 @@ class SpriteEffect
 				temp3 = t2*t2*0.001111111f;
 				dist = 18 - (18 * temp3);
 
-				Renderer.setAlpha((temp3*(scale*0.3f))*fade);
+				Renderer.setAlpha((temp3*(alpha*0.3f))*fade);
 
 				temp4 = 10-(t2/3.0f);
 
@@ -1323,7 +1323,7 @@ class SpriteEffect
 			else
 				dist = 0;
 
-			Renderer.setAlpha(scale*fade);
+			Renderer.setAlpha(alpha*fade);
 			Renderer.drawRotated(GameData.spinSprite, screenX, temp1-dist+9, angle, 1,1);
 		}
 		else if (type == 590)
@@ -1384,14 +1384,14 @@ class SpriteEffect
 			}
 
 			Renderer.setBlendMode(1);
-			Renderer.setAlpha(scale*temp1*0.25f*fade);
+			Renderer.setAlpha(alpha*temp1*0.25f*fade);
 			Renderer.drawScaled(GameData.floatSprite, temp3, 10+temp4-18*temp1, 1.25f-temp1,1.25f-temp1);
 
-			Renderer.setAlpha((1-temp2)*scale*0.125f*fade);
+			Renderer.setAlpha((1-temp2)*alpha*0.125f*fade);
 			Renderer.drawScaled(GameData.floatSprite, temp3, 10*temp2+temp4, 0.75f+0.5f*temp2,temp2*0.5f+0.75f);
 
 			Renderer.setBlendMode(0);
-			Renderer.setAlpha(scale*fade);
+			Renderer.setAlpha(alpha*fade);
 			Renderer.drawRotated(GameData.floatSprite, temp3, temp4, 0, 0.75f,0.75f);
 
 			Renderer.setBlendMode(1);
@@ -1404,22 +1404,22 @@ class SpriteEffect
 				temp1 = posY + correctionY;
 
 				if (phase1 > 0.5f)
-					Renderer.setAlpha((1-phase1)*0.35f*scale*fade);
+					Renderer.setAlpha((1-phase1)*0.35f*alpha*fade);
 				else
-					Renderer.setAlpha(phase1*0.35f*scale*fade);
+					Renderer.setAlpha(phase1*0.35f*alpha*fade);
 				Renderer.setBlendMode(1);
 				Renderer.drawRotated(GameData.glowSprites[1], screenX, temp1, 90, phase1+0.5f, phase1+0.5f);
 
 				if (phase3 > 0.5f)
-					Renderer.setAlpha((1-phase3)*0.35f*scale*fade);
+					Renderer.setAlpha((1-phase3)*0.35f*alpha*fade);
 				else
-					Renderer.setAlpha(phase3*0.35f*scale*fade);
+					Renderer.setAlpha(phase3*0.35f*alpha*fade);
 				Renderer.drawRotated(GameData.glowSprites[1], screenX, temp1, 90, phase3+0.5f, phase3+0.5f);
 
 				if (phase1 > 0.5f)
-					Renderer.setAlpha((1-phase1)*0.5f*scale*fade);
+					Renderer.setAlpha((1-phase1)*0.5f*alpha*fade);
 				else
-					Renderer.setAlpha(phase1*0.5f*scale*fade);
+					Renderer.setAlpha(phase1*0.5f*alpha*fade);
 				GameData.tempPoint.x = screenX;
 				GameData.tempPoint.y = temp1;
 				temp2 = phase1*90*0.5f;
@@ -1427,9 +1427,9 @@ class SpriteEffect
 				Renderer.drawRotated(GameData.shardSprite, GameData.tempPoint.x, GameData.tempPoint.y, speed1-temp2-45*phase1, phase1*2, phase1*2);
 
 				if (phase2 > 0.5f)
-					Renderer.setAlpha((1-phase2)*0.5f*scale*fade);
+					Renderer.setAlpha((1-phase2)*0.5f*alpha*fade);
 				else
-					Renderer.setAlpha(phase2*0.5f*scale*fade);
+					Renderer.setAlpha(phase2*0.5f*alpha*fade);
 				GameData.tempPoint.x = screenX;
 				GameData.tempPoint.y = temp1;
 				temp2 = phase2*90*0.5f;
@@ -1437,9 +1437,9 @@ class SpriteEffect
 				Renderer.drawRotated(GameData.shardSprite, GameData.tempPoint.x, GameData.tempPoint.y, speed2-temp2-45*phase2, phase2*2, phase2*2);
 
 				if (phase3 > 0.5f)
-					Renderer.setAlpha((1-phase3)*0.5f*scale*fade);
+					Renderer.setAlpha((1-phase3)*0.5f*alpha*fade);
 				else
-					Renderer.setAlpha(phase3*0.5f*scale*fade);
+					Renderer.setAlpha(phase3*0.5f*alpha*fade);
 				GameData.tempPoint.x = screenX;
 				GameData.tempPoint.y = temp1;
 				temp2 = phase3*90;
@@ -1447,9 +1447,9 @@ class SpriteEffect
 				Renderer.drawRotated(GameData.shardSprite, GameData.tempPoint.x, GameData.tempPoint.y, speed3-temp2-45*phase3, phase3*2, phase3*2);
 
 				if (phase4 > 0.5f)
-					Renderer.setAlpha((1-phase4)*0.5f*scale*fade);
+					Renderer.setAlpha((1-phase4)*0.5f*alpha*fade);
 				else
-					Renderer.setAlpha(phase4*0.5f*scale*fade);
+					Renderer.setAlpha(phase4*0.5f*alpha*fade);
 				GameData.tempPoint.x = screenX;
 				GameData.tempPoint.y = temp1;
 				temp2 = phase4*90;
@@ -1501,7 +1501,7 @@ class SpriteEffect
 			if (state == 1)
 			{
 				temp1 = posY + correctionY;
-				temp2 = scale*2*fade;	
+				temp2 = alpha*2*fade;	
 				Renderer.setBlendMode(1);
 				if (phase1 < 1)
 				{
