@@ -249,24 +249,24 @@ class ParticleEffect {
                 if (this.alpha < 0.25F) {
                     if (this.phase < 3) {
                         if (this.subPhase == 0) {
-                            this.subPhase = (int) ((float) this.age + Util.randomBetween(8.0F, 16.0F));
+                            this.subPhase = (int) (this.age + Util.randomBetween(8.0F, 16.0F));
                         } else if (this.age == this.subPhase) {
                             this.phase = (int) Util.randomUpTo(6.0F);
                             if (this.phase > 2) {
                                 this.phase = 3;
                             } else {
-                                this.subPhase = (int) ((float) this.subPhase + Util.randomBetween(8.0F, 16.0F));
+                                this.subPhase = (int) (this.subPhase + Util.randomBetween(8.0F, 16.0F));
                             }
                         }
                     }
                     if (this.phase == 0) {
                         // This uses the phaseAngle from the previous frame, since it is recomputed
                         // only after the move below.
-                        this.vy += (float) Math.cos((double) (this.phaseAngle * Constants.angleFactor));
-                        this.vx += (float) Math.sin((double) (this.phaseAngle * Constants.angleFactor));
+                        this.vy += (float) Math.cos(this.phaseAngle * Constants.angleFactor);
+                        this.vx += (float) Math.sin(this.phaseAngle * Constants.angleFactor);
                     } else if (this.phase == 1) {
-                        this.vy -= (float) Math.cos((double) (this.phaseAngle * Constants.angleFactor));
-                        this.vx -= (float) Math.sin((double) (this.phaseAngle * Constants.angleFactor));
+                        this.vy -= (float) Math.cos(this.phaseAngle * Constants.angleFactor);
+                        this.vx -= (float) Math.sin(this.phaseAngle * Constants.angleFactor);
                     }
                 }
             } else if (this.age == 5) {
@@ -429,7 +429,7 @@ class ParticleEffect {
                     } else {
                         // Linear fade in over 60 frames (0.01666666 is about 1/60), so at age 30
                         // alpha is half of startAlpha.
-                        this.alpha = this.startAlpha * ((float) this.age * 0.01666666F);
+                        this.alpha = this.startAlpha * (this.age * 0.01666666F);
                     }
                     if (this.alpha < 0.0F) {
                         // When alpha runs out, the particle recycles itself at the target unless
@@ -493,7 +493,7 @@ class ParticleEffect {
                     if (this.age > 59) {
                         this.alpha -= 0.0025F;
                     } else {
-                        this.alpha = this.startAlpha * ((float) this.age * 0.01666666F);
+                        this.alpha = this.startAlpha * (this.age * 0.01666666F);
                     }
                     if (this.alpha < 0.0F) {
                         // This is the same reset as in the waiting branch above; the two must stay
@@ -570,7 +570,7 @@ class ParticleEffect {
                 this.angle += this.spin;
             } else if (this.type == 9) {
                 if (this.age <= 10) {
-                    this.alpha = (float) this.age / 10.0F;
+                    this.alpha = this.age / 10.0F;
                 }
                 if (this.y < 835.0F) {
                     this.phaseAngle += 0.05F * this.vy;
@@ -623,7 +623,7 @@ class ParticleEffect {
                 this.angle += this.spin;
             } else if (this.type == 10) {
                 if (this.age <= 10) {
-                    this.alpha = (float) this.age / 10.0F * this.startAlpha;
+                    this.alpha = this.age / 10.0F * this.startAlpha;
                 }
                 if (this.y < 835.0F) {
                     this.phaseAngle += 0.05F * this.vy;
@@ -669,7 +669,7 @@ class ParticleEffect {
                 this.angle += this.spin;
             } else if (this.type == 11) {
                 if (this.age <= 10) {
-                    this.alpha = (float) this.age / 10.0F * this.startAlpha;
+                    this.alpha = this.age / 10.0F * this.startAlpha;
                 }
                 this.phaseAngle += 0.05F * this.vy;
                 if (this.phaseAngle >= 6.0F) {
@@ -700,7 +700,7 @@ class ParticleEffect {
                 this.angle += this.spin;
             } else if (this.type == 12) {
                 if (this.age <= 10) {
-                    this.alpha = (float) this.age / 10.0F * this.startAlpha;
+                    this.alpha = this.age / 10.0F * this.startAlpha;
                 }
                 if (this.scaleX < 6.0F) {
                     this.scaleX += 0.025F;
@@ -733,7 +733,7 @@ class ParticleEffect {
                 this.angle += this.spin;
             } else if (this.type == 13) {
                 if (this.age <= 10) {
-                    this.alpha = (float) this.age / 10.0F * this.startAlpha;
+                    this.alpha = this.age / 10.0F * this.startAlpha;
                 }
                 if (this.age > 30) {
                     this.mode = 0;
