@@ -133,7 +133,7 @@ class GameData {
     static TweenState tweenBX;
     static float[] floatsBY;
     static float[] floatsBZ;
-    static float floatC;
+    static float deviceWidth;
     static Texture[] negativeIconTextures;
     static Texture[] brightNegativeIconTextures;
     static Texture[] dimNegativeIconTextures;
@@ -186,7 +186,7 @@ class GameData {
     static Texture[] dotImages;
     static Texture[] dotImagesLarge;
     static Texture[] dotImagesSmall;
-    static float floatD;
+    static float deviceHeight;
     static Texture gfxDa2;
     static Texture gfxDb2;
     static Texture gfxDc;
@@ -257,17 +257,17 @@ class GameData {
     static int countEq;
     static int countEr;
     static TweenState tweenEs;
-    static int[] intsEt;
+    static int[] quarterPixels;
     static Texture gfxEu;
-    static float floatEv;
+    static float targetSize;
     static int countEw;
     static BmpWriter bmpWriter;
-    static float floatEy;
+    static float halfTargetSize;
     static Texture gfxEz;
     static Texture gfxEA;
     static Texture gfxEB;
     static Texture gfxEC;
-    static int countED;
+    static int targetArea;
     static int[] intsEE;
     static int[] intsEF;
     static int[] intsEG;
@@ -325,16 +325,16 @@ class GameData {
     static int countG;
     static FileUtils fileShareHelper;
     static int countJ2;
-    static String stringK;
+    static String imageFolder;
     static int countL2;
     static int countM;
     static int viewLeft;
     static int viewRight;
     static int viewWidth;
-    static int countQ;
-    static float floatR;
+    static int viewHeight;
+    static float viewScale;
     static int countS;
-    static int countT;
+    static int columnCount;
     static int countU2;
     static String[] productIds;
     static String[] productIds2;
@@ -460,8 +460,8 @@ class GameData {
         VirtualDisplay.setVirtualSize(540.0f, 960.0f);
         Renderer.setDisplay(VirtualDisplay.fitsWidth, VirtualDisplay.sideMargin, VirtualDisplay.scale);
 
-        floatC = GameScreenManager.deviceWidth();
-        floatD = GameScreenManager.deviceHeight();
+        deviceWidth = GameScreenManager.deviceWidth();
+        deviceHeight = GameScreenManager.deviceHeight();
         int i = game.quality;
         // Pick the graphics quality once from the screen height and persist it
         if (i == 0) {
@@ -474,49 +474,49 @@ class GameData {
         }
 
         // If game.quality already held a value other than 1 or 2, neither branch runs, and countJ2,
-        // stringK and the scale fields keep their previous values.
+        // imageFolder and the scale fields keep their previous values.
         int quality = game.quality;
         if (quality == 1) {
             countJ2 = 1;
-            stringK = "gfx_high/";
+            imageFolder = "gfx_high/";
             Renderer.scaleFactor = 1.0f;
             GameViewState.viewX = 1.0f;
             GameViewState.textScale = 1.0f;
             // The quarter-size image is 1/4 of the screen on high quality and 1/8 on low. For
-            // example, floatC = 1080 gives 270 here and 135 on low.
-            countL2 = (int) (floatC * 0.25f);
-            countM = (int) (floatD * 0.25f);
+            // example, deviceWidth = 1080 gives 270 here and 135 on low.
+            countL2 = (int) (deviceWidth * 0.25f);
+            countM = (int) (deviceHeight * 0.25f);
         } else if (quality == 2) {
             countJ2 = 2;
-            stringK = "gfx_low/";
+            imageFolder = "gfx_low/";
             Renderer.scaleFactor = 2.0f;
             GameViewState.viewX = 0.65f;
             GameViewState.textScale = 0.5f;
-            countL2 = (int) (floatC * 0.125f);
-            countM = (int) (floatD * 0.125f);
+            countL2 = (int) (deviceWidth * 0.125f);
+            countM = (int) (deviceHeight * 0.125f);
         }
 
         // When VirtualDisplay.fitsWidth is false, the visible strip is widened by VirtualDisplay.sideMargin on both sides of the 540-wide
         // layout. For example, VirtualDisplay.sideMargin = 30 gives viewLeft = -30, viewRight = 570, viewWidth = 600 and
-        // floatR = 600/540 ≈ 1.11.
+        // viewScale = 600/540 ≈ 1.11.
         if (!VirtualDisplay.fitsWidth) {
             viewLeft = -VirtualDisplay.sideMargin;
             viewRight = (int) (VirtualDisplay.sideMargin + 540.0f);
             viewWidth = viewRight - viewLeft;
-            countQ = 960;
-            floatR = viewWidth / 540.0f;
+            viewHeight = 960;
+            viewScale = viewWidth / 540.0f;
         } else {
             viewLeft = 0;
             viewRight = 540;
             viewWidth = viewRight;
-            countQ = 960;
-            floatR = 1.0f;
+            viewHeight = 960;
+            viewScale = 1.0f;
         }
 
-        // countT is the number of 16-unit columns across the visible width, plus 6. For viewWidth =
-        // 540: ceil(33.75) = 34, so countT = 40.
+        // columnCount is the number of 16-unit columns across the visible width, plus 6. For viewWidth =
+        // 540: ceil(33.75) = 34, so columnCount = 40.
         countS = viewLeft - 48;
-        countT = (int) ((float) Math.ceil(viewWidth / 16.0f) + 6.0f);
+        columnCount = (int) ((float) Math.ceil(viewWidth / 16.0f) + 6.0f);
         countU2 = viewLeft - 512;
 
         GameViewState.alignY = 0;
@@ -549,54 +549,54 @@ class GameData {
     public static void initBuffers() {
         // Sized to the quarter-width by quarter-height image created on the next line. For
         // example, 1080 x 1920 gives 270 * 480 = 129600 entries.
-        intsEt = new int[(int) (floatC * 0.25f * floatD * 0.25f)];
-        gfxEu = Renderer.createImage((int) (floatC * 0.25f), (int) (floatD * 0.25f));
+        quarterPixels = new int[(int) (deviceWidth * 0.25f * deviceHeight * 0.25f)];
+        gfxEu = Renderer.createImage((int) (deviceWidth * 0.25f), (int) (deviceHeight * 0.25f));
     }
 
     public static void initTextures() {
-        // Each buffer length is floatEv squared: 1024 gives 1048576, 512 gives 262144, 320 gives
+        // Each buffer length is targetSize squared: 1024 gives 1048576, 512 gives 262144, 320 gives
         // 102400. The 65536-entry buffers match the 256 x 256 images.
         int i = game.quality;
         if (i == 1) {
-            if (floatC >= 1024.0f) {
-                floatEv = 1024.0f;
+            if (deviceWidth >= 1024.0f) {
+                targetSize = 1024.0f;
                 countEw = 24;
                 bmpWriter.allocate(1024, 1024);
-            } else if (floatC >= 512.0f && floatC < 1024.0f) {
-                floatEv = 512.0f;
+            } else if (deviceWidth >= 512.0f && deviceWidth < 1024.0f) {
+                targetSize = 512.0f;
                 countEw = 12;
                 bmpWriter.allocate(512, 512);
             } else {
-                floatEv = 320.0f;
+                targetSize = 320.0f;
                 countEw = 8;
                 bmpWriter.allocate(320, 320);
             }
-            floatEy = floatEv / 2.0f;
+            halfTargetSize = targetSize / 2.0f;
             flagBz = true;
             gfxEz = Renderer.createImage(256, 256);
             gfxEA = Renderer.createImage(256, 256);
             gfxEB = Renderer.createImage(256, 256);
-            gfxEC = Renderer.createImage((int) floatEv, (int) floatEv);
-            countED = (int) (floatEv * floatEv);
-            intsEE = new int[countED];
-            intsEF = new int[countED];
-            intsEG = new int[countED];
+            gfxEC = Renderer.createImage((int) targetSize, (int) targetSize);
+            targetArea = (int) (targetSize * targetSize);
+            intsEE = new int[targetArea];
+            intsEF = new int[targetArea];
+            intsEG = new int[targetArea];
             intsEH = new int[65536];
             intsEI = new int[65536];
             intsEJ = new int[65536];
-            intsEK = new int[countED];
+            intsEK = new int[targetArea];
         } else {
             flagBz = false;
-            floatEv = 320.0f;
+            targetSize = 320.0f;
             countEw = 8;
             bmpWriter.allocate(320, 320);
-            floatEy = 160.0f;
+            halfTargetSize = 160.0f;
             gfxEz = Renderer.createImage(256, 256);
             gfxEC = Renderer.createImage(320, 320);
-            countED = 102400;
-            intsEE = new int[countED];
+            targetArea = 102400;
+            intsEE = new int[targetArea];
             intsEH = new int[65536];
-            intsEK = new int[countED];
+            intsEK = new int[targetArea];
         }
     }
 
@@ -611,7 +611,7 @@ class GameData {
         }
     }
 
-    // Loads the images of type's fields (on owner; null for statics) from stringK: each image still null from
+    // Loads the images of type's fields (on owner; null for statics) from imageFolder: each image still null from
     // <field name>.png, each image array with the frames of the strip <field name>.png, frames side by side.
     // A missing file leaves a single image null: the render targets initTextures skips on low quality, and gfxDD
     // (unused; aapt refuses gfxDD.png next to gfxDd.png, names differing only in case). A missing strip throws
@@ -619,10 +619,10 @@ class GameData {
     static void loadImages(Class<?> type, Object owner) throws IllegalAccessException {
         for (java.lang.reflect.Field f : type.getDeclaredFields()) {
             if (f.getType() == Texture.class && f.get(owner) == null) {
-                f.set(owner, Renderer.loadImage(stringK + f.getName() + ".png", ImageFlags.defaultFlags));
+                f.set(owner, Renderer.loadImage(imageFolder + f.getName() + ".png", ImageFlags.defaultFlags));
             } else if (f.getType() == Texture[].class) {
                 Texture[] frames = (Texture[]) f.get(owner);
-                Texture strip = Renderer.loadImage(stringK + f.getName() + ".png", ImageFlags.defaultFlags);
+                Texture strip = Renderer.loadImage(imageFolder + f.getName() + ".png", ImageFlags.defaultFlags);
                 int w = strip.width / frames.length;
                 for (int i = 0; i < frames.length; i++) frames[i] = strip.grabImage(i * w, 0, w, strip.height);
             }
@@ -632,7 +632,7 @@ class GameData {
     /**
      * type picks a buffer set: 0 uses intsEH and intsEE, 1 uses intsEI and intsEF, 2 uses intsEJ
      * and intsEG. tile picks the target: 0 to 2 are the 256 x 256 images, and 3 is the
-     * floatEv-sized one. Any other value of either argument does nothing.
+     * targetSize-sized one. Any other value of either argument does nothing.
      */
     public static void uploadTile(int type, int tile) {
         if (type == 0) {
@@ -644,7 +644,7 @@ class GameData {
                 gfxEB.writePixels(intsEH, 0, 0, 256, 256, 0, 0);
             } else {
                 if (tile == 3) {
-                    gfxEC.writePixels(intsEE, 0, 0, (int) floatEv, (int) floatEv, 0, 0);
+                    gfxEC.writePixels(intsEE, 0, 0, (int) targetSize, (int) targetSize, 0, 0);
                 }
             }
         } else if (type == 1) {
@@ -656,7 +656,7 @@ class GameData {
                 gfxEB.writePixels(intsEI, 0, 0, 256, 256, 0, 0);
             } else {
                 if (tile == 3) {
-                    gfxEC.writePixels(intsEF, 0, 0, (int) floatEv, (int) floatEv, 0, 0);
+                    gfxEC.writePixels(intsEF, 0, 0, (int) targetSize, (int) targetSize, 0, 0);
                 }
             }
         } else if (type == 2) {
@@ -667,7 +667,7 @@ class GameData {
             } else if (tile == 2) {
                 gfxEB.writePixels(intsEJ, 0, 0, 256, 256, 0, 0);
             } else if (tile == 3) {
-                gfxEC.writePixels(intsEG, 0, 0, (int) floatEv, (int) floatEv, 0, 0);
+                gfxEC.writePixels(intsEG, 0, 0, (int) targetSize, (int) targetSize, 0, 0);
             }
         }
     }
@@ -951,8 +951,8 @@ class GameData {
         Renderer.displayMargin = 0;
         Renderer.displayScale = 0.0f;
         Renderer.displayOffset = 0.0f;
-        floatC = 0.0f;
-        floatD = 0.0f;
+        deviceWidth = 0.0f;
+        deviceHeight = 0.0f;
         countE = 0;
         countF2 = 0;
         countG = 0;
@@ -960,7 +960,7 @@ class GameData {
         IndexStackBase.emptyValue = null;
         fileShareHelper = null;
         countJ2 = 0;
-        stringK = "";
+        imageFolder = "";
         Renderer.scaleFactor = 1.0f;
         GameViewState.viewX = 0.0f;
         GameViewState.textScale = 0.0f;
@@ -969,10 +969,10 @@ class GameData {
         viewLeft = 0;
         viewRight = 0;
         viewWidth = 0;
-        countQ = 0;
-        floatR = 0.0f;
+        viewHeight = 0;
+        viewScale = 0.0f;
         countS = 0;
-        countT = 0;
+        columnCount = 0;
         countU2 = 0;
         GameViewState.alignY = 0;
         GameViewState.alignX = 0;
@@ -1271,18 +1271,18 @@ class GameData {
         tweenEs = new TweenState().self();
         // The pixel buffers are given Constants.EMPTY_INTS until initBuffers and initTextures allocate sized
         // arrays. Those two methods must run before uploadTile or anything that reads the buffers.
-        intsEt = Constants.EMPTY_INTS;
+        quarterPixels = Constants.EMPTY_INTS;
         gfxEu = null;
-        floatEv = 0.0f;
+        targetSize = 0.0f;
         countEw = 0;
         // Created here because initTextures calls bmpWriter.allocate without creating it.
         bmpWriter = new BmpWriter().self();
-        floatEy = 0.0f;
+        halfTargetSize = 0.0f;
         gfxEz = null;
         gfxEA = null;
         gfxEB = null;
         gfxEC = null;
-        countED = 0;
+        targetArea = 0;
         intsEE = Constants.EMPTY_INTS;
         intsEF = Constants.EMPTY_INTS;
         intsEG = Constants.EMPTY_INTS;

@@ -31,7 +31,7 @@ class StageObjects {
 		// Own rule: the banner fades with game.fadeAlpha, which nothing in the first commit sets; it is shown in full.
 		GameData.game.fadeAlpha = 1;
 		// The first commit draws no jelly; own image.
-		jellySprite = Renderer.loadImage(GameData.stringK + "jellySprite.png", ImageFlags.defaultFlags);
+		jellySprite = Renderer.loadImage(GameData.imageFolder + "jellySprite.png", ImageFlags.defaultFlags);
 		title();
 	}
 
