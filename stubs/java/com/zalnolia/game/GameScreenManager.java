@@ -2,17 +2,17 @@
 package com.zalnolia.game;
 
 class GameScreenManager {
-	static App app;                       // ax.a: the current App
-	static GameScreen delegate;                // ax.b
-	static BBGame game;                        // ax.c = BBGame.Game()
-	static int devWidth, devHeight;            // ax.d, ax.e
-	static Size[] displayModes = new Size[0];  // ax.f
-	static Size desktopMode;                   // ax.g
-	static int updateRate;                     // ax.h
+	static App app; // the current App
+	static GameScreen delegate;
+	static BBGame game;
+	static int devWidth, devHeight;
+	static Size[] displayModes = new Size[0];
+	static Size desktopMode;
+	static int updateRate;
 
-	static int deviceWidth() { return devWidth; }    // ax.a()
+	static int deviceWidth() { return devWidth; }
 
-	static int deviceHeight() { return devHeight; }  // ax.b()
+	static int deviceHeight() { return devHeight; }
 
 	// ValidateDeviceWindow: takes the game's size; with notify set, a changed size reaches App.onResize.
 	static void refreshScreenSize(boolean notify) {

@@ -2,7 +2,7 @@
 package com.zalnolia.game;
 
 class InputRegistry {
-	static InputHandler device; // ci.a
+	static InputHandler device;
 
 	static void register(InputHandler handler) { device = handler; }
 }

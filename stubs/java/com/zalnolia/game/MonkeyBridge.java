@@ -2,7 +2,7 @@
 package com.zalnolia.game;
 
 class MonkeyBridge {
-	static AudioDevice device; // be.a
+	static AudioDevice device;
 
 	static void setAudioDevice(AudioDevice audio) { device = audio; }
 

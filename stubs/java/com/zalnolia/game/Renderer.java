@@ -19,7 +19,7 @@ class Renderer {
 	static int displayMargin;
 	static float displayScale;
 	static float displayOffset;
-	// Zeroed by GameData.resetGlobals (its ce.i..ce.t); nothing reads them.
+	// Zeroed by GameData.resetGlobals; nothing reads them.
 	static float unusedI, unusedJ, unusedK, unusedL, unusedM, unusedN, unusedO, unusedP, unusedQ, unusedR, unusedS, unusedT;
 
 	static void setDisplay(boolean fullWidth, int margin, float scale) {
@@ -198,7 +198,7 @@ class Renderer {
 		r.srcH = srcH;
 	}
 
-	// DrawRect (GameData's ce.b(x, y, w, h)).
+	// DrawRect.
 	static void drawRect(float x, float y, float w, float h) {
 		batch.flush();
 		GraphicsDevice.Record r = device.add("rect", null, x, y);
