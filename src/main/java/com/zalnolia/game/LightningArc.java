@@ -58,20 +58,20 @@ class LightningArc {
 
   // Computes the four intermediate points between the two ends, then jitters
   // the selected strand (0, 1, 2) or all three strands (32).
-  public final void buildPath(int seed) {
+  public final void buildPath(int strand) {
     if (this.type == 5) {
       // Drift grows with arc length. With length 400 and driftX 120, the two middle points shift
       // 96 px and the outer two shift 48 px, which bows the path.
-      float drift0 = this.length * 0.002f * this.driftX;
-      float drift1 = this.length * 0.002f * this.driftY;
-      pathX[0] = ((int)(MathUtil.lerp(this.x0, this.x1, 0.2f) + drift0 * 0.5f));
-      pathY[0] = ((int)(MathUtil.lerp(this.y0, this.y1, 0.2f) + drift1 * 0.5f));
-      pathX[1] = ((int)(MathUtil.lerp(this.x0, this.x1, 0.4f) + drift0));
-      pathY[1] = ((int)(MathUtil.lerp(this.y0, this.y1, 0.4f) + drift1));
-      pathX[2] = ((int)(MathUtil.lerp(this.x0, this.x1, 0.6f) + drift0));
-      pathY[2] = ((int)(MathUtil.lerp(this.y0, this.y1, 0.6f) + drift1));
-      pathX[3] = ((int)(MathUtil.lerp(this.x0, this.x1, 0.8f) + drift0 * 0.5f));
-      pathY[3] = ((int)(MathUtil.lerp(this.y0, this.y1, 0.8f) + drift1 * 0.5f));
+      float shiftX = this.length * 0.002f * this.driftX;
+      float shiftY = this.length * 0.002f * this.driftY;
+      pathX[0] = ((int)(MathUtil.lerp(this.x0, this.x1, 0.2f) + shiftX * 0.5f));
+      pathY[0] = ((int)(MathUtil.lerp(this.y0, this.y1, 0.2f) + shiftY * 0.5f));
+      pathX[1] = ((int)(MathUtil.lerp(this.x0, this.x1, 0.4f) + shiftX));
+      pathY[1] = ((int)(MathUtil.lerp(this.y0, this.y1, 0.4f) + shiftY));
+      pathX[2] = ((int)(MathUtil.lerp(this.x0, this.x1, 0.6f) + shiftX));
+      pathY[2] = ((int)(MathUtil.lerp(this.y0, this.y1, 0.6f) + shiftY));
+      pathX[3] = ((int)(MathUtil.lerp(this.x0, this.x1, 0.8f) + shiftX * 0.5f));
+      pathY[3] = ((int)(MathUtil.lerp(this.y0, this.y1, 0.8f) + shiftY * 0.5f));
     }
     else {
       for (int i = 0; i <= 3; i++) {
@@ -79,7 +79,7 @@ class LightningArc {
         pathY[i] = ((int)MathUtil.lerp(this.y0, this.y1, (i + 1) * 0.2f));
       }
     }
-    if (seed == 32) {
+    if (strand == 32) {
       for (int i = 0; i <= 3; i++) {
         spreadXa[i] = ((int)(pathX[i] + RandomUtil.randomRange(-this.spreadX, this.spreadX)));
         spreadYa[i] = ((int)(pathY[i] + RandomUtil.randomRange(-this.spreadY, this.spreadY)));
@@ -100,7 +100,7 @@ class LightningArc {
       segmentB[5] = ((int)RandomUtil.randomRange(3.0f));
       segmentC[5] = ((int)RandomUtil.randomRange(3.0f));
     }
-    else if (seed == 0) {
+    else if (strand == 0) {
       for (int i = 0; i <= 3; i++) {
         spreadXa[i] = ((int)(pathX[i] + RandomUtil.randomRange(-this.spreadX, this.spreadX)));
         spreadYa[i] = ((int)(pathY[i] + RandomUtil.randomRange(-this.spreadY, this.spreadY)));
@@ -109,7 +109,7 @@ class LightningArc {
       segmentA[0] = ((int)RandomUtil.randomRange(3.0f));
       segmentA[5] = ((int)RandomUtil.randomRange(3.0f));
     }
-    else if (seed == 1) {
+    else if (strand == 1) {
       for (int i = 0; i <= 3; i++) {
         spreadXb[i] = ((int)(pathX[i] + RandomUtil.randomRange(-this.spreadX, this.spreadX)));
         spreadYb[i] = ((int)(pathY[i] + RandomUtil.randomRange(-this.spreadY, this.spreadY)));
@@ -118,7 +118,7 @@ class LightningArc {
       segmentB[0] = ((int)RandomUtil.randomRange(3.0f));
       segmentB[5] = ((int)RandomUtil.randomRange(3.0f));
     }
-    else if (seed == 2) {
+    else if (strand == 2) {
       for (int i = 0; i <= 3; i++) {
         spreadXc[i] = ((int)(pathX[i] + RandomUtil.randomRange(-this.spreadX, this.spreadX)));
         spreadYc[i] = ((int)(pathY[i] + RandomUtil.randomRange(-this.spreadY, this.spreadY)));
@@ -284,10 +284,10 @@ class LightningArc {
   }
 
   /**
-   * Starts a type 21 arc from the player toward the enemy at index spawnType, with a 32-tick life.
+   * Starts a type 21 arc from the player toward the enemy at index enemyIndex, with a 32-tick life.
    * The target end is jittered ±128 px around that enemy.
    */
-  public final void spawnTracker(int spawnType) {
+  public final void spawnTracker(int enemyIndex) {
     this.active = true;
     GameData.arcCounter += 1;
     // The counter wraps so it stays in 0..19 as long as it starts within that range.
@@ -295,12 +295,12 @@ class LightningArc {
       GameData.arcCounter = 0;
     }
     this.targetIndex = 9999;
-    this.altTargetIndex = spawnType;
+    this.altTargetIndex = enemyIndex;
     this.type = 21;
     this.x0 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f) * GameData.player.scale);
     this.y0 = (GameData.player.y + RandomUtil.randomRange(-32.0f, 32.0f) * GameData.player.scale);
-    this.x1 = (GameData.enemies[spawnType].screenX + RandomUtil.randomRange(-128.0f, 128.0f));
-    this.y1 = (GameData.enemies[spawnType].y + RandomUtil.randomRange(-128.0f, 128.0f));
+    this.x1 = (GameData.enemies[enemyIndex].screenX + RandomUtil.randomRange(-128.0f, 128.0f));
+    this.y1 = (GameData.enemies[enemyIndex].y + RandomUtil.randomRange(-128.0f, 128.0f));
     this.length = MathUtil.distance(this.x0, this.y0, this.x1, this.y1);
     this.timer = 32;
     this.driftX = RandomUtil.randomRange(-120.0f, 120.0f);
