@@ -211,152 +211,152 @@ class TrailRenderer {
         }
 
         if(trailAlpha > 0.0f) {
-            float _ls = 1.0f;
+            float imageScale = 1.0f;
 
             // Modes 1 to 3 scale the images by modeScale, modes -1 and -2 by twice that, and all
             // others by 1.
             if( mode == 3 || mode == 2 || mode == 1 )
-                _ls = modeScale;
+                imageScale = modeScale;
             else if( mode == -2 || mode == -1 )
-                _ls = modeScale * 2;
+                imageScale = modeScale * 2;
 
             // A shrink of 0 or more gives 1, -5 gives 0.5, and -10 or less gives 0 or below, which
             // skips every segment.
-            float fscl = shrink <= 0 ? ((float)shrink * 0.1f) + 1.0F : 1.0F;
+            float shrinkScale = shrink <= 0 ? ((float)shrink * 0.1f) + 1.0F : 1.0F;
             // Blend 5 holds for the whole loop; alpha 1 and blend 0 are restored after it.
             Draw.setBlend(5);
             // segments are drawn from the oldest one, fainter towards the tail
             for(int i=0; i<8; i+=2) {
                 int seg = 7 - i;
-                // u is 0, 0.125, 0.25 and 0.375 for segments 7, 5, 3 and 1. With u = 0, a is 0, so
+                // weight is 0, 0.125, 0.25 and 0.375 for segments 7, 5, 3 and 1. With weight = 0, alpha is 0, so
                 // segment 7 is always skipped and even slots are never read.
-                float u = ((float)i) * 0.0625f;
-                float a = u * trailStrength * fscl;
-                if(a<=0.0f)
+                float weight = ((float)i) * 0.0625f;
+                float alpha = weight * trailStrength * shrinkScale;
+                if(alpha<=0.0f)
                     continue;
 
-                Draw.setAlpha(a*trailAlpha);
+                Draw.setAlpha(alpha*trailAlpha);
                 // scale is compared exactly: only 1.0 uses the normal images, larger values use
                 // the large set and smaller ones the small set. Types outside -5..6 draw nothing.
                 if(scale==1.0f) {
                     switch(trailTypes[seg]) {
                     case 0:
-                        // Only x is shifted by scrollX; y is drawn as stored.
-                        Draw.image(GameState.dotImage, trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        // Only x is shifted by cameraX; y is drawn as stored.
+                        Draw.image(GameState.dotImage, trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 1:
-                        Draw.image(GameState.dotImages[0], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImages[0], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 2:
-                        Draw.image(GameState.dotImages[1], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImages[1], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 3:
-                        Draw.image(GameState.dotImages[2], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImages[2], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 4:
-                        Draw.image(GameState.dotImages[3], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImages[3], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 5:
-                        Draw.image(GameState.dotImages[4], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImages[4], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 6:
-                        Draw.image(GameState.dotImages[5], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImages[5], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
 
                     case -1:
-                        Draw.image(GameState.altDotImages[0], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.altDotImages[0], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case -2:
-                        Draw.image(GameState.altDotImages[1], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.altDotImages[1], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case -3:
-                        Draw.image(GameState.altDotImages[2], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.altDotImages[2], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case -4:
-                        Draw.image(GameState.altDotImages[3], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.altDotImages[3], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case -5:
-                        Draw.image(GameState.altDotImages[4], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.altDotImages[4], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     }
                 } else if(scale>1.0f) {
                     switch(trailTypes[seg]) {
                     case 0:
-                        Draw.image(GameState.dotImageLarge, trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImageLarge, trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 1:
-                        Draw.image(GameState.dotImagesLarge[0], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImagesLarge[0], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 2:
-                        Draw.image(GameState.dotImagesLarge[1], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImagesLarge[1], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 3:
-                        Draw.image(GameState.dotImagesLarge[2], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImagesLarge[2], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 4:
-                        Draw.image(GameState.dotImagesLarge[3], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImagesLarge[3], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 5:
-                        Draw.image(GameState.dotImagesLarge[4], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImagesLarge[4], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 6:
-                        Draw.image(GameState.dotImagesLarge[5], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImagesLarge[5], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
 
                     case -1:
-                        Draw.image(GameState.altDotImagesLarge[0], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.altDotImagesLarge[0], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case -2:
-                        Draw.image(GameState.altDotImagesLarge[1], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.altDotImagesLarge[1], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case -3:
-                        Draw.image(GameState.altDotImagesLarge[2], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.altDotImagesLarge[2], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case -4:
-                        Draw.image(GameState.altDotImagesLarge[3], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.altDotImagesLarge[3], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case -5:
-                        Draw.image(GameState.altDotImagesLarge[4], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.altDotImagesLarge[4], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     }
                 } else if(scale<1.0f) {
                     switch(trailTypes[seg]) {
                     case 0:
-                        Draw.image(GameState.dotImageSmall, trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImageSmall, trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 1:
-                        Draw.image(GameState.dotImagesSmall[0], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImagesSmall[0], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 2:
-                        Draw.image(GameState.dotImagesSmall[1], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImagesSmall[1], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 3:
-                        Draw.image(GameState.dotImagesSmall[2], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImagesSmall[2], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 4:
-                        Draw.image(GameState.dotImagesSmall[3], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImagesSmall[3], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 5:
-                        Draw.image(GameState.dotImagesSmall[4], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImagesSmall[4], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 6:
-                        Draw.image(GameState.dotImagesSmall[5], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.dotImagesSmall[5], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
 
                     case -1:
-                        Draw.image(GameState.altDotImagesSmall[0], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.altDotImagesSmall[0], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case -2:
-                        Draw.image(GameState.altDotImagesSmall[1], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.altDotImagesSmall[1], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case -3:
-                        Draw.image(GameState.altDotImagesSmall[2], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.altDotImagesSmall[2], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case -4:
-                        Draw.image(GameState.altDotImagesSmall[3], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.altDotImagesSmall[3], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case -5:
-                        Draw.image(GameState.altDotImagesSmall[4], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], _ls, _ls);
+                        Draw.image(GameState.altDotImagesSmall[4], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     }
                 }
