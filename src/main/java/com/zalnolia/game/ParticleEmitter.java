@@ -17,11 +17,11 @@ class ParticleEmitter
         poolIndex = 0;
         particleStartIndex = 0;
         particleEndIndex = 0;
-        emEnemy = false;
-        emActive = false;
+        attached = false;
+        going = false;
         emAge = 0;
         emTimer = 0;
-        emParticle = 0;
+        spawnCursor = 0;
     }
 
 
@@ -60,17 +60,17 @@ class ParticleEmitter
     /**
      * Activates the particle emitter to get into the action
      * @param emKind
-     * @param emEnemy
+     * @param attached
      */
-    public final void activate(int emKind, boolean emEnemy)
+    public final void activate(int emKind, boolean attached)
     {
         active = true;
-        emActive = true;
+        going = true;
         emAge = 0;
         emTimer = 0;
         this.emKind = emKind;
-        emParticle = 0;
-        this.emEnemy = emEnemy;
+        spawnCursor = 0;
+        this.attached = attached;
         // Only non-player kinds (below 1000) advance GameState.emitterIndex, and it wraps from 8
         // to 0. Player kinds 1000..1002 leave it unchanged.
         if (emKind < 1000)
@@ -118,7 +118,7 @@ class ParticleEmitter
         // At age 160 spawning stops, but particles already out keep updating until they die.
         if (emAge >= 160)
         {
-            emActive = false;
+            going = false;
         }
 
         // The timer keeps dropping every frame and may go negative. A spawn happens whenever it is
@@ -128,13 +128,13 @@ class ParticleEmitter
         // Update all the particles owned by this emitter
         for (c = particleStartIndex; c <= particleEndIndex; ++c)
         {
-            // Particles update even after emActive is false, so live ones can finish their life.
+            // Particles update even after going is false, so live ones can finish their life.
             GameState.particles[c].update();
         }
 
         if (emKind == 1000)
         {
-            // Player kinds only push emAge to 160 and leave emActive as it is. One more spawn can
+            // Player kinds only push emAge to 160 and leave going as it is. One more spawn can
             // happen this frame, and the age check stops spawning on the next update.
             if (GameState.player.lives == 0)
             {
@@ -158,14 +158,14 @@ class ParticleEmitter
             }
         }
         // Shut down the emitter if we're targeting an enemy, and it just died
-        else if (!emEnemy)
+        else if (!attached)
         {
-            // Type 0 is treated as a dead enemy. Clearing emActive here as well prevents a spawn
+            // Type 0 is treated as a dead enemy. Clearing going here as well prevents a spawn
             // in this same frame.
             if (GameState.enemies[emKind].type == 0)
             {
                 emAge = 160;
-                emActive = false;
+                going = false;
             }
             else if (GameState.enemies[emKind].type == 8)
             {
@@ -173,62 +173,62 @@ class ParticleEmitter
                 if (GameState.enemies[emKind].y + 32.0f > 835.0f)
                 {
                     emAge = 160;
-                    emActive = false;
+                    going = false;
                 }
             }
         }
 
 
         // Spawn new particles if the emitter is running
-        if (emActive)
+        if (going)
         {
             if (emTimer <= 0)
             {
-                float particleConst;
+                float spawnGap;
 
                 // Spawn more often the faster the followed object moves
                 if (emKind == 1000 || emKind == 1001)
                 {
                     // Spawn gap is 15 minus the speed, floored at 2 frames. Speed 5 gives a
                     // 10-frame gap; speed 14 is clamped to 2. Kind 1002 floors at 1 instead.
-                    particleConst = 15.0f - Geometry.distance(GameState.player.velX, GameState.player.velY);
-                    if (particleConst < 2)
+                    spawnGap = 15.0f - Geometry.distance(GameState.player.velX, GameState.player.velY);
+                    if (spawnGap < 2)
                     {
-                        particleConst = 2.0f;
+                        spawnGap = 2.0f;
                     }
                 }
                 else if (emKind == 1002)
                 {
-                    particleConst = 15.0f - Geometry.distance(GameState.player.velX, GameState.player.velY);
-                    if (particleConst < 1.0f)
+                    spawnGap = 15.0f - Geometry.distance(GameState.player.velX, GameState.player.velY);
+                    if (spawnGap < 1.0f)
                     {
-                        particleConst = 1.0f;
+                        spawnGap = 1.0f;
                     }
                 }
                 else
                 {
-                    if (emEnemy)
+                    if (attached)
                     {
-                        particleConst = 15.0f - Geometry.distance(GameState.actors[emKind].offsetX, GameState.actors[emKind].offsetY);
-                        if (particleConst < 2)
+                        spawnGap = 15.0f - Geometry.distance(GameState.actors[emKind].offsetX, GameState.actors[emKind].offsetY);
+                        if (spawnGap < 2)
                         {
-                            particleConst = 2.0f;
+                            spawnGap = 2.0f;
                         }
                     }
                     else
                     {
-                        particleConst = 15.0f - Geometry.distance(GameState.enemies[emKind].velX, GameState.enemies[emKind].velY);
-                        if (particleConst < 2)
+                        spawnGap = 15.0f - Geometry.distance(GameState.enemies[emKind].velX, GameState.enemies[emKind].velY);
+                        if (spawnGap < 2)
                         {
-                            particleConst = 2.0f;
+                            spawnGap = 2.0f;
                         }
                     }
                 }
 
                 // The fractional part is dropped, so a gap of 9.7 becomes 9 frames.
-                emTimer = (int)particleConst;
+                emTimer = (int)spawnGap;
 
-                int pSlot = particleStartIndex + emParticle;
+                int pSlot = particleStartIndex + spawnCursor;
 
                 // If the slot's particle is still alive, nothing spawns this turn, but the cursor
                 // still advances below.
@@ -248,7 +248,7 @@ class ParticleEmitter
                     else
                     {
 
-                        if (emEnemy)
+                        if (attached)
                         {
                             if (GameState.actors[emKind].kind == 20)
                             {
@@ -263,13 +263,13 @@ class ParticleEmitter
                         }
                         else
                         {
-                            float tempAlpha = 0.5f;
+                            float alpha = 0.5f;
 
                             if (GameState.enemies[emKind].type == 8)
                             {
                                 // For type 8 enemies, alpha fades with emitter age. At emAge 80 it
                                 // is 0.5 * 80/160 = 0.25.
-                                tempAlpha = 0.5f * (((160.0f - emAge)) / 160.0f);
+                                alpha = 0.5f * (((160.0f - emAge)) / 160.0f);
                             }
 
                             // Enemies with negative y spawn nothing, while the cursor still moves
@@ -277,17 +277,17 @@ class ParticleEmitter
                             if (GameState.enemies[emKind].y >= 0.0f)
                             {
                                 GameState.particles[pSlot].spawn(4, GameState.enemies[emKind].x + RandomUtil.randomRange(-16.0f, 16.0f), GameState.enemies[emKind].y + 16.0f,
-                                        RandomUtil.randomRange(360.0f), RandomUtil.randomRange(-6.0f, 6.0f), RandomUtil.randomRange(-0.25f, -0.75f), RandomUtil.randomRange(-2.0f, 2.0f), 0.25f, 0.25f, tempAlpha);
+                                        RandomUtil.randomRange(360.0f), RandomUtil.randomRange(-6.0f, 6.0f), RandomUtil.randomRange(-0.25f, -0.75f), RandomUtil.randomRange(-2.0f, 2.0f), 0.25f, 0.25f, alpha);
                             }
                         }
                     }
                 }
 
                 // The cursor cycles 0..31 inside this emitter's own block.
-                ++emParticle;
-                if (emParticle == 32)
+                ++spawnCursor;
+                if (spawnCursor == 32)
                 {
-                    emParticle = 0;
+                    spawnCursor = 0;
                 }
             }
 
@@ -355,13 +355,13 @@ class ParticleEmitter
      * Flag indicating that emKind indexes the actor array
      * instead of the enemy array
      */
-    boolean emEnemy;
+    boolean attached;
 
 
     /**
      * Whether this emitter is still updating itself and spawning particles
      */
-    boolean emActive;
+    boolean going;
 
 
     /**
@@ -381,7 +381,7 @@ class ParticleEmitter
      * to spawn the next particle into.  We keep a number of particles
      * active and alive at once, in a circular buffer, before we reset them
      */
-    int emParticle;
+    int spawnCursor;
 
 
 }

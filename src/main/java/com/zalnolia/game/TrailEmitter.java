@@ -23,7 +23,7 @@ class TrailEmitter
         going = false;
         attached = false;
         emAge = 0;
-        emParticle = 0;
+        spawnCursor = 0;
         lifespan = 0;
         offsetX = 0.0f;
         offsetY = 0.0f;
@@ -61,20 +61,20 @@ class TrailEmitter
 
     /**
      * Starts up this emitter, which means initialization and setting the main object for the emitter to trail all of the particles
-     * @param kind
+     * @param targetIndex
      * @param isPlay
      * @param isAttached
      * @param offX
      * @param offY
      */
-    public final void activate(int kind, boolean isPlay, boolean isAttached, float offX, float offY)
+    public final void activate(int targetIndex, boolean isPlay, boolean isAttached, float offX, float offY)
     {
         active = true;
         going = true;
         attached = isAttached;
         emAge = 0;
-        emKind = kind;
-        emParticle = 0;
+        emKind = targetIndex;
+        spawnCursor = 0;
         // Activation advances the shared trail index, wrapping from 8 to 0.
         GameState.trailIndex++;
         if (GameState.trailIndex == 8)
@@ -107,7 +107,7 @@ class TrailEmitter
         // 9999 marks a player trail. Update spawns it at the player instead of indexing the enemy
         // array.
         emKind = 9999;
-        emParticle = 0;
+        spawnCursor = 0;
         GameState.trailIndex++;
         if (GameState.trailIndex == 8)
         {
@@ -192,7 +192,7 @@ class TrailEmitter
         // Spawn new particles if the emitter is running
         if (going == true)
         {
-            int pSlot = particleStartIndex + emParticle;
+            int pSlot = particleStartIndex + spawnCursor;
 
             // A still-living particle in the cursor slot blocks spawning this frame, but the
             // cursor advances anyway.
@@ -259,12 +259,12 @@ class TrailEmitter
                 }
             }
 
-            ++emParticle;
+            ++spawnCursor;
 
             // The cursor cycles 0..3 inside this emitter's block.
-            if (emParticle == 4)
+            if (spawnCursor == 4)
             {
-                emParticle = 0;
+                spawnCursor = 0;
             }
         }
 
@@ -352,7 +352,7 @@ class TrailEmitter
      * to spawn the next particle into.  We keep a number of particles
      * active and alive at once, in a circular buffer, before we reset them
      */
-    int emParticle;
+    int spawnCursor;
 
 
     /**
