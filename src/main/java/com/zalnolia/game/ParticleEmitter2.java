@@ -47,8 +47,7 @@ class ParticleEmitter2 {
 			} else if (eff == 77) {
 				GameData.altTrails[GameData.tripleSparkIndex].burst(x, y, -rotation);
 			} else if (eff == 21) {
-				float worldY = GameData.camera.scrollY + y;
-				float aboveFloor = 835.0F - worldY;
+				float aboveFloor = 835.0F - (GameData.camera.scrollY + y);
 				// Spawns only when aboveFloor is under 200, which includes every negative aboveFloor.
 				if (aboveFloor < 200.0F) {
 					GameData.altTrails[GameData.tripleSparkIndex].burst(x + MathUtil.random(-20.0F, 20.0F), 835.0F, GameData.camera.velocity);
