@@ -2,7 +2,7 @@ package com.zalnolia.game;
 
 /**
  * A fading beam drawn when the player rushes ahead.
- * Launching it moves the player forward and clears enemies and beams in the way
+ * Launching it moves the player forward and clears enemies and pipes in the way
  */
 class RushBeam
 {
@@ -16,13 +16,13 @@ class RushBeam
         active = false;
         left = 0.0f;
         launchRange = 0.0f;
-        xStart = 0.0f;
-        top = 0.0f;
+        wideEndX = 0.0f;
+        beamY = 0.0f;
         xMovement = 0.0f;
-        topX = 0.0f;
-        yEnd = 0.0f;
+        tipX = 0.0f;
+        tipStep = 0.0f;
         height = 0.0f;
-        width = 0.0f;
+        coreHeight = 0.0f;
         alphaInc = 0.0f;
     }
 
@@ -67,20 +67,20 @@ class RushBeam
             launchRange = RandomUtil.randomRange(10.0f);
             launchRange *= (180.0f + GameState.speedBonus);
             launchRange += 11200.0f;
-            xStart = left + launchRange;
+            wideEndX = left + launchRange;
             // The player lands at the far end, and the beam's wide end is drawn 100 units behind
             // the player.
-            GameState.player.x = xStart;
-            xStart -= 100.0f;
-            topX = xStart + 30.0f;
+            GameState.player.x = wideEndX;
+            wideEndX -= 100.0f;
+            tipX = wideEndX + 30.0f;
             // From here launchRange is the per-frame travel of the trailing point. For 12200:
-            // 43.57 per frame, xMovement 1.089, yEnd 1.035.
+            // 43.57 per frame, xMovement 1.089, tipStep 1.035.
             launchRange /= 280.0f;
             xMovement = launchRange * 0.025f;
-            yEnd = xMovement * 0.95f;
-            top = mTop;
+            tipStep = xMovement * 0.95f;
+            beamY = mTop;
             height = 15.0f;
-            width = 5.0f;
+            coreHeight = 5.0f;
             // Distance grows by a flat 11200 regardless of the random part, truncated to int.
             GameState.distance = (int)(GameState.distance + 11200.0f);
             // The trailing point starts 20000 units further back.
@@ -89,17 +89,17 @@ class RushBeam
         else
         {
             // A normal rush moves 400..600 units. For 550: trailing point 5 per frame, xMovement
-            // 1.25, yEnd 1.125.
+            // 1.25, tipStep 1.125.
             launchRange = RandomUtil.randomRange(400.0f, 600.0f);
-            xStart = left + launchRange;
-            topX = xStart + 30.0f;
+            wideEndX = left + launchRange;
+            tipX = wideEndX + 30.0f;
             launchRange /= 110.0f;
             xMovement = launchRange * 0.25f;
-            yEnd = xMovement * 0.9f;
-            top = mTop;
+            tipStep = xMovement * 0.9f;
+            beamY = mTop;
             height = 15.0f;
-            width = 5.0f;
-            GameState.player.x = xStart;
+            coreHeight = 5.0f;
+            GameState.player.x = wideEndX;
             // The player leaves with at least 8 forward speed and an upward velY of -8.
             if (GameState.player.velX < 8.0f)
             {
@@ -109,7 +109,7 @@ class RushBeam
         }
 
         // Keep the player at the level we triggered him at, regardless of their actual height
-        GameState.player.y = top;
+        GameState.player.y = beamY;
 
         // Switch off all our gauges while the rush is going
         GameState.gauges[0].enabled = false;
@@ -152,10 +152,10 @@ class RushBeam
 
                 // The clearing box is ±60 around the rush height, from the trailing point to 120
                 // past the wide end.
-                if ((GameState.enemies[c].y > top - 60.0f) &&
-                        (GameState.enemies[c].y < top + 60.0f) &&
+                if ((GameState.enemies[c].y > beamY - 60.0f) &&
+                        (GameState.enemies[c].y < beamY + 60.0f) &&
                         (GameState.enemies[c].x > left) &&
-                        (GameState.enemies[c].x < xStart + 120.0f))
+                        (GameState.enemies[c].x < wideEndX + 120.0f))
                 {
 
                     // Category 1 is removed outright and categories 2..4 are set to state 3. Any
@@ -171,20 +171,20 @@ class RushBeam
                 }
             }
 
-            // Zap the beams
+            // Zap the pipes
             for (int c = 0; c < 4; ++c)
             {
-                // Mode 0 beams are hit if their left edge lies in the path. Other modes are hit if
+                // Orientation 0 pipes are hit if their left edge lies in the path. Other orientations are hit if
                 // their left..right span overlaps it. Both use a ±80 vertical window.
                 if (GameState.pipes[c].orientation == 0)
                 {
                     if (GameState.pipes[c].leftX > left)
                     {
-                        if (GameState.pipes[c].leftX < xStart + 160.0f)
+                        if (GameState.pipes[c].leftX < wideEndX + 160.0f)
                         {
-                            if (GameState.pipes[c].topY < top + 80.0f)
+                            if (GameState.pipes[c].topY < beamY + 80.0f)
                             {
-                                if (GameState.pipes[c].bottomY > top - 80.0f)
+                                if (GameState.pipes[c].bottomY > beamY - 80.0f)
                                 {
                                     GameState.pipes[c].destroy();
                                 }
@@ -194,13 +194,13 @@ class RushBeam
                 }
                 else
                 {
-                    if (GameState.pipes[c].leftX < xStart + 160.0f)
+                    if (GameState.pipes[c].leftX < wideEndX + 160.0f)
                     {
                         if (GameState.pipes[c].rightX > left)
                         {
-                            if (GameState.pipes[c].topY < top + 80.0f)
+                            if (GameState.pipes[c].topY < beamY + 80.0f)
                             {
-                                if (GameState.pipes[c].bottomY > top - 80.0f)
+                                if (GameState.pipes[c].bottomY > beamY - 80.0f)
                                 {
                                     GameState.pipes[c].destroy();
                                 }
@@ -241,20 +241,20 @@ class RushBeam
 
                 // Move the beam's points along and widen it
                 left += launchRange;
-                xStart += xMovement;
-                topX += yEnd;
+                wideEndX += xMovement;
+                tipX += tipStep;
                 height += 0.2f;
-                width += 0.1f;
+                coreHeight += 0.1f;
 
                 Renderer.setAlpha(intensity);
 
                 // Draw the two wide triangles
-                Renderer.drawTriangle(left - GameState.cameraX, top, xStart - GameState.cameraX, top - height, xStart - GameState.cameraX, top + height);
+                Renderer.drawTriangle(left - GameState.cameraX, beamY, wideEndX - GameState.cameraX, beamY - height, wideEndX - GameState.cameraX, beamY + height);
 
-                Renderer.drawTriangle(topX - GameState.cameraX, top, xStart - GameState.cameraX, top - height, xStart - GameState.cameraX, top + height);
+                Renderer.drawTriangle(tipX - GameState.cameraX, beamY, wideEndX - GameState.cameraX, beamY - height, wideEndX - GameState.cameraX, beamY + height);
 
                 // Draw the narrow core of the beam
-                Renderer.drawTriangle(left - GameState.cameraX, top, xStart - GameState.cameraX, top - width, xStart - GameState.cameraX, top + width);
+                Renderer.drawTriangle(left - GameState.cameraX, beamY, wideEndX - GameState.cameraX, beamY - coreHeight, wideEndX - GameState.cameraX, beamY + coreHeight);
 
             }
         }
@@ -299,13 +299,13 @@ class RushBeam
     /**
      * X of the beam's wide end
      */
-    float xStart;
+    float wideEndX;
 
 
     /**
      * Y the beam is drawn at
      */
-    float top;
+    float beamY;
 
 
     /**
@@ -317,13 +317,13 @@ class RushBeam
     /**
      * X of the second wide triangle's point
      */
-    float topX;
+    float tipX;
 
 
     /**
      * The amount the second wide triangle's point moves each frame
      */
-    float yEnd;
+    float tipStep;
 
 
     /**
@@ -335,7 +335,7 @@ class RushBeam
     /**
      * Half height of the narrow triangle, growing each frame
      */
-    float width;
+    float coreHeight;
 
 
     /**
