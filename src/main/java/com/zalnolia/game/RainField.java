@@ -9,7 +9,7 @@ class RainField {
 	boolean active;
 	int mode;
 	int index;
-	float topY;
+	float worldX;
 	float groundY;
 	boolean paused;
 	int life;
@@ -26,7 +26,7 @@ class RainField {
 		this.active = false;
 		this.mode = 0;
 		this.index = 0;
-		this.topY = 0.0f;
+		this.worldX = 0.0f;
 		this.groundY = 0.0f;
 		this.paused = false;
 		this.life = 0;
@@ -39,20 +39,20 @@ class RainField {
 		this.directions = new int[24];
 	}
 
-	public final void start(int x, int y) {
+	public final void start(int mode, int emitterIndex) {
 		this.active = true;
-		this.mode = x;
-		this.index = y;
-		// topY takes the emitter's worldX and is used as the world x for respawned particles.
+		this.mode = mode;
+		this.index = emitterIndex;
+		// worldX takes the emitter's worldX and is used as the world x for respawned particles.
 		// originX is the screen x used for the ripple.
-		this.topY = Globals.emitters[y].worldX;
-		this.originX = Globals.emitters[y].screenX;
+		this.worldX = Globals.emitters[emitterIndex].worldX;
+		this.originX = Globals.emitters[emitterIndex].screenX;
 		this.groundY = 838.0f;
 		this.paused = false;
 		// Life counts down only while paused, so a paused field ends after 60 updates.
 		this.life = 60;
 		for (int i = 0; i < 24; i++) {
-			this.xs[i] = RandomUtil.between(this.topY - 64.0f, this.topY + 64.0f);
+			this.xs[i] = RandomUtil.between(this.worldX - 64.0f, this.worldX + 64.0f);
 			this.ys[i] = RandomUtil.between(100.0f, this.groundY - 32.0f);
 			this.speeds[i] = RandomUtil.upTo(0.5f);
 			this.ages[i] = 0.0f;
@@ -67,7 +67,7 @@ class RainField {
 		this.mode = 0;
 		// Index 99 is set here, but update only reads the emitter while the field is active.
 		this.index = 99;
-		this.topY = -1000.0f;
+		this.worldX = -1000.0f;
 		this.originX = -1000.0f;
 		this.paused = false;
 		this.life = 60;
@@ -81,7 +81,7 @@ class RainField {
 
 	public final void update() {
 		if (this.active) {
-			this.topY = Globals.emitters[this.index].worldX;
+			this.worldX = Globals.emitters[this.index].worldX;
 			this.originX = Globals.emitters[this.index].screenX;
 			if (this.paused) {
 				this.life--;
@@ -117,7 +117,7 @@ class RainField {
 						// dead, so the field empties out.
 						if (this.speeds[j] <= 0.0f && !this.paused) {
 							float offset = RandomUtil.between(-64.0f, 64.0f);
-							this.xs[j] = this.topY + offset;
+							this.xs[j] = this.worldX + offset;
 							this.ys[j] = RandomUtil.between(100.0f, this.groundY - 32.0f);
 							// Lower spawns move faster, and wider offsets are penalised by up to
 							// 32/64 = 0.5. For example, y 600 gives 600/838 ≈ 0.716, and offset 40
@@ -150,7 +150,7 @@ class RainField {
 						this.ages[j] += 0.025f;
 						if (this.speeds[j] <= 0.0f && !this.paused) {
 							float offset = RandomUtil.between(-64.0f, 64.0f);
-							this.xs[j] = this.topY + offset;
+							this.xs[j] = this.worldX + offset;
 							this.ys[j] = RandomUtil.between(100.0f, this.groundY - 32.0f);
 							float ratio = this.ys[j] / this.groundY;
 							float spread = Easing.abs(offset);
@@ -179,7 +179,7 @@ class RainField {
 						this.ages[j] += 0.025f;
 						if (this.speeds[j] <= 0.0f && !this.paused) {
 							float offset = RandomUtil.between(-64.0f, 64.0f);
-							this.xs[j] = this.topY + offset;
+							this.xs[j] = this.worldX + offset;
 							// Falling particles spawn at least 120 above groundY, not 32, leaving
 							// room to move down.
 							this.ys[j] = RandomUtil.between(100.0f, this.groundY - 120.0f);
