@@ -212,7 +212,7 @@ class RainField {
 	public final void render() {
 		// Culled only past the right edge.
 		if (this.active && this.originX < Globals.viewRight + 200.0f) {
-			float fade = (float) this.life / 60.0f;
+			float fade = this.life / 60.0f;
 			Renderer.setBlendMode(1);
 			float t = this.timer;
 			// The base ripple dims as the pulse strengthens. The pulse copy shifts right and

@@ -222,7 +222,7 @@ class TrailRenderer {
 
             // A shrink of 0 or more gives 1, -5 gives 0.5, and -10 or less gives 0 or below, which
             // skips every segment.
-            float shrinkScale = shrink <= 0 ? ((float)shrink * 0.1f) + 1.0F : 1.0F;
+            float shrinkScale = shrink <= 0 ? (shrink * 0.1f) + 1.0F : 1.0F;
             // Blend 5 holds for the whole loop; alpha 1 and blend 0 are restored after it.
             Draw.setBlend(5);
             // segments are drawn from the oldest one, fainter towards the tail
@@ -230,7 +230,7 @@ class TrailRenderer {
                 int seg = 7 - i;
                 // weight is 0, 0.125, 0.25 and 0.375 for segments 7, 5, 3 and 1. With weight = 0, alpha is 0, so
                 // segment 7 is always skipped and even slots are never read.
-                float weight = ((float)i) * 0.0625f;
+                float weight = i * 0.0625f;
                 float alpha = weight * trailStrength * shrinkScale;
                 if(alpha<=0.0f)
                     continue;
