@@ -3,8 +3,8 @@ package com.zalnolia.game;
 class BoolObjectClass extends SceneNode {
 
 	/**
-	 * Sets MonkeyTypes.boolType, which every member built in kind reads, so this must run before
-	 * kind.
+	 * Sets MonkeyTypes.boolType, which every member built in buildMembers reads, so this must run before
+	 * buildMembers.
 	 */
 	public final BoolObjectClass defineBoolObject() {
 		super.init("monkey.boxes.BoolObject", 0, MonkeyTypes.classes[0], new SceneNode[] { });
@@ -13,12 +13,12 @@ class BoolObjectClass extends SceneNode {
 	}
 
 	@Override
-	public final int kind() {
-		frames = new EntryBase[1];
-		frames[0] = new BoolValueField().buildValueField();
-		markers = new Marker[2];
-		markers[0] = new BoolToBoolMethod().buildToBool();
-		markers[1] = new BoolEqualsMethod().buildEquals();
+	public final int buildMembers() {
+		fields = new EntryBase[1];
+		fields[0] = new BoolValueField().buildValueField();
+		methods = new Marker[2];
+		methods[0] = new BoolToBoolMethod().buildToBool();
+		methods[1] = new BoolEqualsMethod().buildEquals();
 		extraTiles = new FunctionDecl[2];
 		extraTiles[0] = new BoolNewFunc().buildBoolNew();
 		extraTiles[1] = new BoolNewNoArgFunc().buildBoolNewNoArg();

@@ -10,20 +10,20 @@ class DiddyExceptionClass extends SceneNode  {
 	}
 
 	@Override
-	public final int kind() {
-		frames = new EntryBase[4];
-		frames[0] = new MessageField().build();
-		frames[1] = new CauseField().build();
-		frames[2] = new TypeField().build();
-		frames[3] = new FullTypeField().build();
-		markers = new Marker[7];
-		markers[0] = new MessageGetter().build();
-		markers[1] = new MessageSetter().build();
-		markers[2] = new CauseGetter().build();
-		markers[3] = new CauseSetter().build();
-		markers[4] = new TypeGetter().build();
-		markers[5] = new FullTypeGetter().build();
-		markers[6] = new ThrowableToStringMethod().build();
+	public final int buildMembers() {
+		fields = new EntryBase[4];
+		fields[0] = new MessageField().build();
+		fields[1] = new CauseField().build();
+		fields[2] = new TypeField().build();
+		fields[3] = new FullTypeField().build();
+		methods = new Marker[7];
+		methods[0] = new MessageGetter().build();
+		methods[1] = new MessageSetter().build();
+		methods[2] = new CauseGetter().build();
+		methods[3] = new CauseSetter().build();
+		methods[4] = new TypeGetter().build();
+		methods[5] = new FullTypeGetter().build();
+		methods[6] = new ThrowableToStringMethod().build();
 		extraTiles = new FunctionDecl[1];
 		extraTiles[0] = new DiddyExceptionCtor().build();
 		mergeFromParent();

@@ -1,7 +1,7 @@
 package com.zalnolia.game;
 
 /**
- * Abstract base for named, layered entries
+ * Abstract base for reflected fields: a name, attribute flags and a type
  */
 abstract class EntryBase
 {
@@ -10,13 +10,13 @@ abstract class EntryBase
     // Methods
     //------------------------------------------------------------------------------
 
-    public final EntryBase configure(String mName, int mLayer, SceneNode mSprite)
+    public final EntryBase configure(String newName, int newAttrs, SceneNode newType)
     {
         // This returns this for chaining. The sprite reference is stored, so the node is shared
         // with the caller.
-        name = mName;
-        layer = mLayer;
-        sprite = mSprite;
+        name = newName;
+        attrs = newAttrs;
+        sprite = newType;
         return this;
     }
 
@@ -34,19 +34,19 @@ abstract class EntryBase
     //------------------------------------------------------------------------------
 
     /**
-     * Name of the entity attached to this
+     * Name of the field
      */
     String name = "";
 
 
     /**
-     * Layer for sorting everything in the correct order
+     * Attribute flags
      */
-    int layer = 0;
+    int attrs = 0;
 
 
     /**
-     * The pointer to this node's sprite data
+     * The field's type, a reflected class
      */
     SceneNode sprite = null;
 }

@@ -3,7 +3,7 @@ package com.zalnolia.game;
 class FloatObjectClass extends SceneNode {
 
 	/**
-	 * Sets MonkeyTypes.floatType, read by UnboxFloat, IntToFloat and the members built in kind.
+	 * Sets MonkeyTypes.floatType, read by UnboxFloat, IntToFloat and the members built in buildMembers.
 	 */
 	public final FloatObjectClass defineFloatObject() {
 		super.init("monkey.boxes.FloatObject", 0, MonkeyTypes.classes[0], new SceneNode[] { });
@@ -12,18 +12,18 @@ class FloatObjectClass extends SceneNode {
 	}
 
 	/**
-	 * Builds the value field, five markers and three extra tiles before merging.
+	 * Builds the value field, five methods and three extra tiles before merging.
 	 */
 	@Override
-	public final int kind() {
-		frames = new EntryBase[1];
-		frames[0] = new FloatValueField().buildValueField();
-		markers = new Marker[5];
-		markers[0] = new ToIntFunction().build();
-		markers[1] = new ToFloatFunction().build();
-		markers[2] = new ToStringFunction().build();
-		markers[3] = new EqualsFunction().build();
-		markers[4] = new CompareFunction().build();
+	public final int buildMembers() {
+		fields = new EntryBase[1];
+		fields[0] = new FloatValueField().buildValueField();
+		methods = new Marker[5];
+		methods[0] = new ToIntFunction().build();
+		methods[1] = new ToFloatFunction().build();
+		methods[2] = new ToStringFunction().build();
+		methods[3] = new EqualsFunction().build();
+		methods[4] = new CompareFunction().build();
 		extraTiles = new FunctionDecl[3];
 		extraTiles[0] = new FloatNewFromIntFunc().buildFloatNewFromInt();
 		extraTiles[1] = new FloatNewFromFloatFunc().buildFloatNewFromFloat();

@@ -16,15 +16,15 @@ class IntObjectClass extends SceneNode {
 	 * All members are built before mergeFromParent runs.
 	 */
 	@Override
-	public final int kind() {
-		frames = new EntryBase[1];
-		frames[0] = new IntValueField().buildValueField();
-		markers = new Marker[5];
-		markers[0] = new IntToIntMethod().buildToInt();
-		markers[1] = new IntToFloatMethod().buildToFloat();
-		markers[2] = new IntToStringMethod().buildToString();
-		markers[3] = new IntEqualsMethod().buildEquals();
-		markers[4] = new IntCompareMethod().buildCompare();
+	public final int buildMembers() {
+		fields = new EntryBase[1];
+		fields[0] = new IntValueField().buildValueField();
+		methods = new Marker[5];
+		methods[0] = new IntToIntMethod().buildToInt();
+		methods[1] = new IntToFloatMethod().buildToFloat();
+		methods[2] = new IntToStringMethod().buildToString();
+		methods[3] = new IntEqualsMethod().buildEquals();
+		methods[4] = new IntCompareMethod().buildCompare();
 		extraTiles = new FunctionDecl[3];
 		extraTiles[0] = new IntNewFromIntFunc().buildIntNewFromInt();
 		extraTiles[1] = new IntNewFromFloatFunc().buildIntNewFromFloat();

@@ -35,7 +35,7 @@ class MonkeyTypes {
 		classes[11] = new XMLParseExceptionClass().declare();
 		classes[12] = new UnsupportedOperationExceptionClass().declare();
 		classes[13] = new FormatExceptionClass().declare();
-		for (SceneNode c : classes) c.kind();
+		for (SceneNode c : classes) c.buildMembers();
 		functions = new FunctionDecl[] { new PrintFunc().buildPrint(), new ErrorFunc().buildError(),
 				new DebugLogFunc().buildDebugLog(), new DebugStopFunc().buildDebugStop(), new BoxBoolClass().build(),
 				new BoxIntClass().build(), new BoxFloatClass().build(), new BoxStringClass().build(),

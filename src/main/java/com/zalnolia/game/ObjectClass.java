@@ -11,7 +11,7 @@ class ObjectClass extends SceneNode {
 	 * Declares no members of its own; only calls mergeFromParent.
 	 */
 	@Override
-	public final int kind() {
+	public final int buildMembers() {
 		mergeFromParent();
 		return 0;
 	}

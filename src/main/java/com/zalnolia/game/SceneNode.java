@@ -1,24 +1,24 @@
 package com.zalnolia.game;
 
 /**
- * Tree node whose merged arrays hold the parent's merged entries followed by its own.
+ * Reflected class whose merged arrays hold the parent's merged entries followed by its own.
  */
 class SceneNode
 {
 	String name = "";
-	int depth = 0;
+	int attrs = 0;
 	SceneNode parent = null;
 	SceneNode[] children = new SceneNode[ 0 ];
 	EmptyMarker[] mergedSprites = new EmptyMarker[ 0 ];
 	EmptyMarker[] sprites = new EmptyMarker[ 0 ];
 	EntryBase[] mergedFrames = new EntryBase[ 0 ];
-	EntryBase[] frames = new EntryBase[ 0 ];
+	EntryBase[] fields = new EntryBase[ 0 ];
 	AbstractBase[] mergedAnims = new AbstractBase[ 0 ];
 	AbstractBase[] anims = new AbstractBase[ 0 ];
-	Marker[] mergedMarkers = new Marker[ 0 ];
-	Marker[] markers = new Marker[ 0 ];
-	FunctionDecl[] mergedTiles = new FunctionDecl[ 0 ];
-	FunctionDecl[] tiles = new FunctionDecl[ 0 ];
+	Marker[] mergedMethods = new Marker[ 0 ];
+	Marker[] methods = new Marker[ 0 ];
+	FunctionDecl[] mergedFunctions = new FunctionDecl[ 0 ];
+	FunctionDecl[] functions = new FunctionDecl[ 0 ];
 	FunctionDecl[] extraTiles = new FunctionDecl[ 0 ];
 
 	public final String getName()
@@ -26,10 +26,10 @@ class SceneNode
 		return this.name;
 	}
 
-	public final SceneNode init( String name, int depth, SceneNode parent, SceneNode[] children )
+	public final SceneNode init( String name, int attrs, SceneNode parent, SceneNode[] children )
 	{
 		this.name = name;
-		this.depth = depth;
+		this.attrs = attrs;
 		this.parent = parent;
 		this.children = children;
 		return this;
@@ -40,7 +40,7 @@ class SceneNode
 		return this;
 	}
 
-	public int kind()
+	public int buildMembers()
 	{
 		return 0;
 	}
@@ -54,40 +54,40 @@ class SceneNode
 		if ( this.parent != null )
 		{
 			// Order is the parent's merged entries first, then this node's own.
-			EmptyMarkerList p1 = new EmptyMarkerList().fromArray( this.parent.mergedSprites );
+			EmptyMarkerList spriteList = new EmptyMarkerList().fromArray( this.parent.mergedSprites );
 			for ( int i = 0; i < Constants.length( this.sprites ); i++ )
-				p1.add( this.sprites[ i ] );
-			this.mergedSprites = p1.toArray();
+				spriteList.add( this.sprites[ i ] );
+			this.mergedSprites = spriteList.toArray();
 
-			FrameListBuilder f1 = new FrameListBuilder().setItems( this.parent.mergedFrames );
-			for ( int i = 0; i < Constants.length( this.frames ); i++ )
-				f1.add( this.frames[ i ] );
-			this.mergedFrames = f1.toArray();
+			FrameListBuilder fieldList = new FrameListBuilder().setItems( this.parent.mergedFrames );
+			for ( int i = 0; i < Constants.length( this.fields ); i++ )
+				fieldList.add( this.fields[ i ] );
+			this.mergedFrames = fieldList.toArray();
 
-			AnimListBuilder a1 = new AnimListBuilder().setItems( this.parent.mergedAnims );
+			AnimListBuilder animList = new AnimListBuilder().setItems( this.parent.mergedAnims );
 			for ( int i = 0; i < Constants.length( this.anims ); i++ )
-				a1.add( this.anims[ i ] );
-			this.mergedAnims = a1.toArray();
+				animList.add( this.anims[ i ] );
+			this.mergedAnims = animList.toArray();
 
-			PointListBuilder m1 = new PointListBuilder().setItems( this.parent.mergedMarkers );
-			for ( int i = 0; i < Constants.length( this.markers ); i++ )
-				m1.add( this.markers[ i ] );
-			this.mergedMarkers = m1.toArray();
+			PointListBuilder methodList = new PointListBuilder().setItems( this.parent.mergedMethods );
+			for ( int i = 0; i < Constants.length( this.methods ); i++ )
+				methodList.add( this.methods[ i ] );
+			this.mergedMethods = methodList.toArray();
 
-			TileListBuilder t5 = new TileListBuilder().setItems( this.parent.mergedTiles );
-			for ( int i = 0; i < Constants.length( this.tiles ); i++ )
-				t5.add( this.tiles[ i ] );
+			TileListBuilder functionList = new TileListBuilder().setItems( this.parent.mergedFunctions );
+			for ( int i = 0; i < Constants.length( this.functions ); i++ )
+				functionList.add( this.functions[ i ] );
 
-			this.mergedTiles = t5.toArray();
+			this.mergedFunctions = functionList.toArray();
 		}
 		else
 		{
 			// A root shares its own arrays as the merged arrays instead of building new ones.
 			this.mergedSprites = this.sprites;
-			this.mergedFrames = this.frames;
+			this.mergedFrames = this.fields;
 			this.mergedAnims = this.anims;
-			this.mergedMarkers = this.markers;
-			this.mergedTiles = this.tiles;
+			this.mergedMethods = this.methods;
+			this.mergedFunctions = this.functions;
 		}
 
 		return 0;

@@ -12,13 +12,13 @@ class StringObjectClass extends SceneNode  {
 	}
 
 	@Override
-	public final int kind() {
-		frames = new EntryBase[1];
-		frames[0] = new StringValueField().build();
-		markers = new Marker[3];
-		markers[0] = new StringToStringMethod().build();
-		markers[1] = new StringEqualsMethod().build();
-		markers[2] = new StringCompareMethod().build();
+	public final int buildMembers() {
+		fields = new EntryBase[1];
+		fields[0] = new StringValueField().build();
+		methods = new Marker[3];
+		methods[0] = new StringToStringMethod().build();
+		methods[1] = new StringEqualsMethod().build();
+		methods[2] = new StringCompareMethod().build();
 		extraTiles = new FunctionDecl[4];
 		extraTiles[0] = new BoxIntFromIntCtor().build();
 		extraTiles[1] = new BoxIntFromFloatCtor().build();

@@ -1,7 +1,7 @@
 package com.zalnolia.game;
 
 /**
- * Built inside kind(), after declare() has set MonkeyTypes.stringType.
+ * Built inside buildMembers(), after declare() has set MonkeyTypes.stringType.
  */
 class StringValueField extends EntryBase  {
 	public final StringValueField build() {

@@ -10,7 +10,7 @@ class ThrowableClass extends SceneNode  {
 	}
 
 	@Override
-	public final int kind() {
+	public final int buildMembers() {
 		mergeFromParent();
 		return 0;
 	}

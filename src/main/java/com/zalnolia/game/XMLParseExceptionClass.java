@@ -10,7 +10,7 @@ class XMLParseExceptionClass extends SceneNode  {
 	}
 
 	@Override
-	public final int kind() {
+	public final int buildMembers() {
 		// The constructor is set before mergeFromParent() runs.
 		extraTiles = new FunctionDecl[1];
 		extraTiles[0] = new XMLParseExceptionCtor().build();
