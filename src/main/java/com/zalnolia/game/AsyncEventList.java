@@ -12,14 +12,14 @@ class AsyncEventList {
 		return this;
 	}
 
-	public final AsyncEventList fromArray (AsyncEvent[] items1) {
-		this.items = ((AsyncEvent[])LangSupport.slice((Object[])items1, 0));
-		this.count = LangSupport.length(items1);
+	public final AsyncEventList fromArray (AsyncEvent[] array) {
+		this.items = ((AsyncEvent[])LangSupport.slice((Object[])array, 0));
+		this.count = LangSupport.length(array);
 		return this;
 	}
 
-	public final boolean same (AsyncEvent obj1, AsyncEvent obj2) {
-		return obj1 == obj2;
+	public final boolean same (AsyncEvent first, AsyncEvent second) {
+		return first == second;
 	}
 
 	public final boolean contains (AsyncEvent obj) {
@@ -58,17 +58,17 @@ class AsyncEventList {
 		this.addAll(earray, offset, LangSupport.length(earray) - offset);
 	}
 
-	public final void resize (int count1) {
+	public final void resize (int newCount) {
 		int i;
-		if(count1 < this.count) {
-			for(i = count1; i < this.count; ++i) {
+		if(newCount < this.count) {
+			for(i = newCount; i < this.count; ++i) {
 				this.items[i] = emptyValue;
 			}
-		}else if(count1 > LangSupport.length(this.items)) {
-			this.items = ((AsyncEvent[])LangSupport.resize((Object[])this.items, MathUtil.max(this.count * 2 + 10, count1), AsyncEvent.class));
+		}else if(newCount > LangSupport.length(this.items)) {
+			this.items = ((AsyncEvent[])LangSupport.resize((Object[])this.items, MathUtil.max(this.count * 2 + 10, newCount), AsyncEvent.class));
 		}
 
-		this.count = count1;
+		this.count = newCount;
 	}
 
 	public final int size () {

@@ -12,9 +12,9 @@ class EmptyMarkerList {
 		return this;
 	}
 
-	public final EmptyMarkerList fromArray (EmptyMarker[] items1) {
-		this.items = ((EmptyMarker[])LangSupport.slice((Object[])items1, 0));
-		this.size = LangSupport.length(items1);
+	public final EmptyMarkerList fromArray (EmptyMarker[] array) {
+		this.items = ((EmptyMarker[])LangSupport.slice((Object[])array, 0));
+		this.size = LangSupport.length(array);
 		return this;
 	}
 

@@ -13,9 +13,9 @@ class ItemInfoList {
 		return this;
 	}
 
-	public final ItemInfoList fromArray (ItemInfo[] items1) {
-		this.items = ((ItemInfo[])LangSupport.slice((Object[])items1, 0));
-		this.count = LangSupport.length(items1);
+	public final ItemInfoList fromArray (ItemInfo[] array) {
+		this.items = ((ItemInfo[])LangSupport.slice((Object[])array, 0));
+		this.count = LangSupport.length(array);
 		return this;
 	}
 
@@ -44,20 +44,20 @@ class ItemInfoList {
 
 	/**
 	 * Shrinking overwrites the dropped slots with emptyValue. Growing past capacity allocates
-	 * max(count * 2 + 10, count1); for example, count 5 and resize(40) gives 40. Growing within
+	 * max(count * 2 + 10, newCount); for example, count 5 and resize(40) gives 40. Growing within
 	 * capacity exposes whatever the slots already hold.
 	 */
-	public final void resize (int count1) {
+	public final void resize (int newCount) {
 		int i;
-		if(count1 < this.count) {
-			for(i = count1; i < this.count; ++i) {
+		if(newCount < this.count) {
+			for(i = newCount; i < this.count; ++i) {
 				this.items[i] = emptyValue;
 			}
-		}else if(count1 > LangSupport.length(this.items)) {
-			this.items = ((ItemInfo[])LangSupport.resize((Object[])this.items, MathUtil.max(this.count * 2 + 10, count1), ItemInfo.class));
+		}else if(newCount > LangSupport.length(this.items)) {
+			this.items = ((ItemInfo[])LangSupport.resize((Object[])this.items, MathUtil.max(this.count * 2 + 10, newCount), ItemInfo.class));
 		}
 
-		this.count = count1;
+		this.count = newCount;
 	}
 
 	public final int size () {

@@ -12,9 +12,9 @@ class StackEntryList {
 		return this;
 	}
 
-	public final StackEntryList fromArray (StackEntry[] items1) {
-		this.items = ((StackEntry[])LangSupport.slice((Object[])items1, 0));
-		this.count = LangSupport.length(items1);
+	public final StackEntryList fromArray (StackEntry[] array) {
+		this.items = ((StackEntry[])LangSupport.slice((Object[])array, 0));
+		this.count = LangSupport.length(array);
 		return this;
 	}
 
@@ -22,17 +22,17 @@ class StackEntryList {
 		return (new StackEntryEnumerator()).init(this);
 	}
 
-	public final void resize (int count1) {
+	public final void resize (int newCount) {
 		int i;
-		if(count1 < this.count) {
-			for(i = count1; i < this.count; ++i) {
+		if(newCount < this.count) {
+			for(i = newCount; i < this.count; ++i) {
 				this.items[i] = emptyValue;
 			}
-		}else if(count1 > LangSupport.length(this.items)) {
-			this.items = ((StackEntry[])LangSupport.resize((Object[])this.items, MathUtil.max(this.count * 2 + 10, count1), StackEntry.class));
+		}else if(newCount > LangSupport.length(this.items)) {
+			this.items = ((StackEntry[])LangSupport.resize((Object[])this.items, MathUtil.max(this.count * 2 + 10, newCount), StackEntry.class));
 		}
 
-		this.count = count1;
+		this.count = newCount;
 	}
 
 	public final int size () {
