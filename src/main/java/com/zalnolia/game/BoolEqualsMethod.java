@@ -3,7 +3,7 @@ package com.zalnolia.game;
 class BoolEqualsMethod extends Marker {
 
 	/**
-	 * Equals takes a boxClasses[1] argument and returns boolType.
+	 * Equals takes a classes[1] argument and returns boolType.
 	 */
 	public final BoolEqualsMethod buildEquals() {
 		super.init("Equals", 0, MonkeyTypes.boolType,

@@ -3,7 +3,7 @@ package com.zalnolia.game;
 class IntEqualsMethod extends Marker {
 
 	/**
-	 * Equals takes a boxClasses[2] argument and returns boolType; both must exist.
+	 * Equals takes a classes[2] argument and returns boolType; both must exist.
 	 */
 	public final IntEqualsMethod buildEquals() {
 		super.init("Equals", 0, MonkeyTypes.boolType, new SceneNode[] {
