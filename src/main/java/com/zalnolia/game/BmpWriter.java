@@ -72,11 +72,11 @@ class BmpWriter
 	public final boolean save( String fileName )
 	{
 		// Returns false only when the stream cannot be opened; the write itself is not checked.
-		FileStream2 f = FileStream2.openStream( "monkey://internal/tmp/" + fileName + ".bmp", "w" );
-		if ( f != null )
+		FileStream2 file = FileStream2.openStream( "monkey://internal/tmp/" + fileName + ".bmp", "w" );
+		if ( file != null )
 		{
-			f.write( buffer, 0, this.dataSize );
-			f.close();
+			file.write( buffer, 0, this.dataSize );
+			file.close();
 			Constants.log( "bmp tallennettu" );
 			return true;
 		}

@@ -97,9 +97,9 @@ class FileStream2 extends ByteStream
      */
     public static FileStream2 openStream(final String path, String accessMode)
     {
-        FileStream s = openFile(path, accessMode);
+        FileStream fileStream = openFile(path, accessMode);
         // Like open, this returns null when the file cannot be opened.
-        return (null != s) ? new FileStream2().wrap(s) : null;
+        return (null != fileStream) ? new FileStream2().wrap(fileStream) : null;
     }
 
 
@@ -107,9 +107,9 @@ class FileStream2 extends ByteStream
      * Write output
      */
     @Override
-    public final int doWriteData(DataBuffer buf, int buffPtr, int size)
+    public final int doWriteData(DataBuffer buffer, int offset, int count)
     {
-        return stream.write(buf, buffPtr, size);
+        return stream.write(buffer, offset, count);
     }
 
 
@@ -117,9 +117,9 @@ class FileStream2 extends ByteStream
      * Read input
      */
     @Override
-    public final int doReadData(DataBuffer buf, int buffPtr, int size)
+    public final int doReadData(DataBuffer buffer, int offset, int count)
     {
-        return stream.read(buf, buffPtr, size);
+        return stream.read(buffer, offset, count);
     }
 
 
