@@ -28,11 +28,11 @@ class EntityStack extends EntityList implements StackContract {
 		}
 	}
 
-	public final void addAllFromList(final ObjectList array) {
-		if (array == null) {
+	public final void addAllFromList(final ObjectList list) {
+		if (list == null) {
 			throw new CausedException().initWithCause("DiddyStack.AddAll: Source List must not be null", null);
 		}
-		final ObjectListIterator iter = array.iterator();
+		final ObjectListIterator iter = list.iterator();
 		while (iter.hasNext()) {
 			add(iter.next());
 		}
@@ -61,12 +61,12 @@ class EntityStack extends EntityList implements StackContract {
 		return this;
 	}
 
-	public final EntityStack newFromList(final ObjectList arr) {
+	public final EntityStack newFromList(final ObjectList list) {
 		super.getSelf();
-		if (arr == null) {
+		if (list == null) {
 			throw new CausedException().initWithCause("DiddyStack.New: Source List must not be null", null);
 		}
-		addAllFromList(arr);
+		addAllFromList(list);
 		return this;
 	}
 

@@ -24,11 +24,11 @@ class IndexStack extends IndexStackBase implements IndexStackContract {
 		}
 	}
 
-	public final void addAllFromList(final IndexList array) {
-		if (array == null) {
+	public final void addAllFromList(final IndexList list) {
+		if (list == null) {
 			throw new CausedException().initWithCause("DiddyStack.AddAll: Source List must not be null", null);
 		}
-		final IndexListIterator iter = array.iterator();
+		final IndexListIterator iter = list.iterator();
 		while (iter.hasNext()) {
 			add(iter.next());
 		}
@@ -57,12 +57,12 @@ class IndexStack extends IndexStackBase implements IndexStackContract {
 		return this;
 	}
 
-	public final IndexStack newFromList(final IndexList arr) {
+	public final IndexStack newFromList(final IndexList list) {
 		super.getSelf();
-		if (arr == null) {
+		if (list == null) {
 			throw new CausedException().initWithCause("DiddyStack.New: Source List must not be null", null);
 		}
-		addAllFromList(arr);
+		addAllFromList(list);
 		return this;
 	}
 
