@@ -13,7 +13,7 @@ class AsyncEventList {
 	}
 
 	public final AsyncEventList fromArray (AsyncEvent[] array) {
-		this.items = ((AsyncEvent[])LangSupport.slice((Object[])array, 0));
+		this.items = ((AsyncEvent[])LangSupport.slice(array, 0));
 		this.count = LangSupport.length(array);
 		return this;
 	}
@@ -37,7 +37,7 @@ class AsyncEventList {
 
 	public final void add (AsyncEvent value) {
 		if(this.count == LangSupport.length(this.items)) {
-			this.items = ((AsyncEvent[])LangSupport.resize((Object[])this.items, this.count * 2 + 10, AsyncEvent.class));
+			this.items = ((AsyncEvent[])LangSupport.resize(this.items, this.count * 2 + 10, AsyncEvent.class));
 		}
 
 		this.items[this.count] = value;
@@ -65,7 +65,7 @@ class AsyncEventList {
 				this.items[i] = emptyValue;
 			}
 		}else if(newCount > LangSupport.length(this.items)) {
-			this.items = ((AsyncEvent[])LangSupport.resize((Object[])this.items, MathUtil.max(this.count * 2 + 10, newCount), AsyncEvent.class));
+			this.items = ((AsyncEvent[])LangSupport.resize(this.items, MathUtil.max(this.count * 2 + 10, newCount), AsyncEvent.class));
 		}
 
 		this.count = newCount;

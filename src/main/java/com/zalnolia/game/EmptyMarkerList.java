@@ -13,14 +13,14 @@ class EmptyMarkerList {
 	}
 
 	public final EmptyMarkerList fromArray (EmptyMarker[] array) {
-		this.items = ((EmptyMarker[])LangSupport.slice((Object[])array, 0));
+		this.items = ((EmptyMarker[])LangSupport.slice(array, 0));
 		this.size = LangSupport.length(array);
 		return this;
 	}
 
 	public final void add (EmptyMarker value) {
 		if(this.size == LangSupport.length(this.items)) {
-			this.items = ((EmptyMarker[])LangSupport.resize((Object[])this.items, this.size * 2 + 10, EmptyMarker.class));
+			this.items = ((EmptyMarker[])LangSupport.resize(this.items, this.size * 2 + 10, EmptyMarker.class));
 		}
 
 		this.items[this.size] = value;

@@ -14,14 +14,14 @@ class ItemInfoList {
 	}
 
 	public final ItemInfoList fromArray (ItemInfo[] array) {
-		this.items = ((ItemInfo[])LangSupport.slice((Object[])array, 0));
+		this.items = ((ItemInfo[])LangSupport.slice(array, 0));
 		this.count = LangSupport.length(array);
 		return this;
 	}
 
 	public final void add (ItemInfo value) {
 		if(this.count == LangSupport.length(this.items)) {
-			this.items = ((ItemInfo[])LangSupport.resize((Object[])this.items, this.count * 2 + 10, ItemInfo.class));
+			this.items = ((ItemInfo[])LangSupport.resize(this.items, this.count * 2 + 10, ItemInfo.class));
 		}
 
 		this.items[this.count] = value;
@@ -54,7 +54,7 @@ class ItemInfoList {
 				this.items[i] = emptyValue;
 			}
 		}else if(newCount > LangSupport.length(this.items)) {
-			this.items = ((ItemInfo[])LangSupport.resize((Object[])this.items, MathUtil.max(this.count * 2 + 10, newCount), ItemInfo.class));
+			this.items = ((ItemInfo[])LangSupport.resize(this.items, MathUtil.max(this.count * 2 + 10, newCount), ItemInfo.class));
 		}
 
 		this.count = newCount;

@@ -13,7 +13,7 @@ class StackEntryList {
 	}
 
 	public final StackEntryList fromArray (StackEntry[] array) {
-		this.items = ((StackEntry[])LangSupport.slice((Object[])array, 0));
+		this.items = ((StackEntry[])LangSupport.slice(array, 0));
 		this.count = LangSupport.length(array);
 		return this;
 	}
@@ -29,7 +29,7 @@ class StackEntryList {
 				this.items[i] = emptyValue;
 			}
 		}else if(newCount > LangSupport.length(this.items)) {
-			this.items = ((StackEntry[])LangSupport.resize((Object[])this.items, MathUtil.max(this.count * 2 + 10, newCount), StackEntry.class));
+			this.items = ((StackEntry[])LangSupport.resize(this.items, MathUtil.max(this.count * 2 + 10, newCount), StackEntry.class));
 		}
 
 		this.count = newCount;
@@ -41,7 +41,7 @@ class StackEntryList {
 
 	public final void add (StackEntry value) {
 		if(this.count == LangSupport.length(this.items)) {
-			this.items = ((StackEntry[])LangSupport.resize((Object[])this.items, this.count * 2 + 10, StackEntry.class));
+			this.items = ((StackEntry[])LangSupport.resize(this.items, this.count * 2 + 10, StackEntry.class));
 		}
 
 		this.items[this.count] = value;
