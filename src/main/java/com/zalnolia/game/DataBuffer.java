@@ -108,7 +108,7 @@ class DataBuffer extends Buffer
 				charCount+=1;
 			}
 			// Malformed input is returned as the raw byte values
-			return invalid?Constants.intsToString(data):Constants.intsToString(charCount<length?(int[])Constants.copyRange(chars,0,charCount):chars);
+			return invalid?Constants.intsToString(data):Constants.intsToString(charCount<length?Constants.copyRange(chars,0,charCount):chars);
 		}else if(encoding.compareTo("ascii")==0){
 			final int[] buffer=readIntArray(offset,count);
 			for(int i=0;i<Constants.length(buffer);++i){

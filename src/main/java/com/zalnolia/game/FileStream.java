@@ -115,7 +115,7 @@ class FileStream extends Stream
     {
         try
         {
-            file.seek((long) offset);
+            file.seek(offset);
             pos = file.getFilePointer();
         }
         catch(IOException exception) { }
@@ -137,7 +137,7 @@ class FileStream extends Stream
                 // returns -1, which is reported as 0 and leaves pos unchanged.
                 bytesRead = file.read(buffer.data.array(), offset, length);
                 if(bytesRead >= 0)
-                    pos += (long) bytesRead;
+                    pos += bytesRead;
                 else
                     bytesRead = 0;
             }
@@ -164,7 +164,7 @@ class FileStream extends Stream
                 bytesWritten = length;
                 file.write(buffer.data.array(), offset, bytesWritten);
 
-                pos += (long) bytesWritten;
+                pos += bytesWritten;
                 if(pos > size)
                     size = pos;
             }
