@@ -22,8 +22,7 @@ class Localizer
    {
       if(table.contains(key))
       {
-         TableEntry entry = table.get(key);
-         return entry.text();
+         return table.get(key).text();
       }
       return key;
    }
