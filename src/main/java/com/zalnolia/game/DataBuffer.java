@@ -9,8 +9,8 @@ class DataBuffer extends Buffer
 	/**
 	 * Returns this for chaining. A false result from tryAllocate goes to Constants.fail.
 	 */
-	public final DataBuffer allocate(int items,boolean gcBuffer){
-		if(!tryAllocate(items,gcBuffer)){
+	public final DataBuffer allocate(int length,boolean gcBuffer){
+		if(!tryAllocate(length,gcBuffer)){
 			Constants.fail("Allocate DataBuffer failed");
 		}
 		return this;
