@@ -92,7 +92,7 @@ class EntityStack extends EntityList implements StackContract {
 	}
 
 	@Override
-	public final boolean isSameRef(final EntityItem a, final EntityItem b) {
-		return a == b;
+	public final boolean isSameRef(final EntityItem first, final EntityItem second) {
+		return first == second;
 	}
 }
