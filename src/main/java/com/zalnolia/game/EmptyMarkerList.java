@@ -12,15 +12,15 @@ class EmptyMarkerList {
 		return this;
 	}
 
-	public final EmptyMarkerList fromArray (EmptyMarker[] items1) {
-		this.items = ((EmptyMarker[])LangSupport.slice((Object[])items1, 0));
-		this.size = LangSupport.length(items1);
+	public final EmptyMarkerList fromArray (EmptyMarker[] array) {
+		this.items = ((EmptyMarker[])LangSupport.slice(array, 0));
+		this.size = LangSupport.length(array);
 		return this;
 	}
 
 	public final void add (EmptyMarker value) {
 		if(this.size == LangSupport.length(this.items)) {
-			this.items = ((EmptyMarker[])LangSupport.resize((Object[])this.items, this.size * 2 + 10, EmptyMarker.class));
+			this.items = ((EmptyMarker[])LangSupport.resize(this.items, this.size * 2 + 10, EmptyMarker.class));
 		}
 
 		this.items[this.size] = value;
