@@ -12,18 +12,18 @@ class Fish
 	float fishX = 0.f;
 	float fishY = 0.f;
 	int tick = 0;
-	float bubbleScale = 0.f;
-	int scaleTick = 0;
+	float fishScale = 0.f;
+	int scaleDirection = 0;
 	float targetX = 0.f;
 	float targetY = 0.f;
-	int waitTick = 0;
+	int shadowFadeTick = 0;
 	float speed = 0.f;
 	float velX = 0.f;
 	float velY = 0.f;
 	int animTick = 0;
 	float rotationDegrees = 0.f;
 	boolean fishGoRight = false;
-	boolean fishGoUp = false;
+	boolean fishGoDown = false;
 	float drawX = 0.f;
 
 	/**
@@ -40,18 +40,18 @@ class Fish
 			this.fishX = GameData.player.x + MathUtil.random( -150.f, 150.f );
 			this.fishY = GameData.player.y + MathUtil.random( -150.f, 150.f );
 
-			// Here tick only picks whether bubbleScale starts shrinking or growing; it is rerolled
+			// Here tick only picks whether fishScale starts shrinking or growing; it is rerolled
 			// further down.
 			this.tick = (int) MathUtil.random( 2.f );
 			if ( this.tick == 0 )
 			{
-				this.bubbleScale = 0.5f;
-				this.scaleTick = 1;
+				this.fishScale = 0.5f;
+				this.scaleDirection = 1;
 			}
 			else
 			{
-				this.bubbleScale = 1.f;
-				this.scaleTick = 0;
+				this.fishScale = 1.f;
+				this.scaleDirection = 0;
 			}
 
 			this.targetX = GameData.player.x + this.offset;
@@ -64,20 +64,20 @@ class Fish
 			if ( this.targetY > 700.f )
 				this.targetY = 700.f - ( this.targetY - 700.f );
 
-			this.waitTick = 60;
+			this.shadowFadeTick = 60;
 
 		}
 		else if ( type == 1 )
 		{
 			this.fishState = 2;
-			this.bubbleScale = 0.75f;
+			this.fishScale = 0.75f;
 			this.tick = (int) MathUtil.random( 2.f );
 			if ( this.tick == 0 )
-				this.scaleTick = 1;
+				this.scaleDirection = 1;
 			else
-				this.scaleTick = 0;
+				this.scaleDirection = 0;
 
-			this.waitTick = 0;
+			this.shadowFadeTick = 0;
 		}
 
 		// speed caps velX in update, while velY is capped at 4 whatever the speed.
@@ -100,9 +100,9 @@ class Fish
 			this.fishGoRight = false;
 
 		if ( this.targetY > this.fishY )
-			this.fishGoUp = true;
+			this.fishGoDown = true;
 		else
-			this.fishGoUp = false;
+			this.fishGoDown = false;
 
 	}
 
@@ -143,8 +143,8 @@ class Fish
 		}
 		else if ( this.fishState == 1 )
 		{
-			// waitTick counts frames since spawn and drives the shadow fade-in in drawShadow.
-			this.waitTick += 1;
+			// shadowFadeTick counts frames since spawn and drives the shadow fade-in in drawShadow.
+			this.shadowFadeTick += 1;
 			this.tick += 1;
 			// animTick advances every 25 frames and wraps after 11. Steps 10 and 11 hold the
 			// resting frame in draw.
@@ -157,27 +157,27 @@ class Fish
 			if ( this.animTick > 11 )
 				this.animTick = 0;
 
-			// Movement is scaled by bubbleScale, so a smaller fish also swims slower.
-			this.fishX += this.velX * this.bubbleScale;
-			this.fishY += this.velY * this.bubbleScale;
+			// Movement is scaled by fishScale, so a smaller fish also swims slower.
+			this.fishX += this.velX * this.fishScale;
+			this.fishY += this.velY * this.fishScale;
 
-			// bubble scale
-			if ( this.scaleTick == 0 )
+			// fish scale
+			if ( this.scaleDirection == 0 )
 			{
-				// bubbleScale swings between 0.5 and 1.0 by 0.001 per frame, about 500 frames each
+				// fishScale swings between 0.5 and 1.0 by 0.001 per frame, about 500 frames each
 				// way.
-				this.bubbleScale -= 0.001f;
-				if ( this.bubbleScale <= 0.5f )
+				this.fishScale -= 0.001f;
+				if ( this.fishScale <= 0.5f )
 				{
-					this.scaleTick = 1;
+					this.scaleDirection = 1;
 				}
 			}
 			else
 			{
-				this.bubbleScale += 0.001f;
-				if ( this.bubbleScale >= 1.f )
+				this.fishScale += 0.001f;
+				if ( this.fishScale >= 1.f )
 				{
-					this.scaleTick = 0;
+					this.scaleDirection = 0;
 				}
 			}
 
@@ -238,7 +238,7 @@ class Fish
 			// reached, which keeps the fish inside that band.
 			if ( this.fishY > 700.f || ( this.fishY > this.targetY ) )
 			{
-				if ( this.fishGoUp == true )
+				if ( this.fishGoDown == true )
 				{
 					if ( GameData.player.state == 1 )
 					{
@@ -251,14 +251,14 @@ class Fish
 					}
 
 					if ( this.targetY < this.fishY )
-						this.fishGoUp = false;
+						this.fishGoDown = false;
 
 				}
 
 			}
 			else if ( ( this.fishY < 250.f ) || ( ( this.fishY < this.targetY ) ) )
 			{
-				if ( this.fishGoUp == false )
+				if ( this.fishGoDown == false )
 				{
 					if ( GameData.player.state == 1 )
 					{
@@ -271,13 +271,13 @@ class Fish
 					}
 
 					if ( this.targetY > this.fishY )
-						this.fishGoUp = true;
+						this.fishGoDown = true;
 
 				}
 
 			}
 
-			if ( this.fishGoUp == false )
+			if ( this.fishGoDown == false )
 			{
 				if ( this.velY > -4.f )
 					this.velY -= 0.05f;
@@ -310,11 +310,11 @@ class Fish
 		{
 			if ( this.velX > 0 )
 			{
-				Renderer.drawSpriteRotated( GameData.fishSprites[ 5 ], this.drawX, this.fishY, this.rotationDegrees, -this.bubbleScale, this.bubbleScale );
+				Renderer.drawSpriteRotated( GameData.fishSprites[ 5 ], this.drawX, this.fishY, this.rotationDegrees, -this.fishScale, this.fishScale );
 			}
 			else
 			{
-				Renderer.drawSpriteRotated( GameData.fishSprites[ 5 ], this.drawX, this.fishY, this.rotationDegrees, this.bubbleScale, this.bubbleScale );
+				Renderer.drawSpriteRotated( GameData.fishSprites[ 5 ], this.drawX, this.fishY, this.rotationDegrees, this.fishScale, this.fishScale );
 			}
 
 		}
@@ -329,17 +329,17 @@ class Fish
 				// sprite 3 for 9-13, and sprite 4 again for 14-24.
 				if ( this.tick < 5 || this.animTick > 9 )
 				{
-					Renderer.drawSpriteRotated( GameData.fishSprites[ 5 ], this.drawX, this.fishY, this.rotationDegrees, this.bubbleScale, this.bubbleScale );
+					Renderer.drawSpriteRotated( GameData.fishSprites[ 5 ], this.drawX, this.fishY, this.rotationDegrees, this.fishScale, this.fishScale );
 				}
 				else
 				{
 					if ( this.tick < 9 )
-						Renderer.drawSpriteRotated( GameData.fishSprites[ 4 ], this.drawX, this.fishY, this.rotationDegrees, this.bubbleScale, this.bubbleScale );
+						Renderer.drawSpriteRotated( GameData.fishSprites[ 4 ], this.drawX, this.fishY, this.rotationDegrees, this.fishScale, this.fishScale );
 					else
 					if ( this.tick < 14 )
-						Renderer.drawSpriteRotated( GameData.fishSprites[ 3 ], this.drawX, this.fishY, this.rotationDegrees, this.bubbleScale, this.bubbleScale );
+						Renderer.drawSpriteRotated( GameData.fishSprites[ 3 ], this.drawX, this.fishY, this.rotationDegrees, this.fishScale, this.fishScale );
 					else
-						Renderer.drawSpriteRotated( GameData.fishSprites[ 4 ], this.drawX, this.fishY, this.rotationDegrees, this.bubbleScale, this.bubbleScale );
+						Renderer.drawSpriteRotated( GameData.fishSprites[ 4 ], this.drawX, this.fishY, this.rotationDegrees, this.fishScale, this.fishScale );
 				}
 			}
 			else if ( this.velX > -2.5f && this.velX < 2.5f )
@@ -347,17 +347,17 @@ class Fish
 				this.rotationDegrees = -this.velX * 4.f;
 				if ( this.tick < 5 || this.animTick > 9 )
 				{
-					Renderer.drawSpriteRotated( GameData.fishSprites[ 2 ], this.drawX, this.fishY, this.rotationDegrees, this.bubbleScale, this.bubbleScale );
+					Renderer.drawSpriteRotated( GameData.fishSprites[ 2 ], this.drawX, this.fishY, this.rotationDegrees, this.fishScale, this.fishScale );
 				}
 				else
 				{
 					if ( this.tick < 9 )
-						Renderer.drawSpriteRotated( GameData.fishSprites[ 1 ], this.drawX, this.fishY, this.rotationDegrees, this.bubbleScale, this.bubbleScale );
+						Renderer.drawSpriteRotated( GameData.fishSprites[ 1 ], this.drawX, this.fishY, this.rotationDegrees, this.fishScale, this.fishScale );
 					else
 					if ( this.tick < 14 )
-						Renderer.drawSpriteRotated( GameData.fishSprites[ 0 ], this.drawX, this.fishY, this.rotationDegrees, this.bubbleScale, this.bubbleScale );
+						Renderer.drawSpriteRotated( GameData.fishSprites[ 0 ], this.drawX, this.fishY, this.rotationDegrees, this.fishScale, this.fishScale );
 					else
-						Renderer.drawSpriteRotated( GameData.fishSprites[ 1 ], this.drawX, this.fishY, this.rotationDegrees, this.bubbleScale, this.bubbleScale );
+						Renderer.drawSpriteRotated( GameData.fishSprites[ 1 ], this.drawX, this.fishY, this.rotationDegrees, this.fishScale, this.fishScale );
 				}
 			}
 			else if ( this.velX > 2.5f )
@@ -365,17 +365,17 @@ class Fish
 				this.rotationDegrees = -this.velY * 4.f - this.velX * 2.f;
 				if ( this.tick < 5 || this.animTick > 9 )
 				{
-					Renderer.drawSpriteRotated( GameData.fishSprites[ 5 ], this.drawX, this.fishY, this.rotationDegrees, -this.bubbleScale, this.bubbleScale );
+					Renderer.drawSpriteRotated( GameData.fishSprites[ 5 ], this.drawX, this.fishY, this.rotationDegrees, -this.fishScale, this.fishScale );
 				}
 				else
 				{
 					if ( this.tick < 9 )
-						Renderer.drawSpriteRotated( GameData.fishSprites[ 4 ], this.drawX, this.fishY, this.rotationDegrees, -this.bubbleScale, this.bubbleScale );
+						Renderer.drawSpriteRotated( GameData.fishSprites[ 4 ], this.drawX, this.fishY, this.rotationDegrees, -this.fishScale, this.fishScale );
 					else
 					if ( this.tick < 14 )
-						Renderer.drawSpriteRotated( GameData.fishSprites[ 3 ], this.drawX, this.fishY, this.rotationDegrees, -this.bubbleScale, this.bubbleScale );
+						Renderer.drawSpriteRotated( GameData.fishSprites[ 3 ], this.drawX, this.fishY, this.rotationDegrees, -this.fishScale, this.fishScale );
 					else
-						Renderer.drawSpriteRotated( GameData.fishSprites[ 4 ], this.drawX, this.fishY, this.rotationDegrees, -this.bubbleScale, this.bubbleScale );
+						Renderer.drawSpriteRotated( GameData.fishSprites[ 4 ], this.drawX, this.fishY, this.rotationDegrees, -this.fishScale, this.fishScale );
 				}
 			}
 
@@ -389,9 +389,9 @@ class Fish
 		{
 			// In the first 20 frames alpha ramps from 0 to 0.19. It is set to 0.2 at the end only
 			// in that case.
-			if ( this.waitTick < 20 )
+			if ( this.shadowFadeTick < 20 )
 			{
-				Renderer.setAlpha( this.waitTick * 0.01f );
+				Renderer.setAlpha( this.shadowFadeTick * 0.01f );
 			}
 
 			for ( int i = 0; i <= 5; i++ )
@@ -417,51 +417,51 @@ class Fish
 					{
 						if ( this.tick < 5 || this.animTick > 9 )
 						{
-							Renderer.drawSpriteRotated( GameData.fishSprites[ 5 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.bubbleScale, this.bubbleScale );
+							Renderer.drawSpriteRotated( GameData.fishSprites[ 5 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.fishScale, this.fishScale );
 						}
 						else
 						{
 							if ( this.tick < 9 )
-								Renderer.drawSpriteRotated( GameData.fishSprites[ 4 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.bubbleScale, this.bubbleScale );
+								Renderer.drawSpriteRotated( GameData.fishSprites[ 4 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.fishScale, this.fishScale );
 							else
 							if ( this.tick < 14 )
-								Renderer.drawSpriteRotated( GameData.fishSprites[ 3 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.bubbleScale, this.bubbleScale );
+								Renderer.drawSpriteRotated( GameData.fishSprites[ 3 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.fishScale, this.fishScale );
 							else
-								Renderer.drawSpriteRotated( GameData.fishSprites[ 4 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.bubbleScale, this.bubbleScale );
+								Renderer.drawSpriteRotated( GameData.fishSprites[ 4 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.fishScale, this.fishScale );
 						}
 					}
 					else if ( this.velX > -2.5f && this.velX < 2.5f )
 					{
 						if ( this.tick < 5 || this.animTick > 9 )
 						{
-							Renderer.drawSpriteRotated( GameData.fishSprites[ 2 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.bubbleScale, this.bubbleScale );
+							Renderer.drawSpriteRotated( GameData.fishSprites[ 2 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.fishScale, this.fishScale );
 						}
 						else
 						{
 							if ( this.tick < 9 )
-								Renderer.drawSpriteRotated( GameData.fishSprites[ 1 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.bubbleScale, this.bubbleScale );
+								Renderer.drawSpriteRotated( GameData.fishSprites[ 1 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.fishScale, this.fishScale );
 							else
 							if ( this.tick < 14 )
-								Renderer.drawSpriteRotated( GameData.fishSprites[ 0 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.bubbleScale, this.bubbleScale );
+								Renderer.drawSpriteRotated( GameData.fishSprites[ 0 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.fishScale, this.fishScale );
 							else
-								Renderer.drawSpriteRotated( GameData.fishSprites[ 1 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.bubbleScale, this.bubbleScale );
+								Renderer.drawSpriteRotated( GameData.fishSprites[ 1 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.fishScale, this.fishScale );
 						}
 					}
 					else if ( this.velX > 2.5f )
 					{
 						if ( this.tick < 5 || this.animTick > 9 )
 						{
-							Renderer.drawSpriteRotated( GameData.fishSprites[ 5 ], shadowDrawX, shadowDrawY, this.rotationDegrees, -this.bubbleScale, this.bubbleScale );
+							Renderer.drawSpriteRotated( GameData.fishSprites[ 5 ], shadowDrawX, shadowDrawY, this.rotationDegrees, -this.fishScale, this.fishScale );
 						}
 						else
 						{
 							if ( this.tick < 9 )
-								Renderer.drawSpriteRotated( GameData.fishSprites[ 4 ], shadowDrawX, shadowDrawY, this.rotationDegrees, -this.bubbleScale, this.bubbleScale );
+								Renderer.drawSpriteRotated( GameData.fishSprites[ 4 ], shadowDrawX, shadowDrawY, this.rotationDegrees, -this.fishScale, this.fishScale );
 							else
 							if ( this.tick < 14 )
-								Renderer.drawSpriteRotated( GameData.fishSprites[ 3 ], shadowDrawX, shadowDrawY, this.rotationDegrees, -this.bubbleScale, this.bubbleScale );
+								Renderer.drawSpriteRotated( GameData.fishSprites[ 3 ], shadowDrawX, shadowDrawY, this.rotationDegrees, -this.fishScale, this.fishScale );
 							else
-								Renderer.drawSpriteRotated( GameData.fishSprites[ 4 ], shadowDrawX, shadowDrawY, this.rotationDegrees, -this.bubbleScale, this.bubbleScale );
+								Renderer.drawSpriteRotated( GameData.fishSprites[ 4 ], shadowDrawX, shadowDrawY, this.rotationDegrees, -this.fishScale, this.fishScale );
 						}
 					}
 					// Only the first overlapping lane gets the shadow.
@@ -471,7 +471,7 @@ class Fish
 
 			}
 
-			if ( this.waitTick < 20 )
+			if ( this.shadowFadeTick < 20 )
 				Renderer.setAlpha( 0.2f );
 
 		}
