@@ -12,7 +12,7 @@ class Obstacle
    float y;
    float scale;
    float limitX;
-   float screenY;
+   float screenX;
    float speed;
    boolean slowMode;
    int state = 2;
@@ -53,7 +53,7 @@ class Obstacle
          // This is a left stopping offset of 0–75. Slot modulo 4 staggers it by 20 per slot plus
          // up to 15 of jitter, so slots 0 and 4 share base 0.
          limitX = (float)(index % 4) * 20.0f + RandomUtil.random(15.0f);
-         screenY = Game.adjustX(x - Game.cameraX, scale);
+         screenX = Game.adjustX(x - Game.cameraX, scale);
       }
       else if(mode == 1)
       {
@@ -216,7 +216,7 @@ class Obstacle
          // 15.
          Game.game.slowMode = true;
          float timerRoll = RandomUtil.random(60.0f);
-         // This countdown runs 0–59 update calls. At 0, update may set float 6000/6001 even while
+         // This countdown runs 0–59 update calls. At 0, update may play sound 6000/6001 even while
          // the ease value is still 1.
          timer = (int)timerRoll;
       }
@@ -275,49 +275,49 @@ class Obstacle
       if(kind == 3)
       {
          if(speed < 0.0f) {
-            Game.drawSprite(Game.kind3Sprites[0], screenY, y, 1.0f, 0.25f, -135.0f, 1.0f);
+            Game.drawSprite(Game.kind3Sprites[0], screenX, y, 1.0f, 0.25f, -135.0f, 1.0f);
          } else {
-            Game.drawSprite(Game.kind3Sprites[0], screenY, y, -1.0f, 0.25f, -135.0f, 1.0f);
+            Game.drawSprite(Game.kind3Sprites[0], screenX, y, -1.0f, 0.25f, -135.0f, 1.0f);
          }
       }
       else if(kind == 4)
       {
          if(speed < 0.0f) {
-            Game.drawSprite(Game.kind4Sprites[0], screenY, y, 1.0f, 0.25f, -135.0f, 1.0f);
+            Game.drawSprite(Game.kind4Sprites[0], screenX, y, 1.0f, 0.25f, -135.0f, 1.0f);
          } else {
-            Game.drawSprite(Game.kind4Sprites[0], screenY, y, -1.0f, 0.25f, -135.0f, 1.0f);
+            Game.drawSprite(Game.kind4Sprites[0], screenX, y, -1.0f, 0.25f, -135.0f, 1.0f);
          }
       }
       else if(kind == 5)
       {
          if(speed < 0.0f) {
-            Game.drawSprite(Game.kind5Sprites[0], screenY, y, 1.0f, 0.25f, -135.0f, 1.0f);
+            Game.drawSprite(Game.kind5Sprites[0], screenX, y, 1.0f, 0.25f, -135.0f, 1.0f);
          } else {
-            Game.drawSprite(Game.kind5Sprites[0], screenY, y, -1.0f, 0.25f, -135.0f, 1.0f);
+            Game.drawSprite(Game.kind5Sprites[0], screenX, y, -1.0f, 0.25f, -135.0f, 1.0f);
          }
       }
       else if(kind == 6)
       {
          if(speed < 0.0f) {
-            Game.drawSprite(Game.kind6Sprite, screenY, y, 1.0f, 0.25f, -135.0f, 1.0f);
+            Game.drawSprite(Game.kind6Sprite, screenX, y, 1.0f, 0.25f, -135.0f, 1.0f);
          } else {
-            Game.drawSprite(Game.kind6Sprite, screenY, y, -1.0f, 0.25f, -135.0f, 1.0f);
+            Game.drawSprite(Game.kind6Sprite, screenX, y, -1.0f, 0.25f, -135.0f, 1.0f);
          }
       }
       else if(kind == 7)
       {
          if(speed < 0.0f) {
-            Game.drawSprite(Game.kind7Sprite, screenY, y, 1.0f, 0.25f, -135.0f, 1.0f);
+            Game.drawSprite(Game.kind7Sprite, screenX, y, 1.0f, 0.25f, -135.0f, 1.0f);
          } else {
-            Game.drawSprite(Game.kind7Sprite, screenY, y, -1.0f, 0.25f, -135.0f, 1.0f);
+            Game.drawSprite(Game.kind7Sprite, screenX, y, -1.0f, 0.25f, -135.0f, 1.0f);
          }
       }
       else if(kind == 8)
       {
          if(speed < 0.0f) {
-            Game.drawSprite(Game.kind8Sprite, screenY, y, 1.0f, 0.25f, -135.0f, 1.0f);
+            Game.drawSprite(Game.kind8Sprite, screenX, y, 1.0f, 0.25f, -135.0f, 1.0f);
          } else {
-            Game.drawSprite(Game.kind8Sprite, screenY, y, -1.0f, 0.25f, -135.0f, 1.0f);
+            Game.drawSprite(Game.kind8Sprite, screenX, y, -1.0f, 0.25f, -135.0f, 1.0f);
          }
       }
    }
@@ -339,69 +339,69 @@ class Obstacle
          if(kind == 0)
          {
             if(frame == 0) {
-               Renderer.draw(Game.kind0Sprites[0], screenY, y);
+               Renderer.draw(Game.kind0Sprites[0], screenX, y);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind0Sprites[3], screenY, y);
+               Renderer.draw(Game.kind0Sprites[3], screenX, y);
             } else if(frame == 2) {
-               Renderer.draw(Game.kind0Sprites[1], screenY, y);
+               Renderer.draw(Game.kind0Sprites[1], screenX, y);
             }
          }
          else if(kind == 1)
          {
             if(frame == 0) {
-               Renderer.draw(Game.kind1Sprites[0], screenY, y);
+               Renderer.draw(Game.kind1Sprites[0], screenX, y);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind1Sprites[3], screenY, y);
+               Renderer.draw(Game.kind1Sprites[3], screenX, y);
             } else if(frame == 2) {
-               Renderer.draw(Game.kind1Sprites[1], screenY, y);
+               Renderer.draw(Game.kind1Sprites[1], screenX, y);
             }
          }
          else if(kind == 2)
          {
             if(frame == 0) {
-               Renderer.draw(Game.kind2Sprites[0], screenY, y);
+               Renderer.draw(Game.kind2Sprites[0], screenX, y);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind2Sprites[3], screenY, y);
+               Renderer.draw(Game.kind2Sprites[3], screenX, y);
             } else if(frame == 2) {
-               Renderer.draw(Game.kind2Sprites[1], screenY, y);
+               Renderer.draw(Game.kind2Sprites[1], screenX, y);
             }
          }
          else if(kind == 3)
          {
             if(frame == 0 || frame == 2) {
-               Renderer.draw(Game.kind3Sprites[0], screenY, y);
-               Renderer.draw(Game.kind3Sprites[1], screenY, y);
+               Renderer.draw(Game.kind3Sprites[0], screenX, y);
+               Renderer.draw(Game.kind3Sprites[1], screenX, y);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind3Sprites[0], screenY, y);
-               Renderer.draw(Game.kind3Sprites[2], screenY, y);
+               Renderer.draw(Game.kind3Sprites[0], screenX, y);
+               Renderer.draw(Game.kind3Sprites[2], screenX, y);
             }
          }
          else if(kind == 4)
          {
             if(frame == 0 || frame == 2) {
-               Renderer.draw(Game.kind4Sprites[0], screenY, y);
-               Renderer.draw(Game.kind4Sprites[1], screenY, y);
+               Renderer.draw(Game.kind4Sprites[0], screenX, y);
+               Renderer.draw(Game.kind4Sprites[1], screenX, y);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind4Sprites[0], screenY, y);
-               Renderer.draw(Game.kind4Sprites[2], screenY, y);
+               Renderer.draw(Game.kind4Sprites[0], screenX, y);
+               Renderer.draw(Game.kind4Sprites[2], screenX, y);
             }
          }
          else if(kind == 5)
          {
             if(frame == 0 || frame == 2) {
-               Renderer.draw(Game.kind5Sprites[0], screenY, y);
-               Renderer.draw(Game.kind5Sprites[1], screenY, y);
+               Renderer.draw(Game.kind5Sprites[0], screenX, y);
+               Renderer.draw(Game.kind5Sprites[1], screenX, y);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind5Sprites[0], screenY, y);
-               Renderer.draw(Game.kind5Sprites[2], screenY, y);
+               Renderer.draw(Game.kind5Sprites[0], screenX, y);
+               Renderer.draw(Game.kind5Sprites[2], screenX, y);
             }
          }
          else if(kind == 6) {
-            Renderer.draw(Game.kind6Sprite, screenY, y);
+            Renderer.draw(Game.kind6Sprite, screenX, y);
          } else if(kind == 7) {
-            Renderer.draw(Game.kind7Sprite, screenY, y);
+            Renderer.draw(Game.kind7Sprite, screenX, y);
          } else if(kind == 8) {
-            Renderer.draw(Game.kind8Sprite, screenY, y);
+            Renderer.draw(Game.kind8Sprite, screenX, y);
          }
 
          // Animation freezes while Game.gameState is 2. The counter wraps after 11 calls, so a 4-frame
@@ -423,69 +423,69 @@ class Obstacle
          if(kind == 0)
          {
             if(frame == 0) {
-               Renderer.draw(Game.kind0Sprites[0], screenY, y, -1.0f, 1.0f);
+               Renderer.draw(Game.kind0Sprites[0], screenX, y, -1.0f, 1.0f);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind0Sprites[3], screenY, y, -1.0f, 1.0f);
+               Renderer.draw(Game.kind0Sprites[3], screenX, y, -1.0f, 1.0f);
             } else if(frame == 2) {
-               Renderer.draw(Game.kind0Sprites[1], screenY, y, -1.0f, 1.0f);
+               Renderer.draw(Game.kind0Sprites[1], screenX, y, -1.0f, 1.0f);
             }
          }
          else if(kind == 1)
          {
             if(frame == 0) {
-               Renderer.draw(Game.kind1Sprites[0], screenY, y, -1.0f, 1.0f);
+               Renderer.draw(Game.kind1Sprites[0], screenX, y, -1.0f, 1.0f);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind1Sprites[3], screenY, y, -1.0f, 1.0f);
+               Renderer.draw(Game.kind1Sprites[3], screenX, y, -1.0f, 1.0f);
             } else if(frame == 2) {
-               Renderer.draw(Game.kind1Sprites[1], screenY, y, -1.0f, 1.0f);
+               Renderer.draw(Game.kind1Sprites[1], screenX, y, -1.0f, 1.0f);
             }
          }
          else if(kind == 2)
          {
             if(frame == 0) {
-               Renderer.draw(Game.kind2Sprites[0], screenY, y, -1.0f, 1.0f);
+               Renderer.draw(Game.kind2Sprites[0], screenX, y, -1.0f, 1.0f);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind2Sprites[3], screenY, y, -1.0f, 1.0f);
+               Renderer.draw(Game.kind2Sprites[3], screenX, y, -1.0f, 1.0f);
             } else if(frame == 2) {
-               Renderer.draw(Game.kind2Sprites[1], screenY, y, -1.0f, 1.0f);
+               Renderer.draw(Game.kind2Sprites[1], screenX, y, -1.0f, 1.0f);
             }
          }
          else if(kind == 3)
          {
             if(frame == 0 || frame == 2) {
-               Renderer.draw(Game.kind3Sprites[0], screenY, y, -1.0f, 1.0f);
-               Renderer.draw(Game.kind3Sprites[1], screenY, y, -1.0f, 1.0f);
+               Renderer.draw(Game.kind3Sprites[0], screenX, y, -1.0f, 1.0f);
+               Renderer.draw(Game.kind3Sprites[1], screenX, y, -1.0f, 1.0f);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind3Sprites[0], screenY, y, -1.0f, 1.0f);
-               Renderer.draw(Game.kind3Sprites[2], screenY, y, -1.0f, 1.0f);
+               Renderer.draw(Game.kind3Sprites[0], screenX, y, -1.0f, 1.0f);
+               Renderer.draw(Game.kind3Sprites[2], screenX, y, -1.0f, 1.0f);
             }
          }
          else if(kind == 4)
          {
             if(frame == 0 || frame == 2) {
-               Renderer.draw(Game.kind4Sprites[0], screenY, y, -1.0f, 1.0f);
-               Renderer.draw(Game.kind4Sprites[1], screenY, y, -1.0f, 1.0f);
+               Renderer.draw(Game.kind4Sprites[0], screenX, y, -1.0f, 1.0f);
+               Renderer.draw(Game.kind4Sprites[1], screenX, y, -1.0f, 1.0f);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind4Sprites[0], screenY, y, -1.0f, 1.0f);
-               Renderer.draw(Game.kind4Sprites[2], screenY, y, -1.0f, 1.0f);
+               Renderer.draw(Game.kind4Sprites[0], screenX, y, -1.0f, 1.0f);
+               Renderer.draw(Game.kind4Sprites[2], screenX, y, -1.0f, 1.0f);
             }
          }
          else if(kind == 5)
          {
             if(frame == 0 || frame == 2) {
-               Renderer.draw(Game.kind5Sprites[0], screenY, y, -1.0f, 1.0f);
-               Renderer.draw(Game.kind5Sprites[1], screenY, y, -1.0f, 1.0f);
+               Renderer.draw(Game.kind5Sprites[0], screenX, y, -1.0f, 1.0f);
+               Renderer.draw(Game.kind5Sprites[1], screenX, y, -1.0f, 1.0f);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind5Sprites[0], screenY, y, -1.0f, 1.0f);
-               Renderer.draw(Game.kind5Sprites[2], screenY, y, -1.0f, 1.0f);
+               Renderer.draw(Game.kind5Sprites[0], screenX, y, -1.0f, 1.0f);
+               Renderer.draw(Game.kind5Sprites[2], screenX, y, -1.0f, 1.0f);
             }
          }
          else if(kind == 6) {
-            Renderer.draw(Game.kind6Sprite, screenY, y, -1.0f, 1.0f);
+            Renderer.draw(Game.kind6Sprite, screenX, y, -1.0f, 1.0f);
          } else if(kind == 7) {
-            Renderer.draw(Game.kind7Sprite, screenY, y, -1.0f, 1.0f);
+            Renderer.draw(Game.kind7Sprite, screenX, y, -1.0f, 1.0f);
          } else if(kind == 8) {
-            Renderer.draw(Game.kind8Sprite, screenY, y, -1.0f, 1.0f);
+            Renderer.draw(Game.kind8Sprite, screenX, y, -1.0f, 1.0f);
          }
 
          if(Game.gameState != 2)
@@ -505,72 +505,72 @@ class Obstacle
          if(kind == 0)
          {
             if(frame == 0) {
-               Renderer.draw(Game.kind0Sprites[2], screenY, y);
+               Renderer.draw(Game.kind0Sprites[2], screenX, y);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind0Sprites[3], screenY, y);
+               Renderer.draw(Game.kind0Sprites[3], screenX, y);
             } else if(frame == 2) {
-               Renderer.draw(Game.kind0Sprites[4], screenY, y);
+               Renderer.draw(Game.kind0Sprites[4], screenX, y);
             }
          }
          else if(kind == 1)
          {
             if(frame == 0) {
-               Renderer.draw(Game.kind1Sprites[2], screenY, y);
+               Renderer.draw(Game.kind1Sprites[2], screenX, y);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind1Sprites[3], screenY, y);
+               Renderer.draw(Game.kind1Sprites[3], screenX, y);
             } else if(frame == 2) {
-               Renderer.draw(Game.kind1Sprites[4], screenY, y);
+               Renderer.draw(Game.kind1Sprites[4], screenX, y);
             }
          }
          else if(kind == 2)
          {
             if(frame == 0) {
-               Renderer.draw(Game.kind2Sprites[2], screenY, y);
+               Renderer.draw(Game.kind2Sprites[2], screenX, y);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind2Sprites[3], screenY, y);
+               Renderer.draw(Game.kind2Sprites[3], screenX, y);
             } else if(frame == 2) {
-               Renderer.draw(Game.kind2Sprites[4], screenY, y);
+               Renderer.draw(Game.kind2Sprites[4], screenX, y);
             }
          }
          else if(kind == 3)
          {
             if(frame == 0) {
-               Renderer.draw(Game.kind3Sprites[0], screenY, y);
+               Renderer.draw(Game.kind3Sprites[0], screenX, y);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind3Sprites[0], screenY, y);
-               Renderer.draw(Game.kind3Sprites[1], screenY, y);
+               Renderer.draw(Game.kind3Sprites[0], screenX, y);
+               Renderer.draw(Game.kind3Sprites[1], screenX, y);
             } else if(frame == 2) {
-               Renderer.draw(Game.kind3Sprites[0], screenY, y);
+               Renderer.draw(Game.kind3Sprites[0], screenX, y);
             }
          }
          else if(kind == 4)
          {
             if(frame == 0) {
-               Renderer.draw(Game.kind4Sprites[0], screenY, y);
+               Renderer.draw(Game.kind4Sprites[0], screenX, y);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind4Sprites[0], screenY, y);
-               Renderer.draw(Game.kind4Sprites[1], screenY, y);
+               Renderer.draw(Game.kind4Sprites[0], screenX, y);
+               Renderer.draw(Game.kind4Sprites[1], screenX, y);
             } else if(frame == 2) {
-               Renderer.draw(Game.kind4Sprites[0], screenY, y);
+               Renderer.draw(Game.kind4Sprites[0], screenX, y);
             }
          }
          else if(kind == 5)
          {
             if(frame == 0) {
-               Renderer.draw(Game.kind5Sprites[0], screenY, y);
+               Renderer.draw(Game.kind5Sprites[0], screenX, y);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind5Sprites[0], screenY, y);
-               Renderer.draw(Game.kind5Sprites[1], screenY, y);
+               Renderer.draw(Game.kind5Sprites[0], screenX, y);
+               Renderer.draw(Game.kind5Sprites[1], screenX, y);
             } else if(frame == 2) {
-               Renderer.draw(Game.kind5Sprites[0], screenY, y);
+               Renderer.draw(Game.kind5Sprites[0], screenX, y);
             }
          }
          else if(kind == 6) {
-            Renderer.draw(Game.kind6Sprite, screenY, y);
+            Renderer.draw(Game.kind6Sprite, screenX, y);
          } else if(kind == 7) {
-            Renderer.draw(Game.kind7Sprite, screenY, y);
+            Renderer.draw(Game.kind7Sprite, screenX, y);
          } else if(kind == 8) {
-            Renderer.draw(Game.kind8Sprite, screenY, y);
+            Renderer.draw(Game.kind8Sprite, screenX, y);
          }
 
          if(Game.gameState != 2)
@@ -598,9 +598,9 @@ class Obstacle
       }
 
       x += speed;
-      // This runs before any respawn below. After a mode 1 or 3 respawn, screenY keeps the old
+      // This runs before any respawn below. After a mode 1 or 3 respawn, screenX keeps the old
       // position until the next update, while mode 10 recomputes it itself.
-      screenY = Game.adjustX(x - Game.cameraX, scale);
+      screenX = Game.adjustX(x - Game.cameraX, scale);
 
       if(Game.gameState == 1)
       {
@@ -654,7 +654,7 @@ class Obstacle
          if(kind == 3)
          {
             MonkeyBridge.setFloatValueDirect(25, speedMult * 0.8f);
-            // It writes 6000 (6001 for kind 5) on every call where ease is below 1 or timer is 0,
+            // It plays 6000 (6001 for kind 5) on every call where ease is below 1 or timer is 0,
             // as long as the matching unlocked flag is false.
             if((easeValue < 1.0f || timer == 0) && !Game.game.unlocked6000) {
                Game.game.playSound(6000, 1.0f);
