@@ -34,8 +34,7 @@ class Obstacle
       if(mode == 10)
       {
          state = 2;
-         float randomRoll = RandomUtil.random(3.0f);
-         kind = (int)randomRoll;
+         kind = (int)RandomUtil.random(3.0f);
          x = Game.cameraX + 810.0f + RandomUtil.random(540.0f);
          lane = laneIndex;
          if(laneIndex == 0) {
@@ -52,7 +51,7 @@ class Obstacle
          scale = 1.03f + (y - 835.0f) * 0.003f;
          // This is a left stopping offset of 0–75. Slot modulo 4 staggers it by 20 per slot plus
          // up to 15 of jitter, so slots 0 and 4 share base 0.
-         limitX = (float)(index % 4) * 20.0f + RandomUtil.random(15.0f);
+         limitX = (index % 4) * 20.0f + RandomUtil.random(15.0f);
          screenX = Game.adjustX(x - Game.cameraX, scale);
       }
       else if(mode == 1)
@@ -173,8 +172,7 @@ class Obstacle
       // 0.3–0.5, leftward 0.2–0.4.
       if(kind == 0 || kind == 1 || kind == 2)
       {
-         float randomDirection = RandomUtil.random(2.0f);
-         frame = (int)randomDirection;
+         frame = (int)RandomUtil.random(2.0f);
          if(frame == 0) {
             speed = RandomUtil.random(0.3f, 0.5f);
          } else if(frame == 1) {
@@ -215,10 +213,9 @@ class Obstacle
          // This flag is lowered in update when this obstacle leaves the window in phases 1, 3 or
          // 15.
          Game.game.slowMode = true;
-         float timerRoll = RandomUtil.random(60.0f);
          // This countdown runs 0–59 update calls. At 0, update may play sound 6000/6001 even while
          // the ease value is still 1.
-         timer = (int)timerRoll;
+         timer = (int)RandomUtil.random(60.0f);
       }
       else if(kind == 6 || kind == 7 || kind == 8)
       {
