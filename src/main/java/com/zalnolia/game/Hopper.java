@@ -9,8 +9,8 @@ class Hopper {
 	int state = 0; // 0=resting, 1=launching, 2=spinning, 3=returning
 	float phase = 0;
 	int frame = 0;
-	float sizeX = 0;
-	float sizeY = 0;
+	float offsetX = 0;
+	float offsetY = 0;
 	float spin = 0;
 	float baseAngle = 0;
 	float targetAngle = 0;
@@ -46,8 +46,8 @@ class Hopper {
 		state = 0;
 		phase = 0;
 		frame = 0;
-		sizeX = 0;
-		sizeY = 0;
+		offsetX = 0;
+		offsetY = 0;
 		spin = 0;
 	}
 
@@ -125,70 +125,70 @@ class Hopper {
 	}
 
 	/**
-	 * Sets the home-point offsets sizeX/sizeY used by draw, and spin, from speed level and then
+	 * Sets the home-point offsets offsetX/offsetY used by draw, and spin, from speed level and then
 	 * difficulty.
 	 */
 	public final void applyDifficulty() {
 		int speedLevel = GameState.player.speedLevel;
-		// Level 0 and levels outside -5..6 keep sizeX and sizeY as they were; update zeroes them
+		// Level 0 and levels outside -5..6 keep offsetX and offsetY as they were; update zeroes them
 		// each frame while not launched.
 		if (speedLevel == 0) {
 			spin = 0;
 		} else {
 			if (speedLevel == 1) {
 				spin = 5;
-				sizeX = 2;
-				sizeY = 2;
+				offsetX = 2;
+				offsetY = 2;
 			} else {
 				if (speedLevel == 2) {
 					spin = 10;
-					sizeX = 4;
-					sizeY = 4;
+					offsetX = 4;
+					offsetY = 4;
 				} else {
 					if (speedLevel == 3) {
 						spin = 15;
-						sizeX = 6;
-						sizeY = 6;
+						offsetX = 6;
+						offsetY = 6;
 					} else {
 						if (speedLevel == 4) {
 							spin = 20;
-							sizeX = 8;
-							sizeY = 8;
+							offsetX = 8;
+							offsetY = 8;
 						} else {
 							if (speedLevel == 5) {
 								spin = 25;
-								sizeX = 10;
-								sizeY = 10;
+								offsetX = 10;
+								offsetY = 10;
 							} else {
 								if (speedLevel == 6) {
 									spin = 30;
-									sizeX = 12;
-									sizeY = 12;
+									offsetX = 12;
+									offsetY = 12;
 								} else {
 									if (speedLevel == -1) {
 										spin = -4;
-										sizeX = 1;
-										sizeY = -2;
+										offsetX = 1;
+										offsetY = -2;
 									} else {
 										if (speedLevel == -2) {
 											spin = -8;
-											sizeX = 2;
-											sizeY = -4;
+											offsetX = 2;
+											offsetY = -4;
 										} else {
 											if (speedLevel == -3) {
 												spin = -12;
-												sizeX = 3;
-												sizeY = -6;
+												offsetX = 3;
+												offsetY = -6;
 											} else {
 												if (speedLevel == -4) {
 													spin = -16;
-													sizeX = 4;
-													sizeY = -8;
+													offsetX = 4;
+													offsetY = -8;
 												} else {
 													if (speedLevel == -5) {
 														spin = -20;
-														sizeX = 5;
-														sizeY = -10;
+														offsetX = 5;
+														offsetY = -10;
 													}
 												}
 											}
@@ -201,38 +201,38 @@ class Hopper {
 				}
 			}
 		}
-		// Example, level 2 on difficulty 3: sizeX 4*0.75-4 = -1, sizeY 4*1.6-3 = 3.4, spin 7.5.
+		// Example, level 2 on difficulty 3: offsetX 4*0.75-4 = -1, offsetY 4*1.6-3 = 3.4, spin 7.5.
 		int difficulty = GameState.game.difficulty;
 		if (difficulty == 1) {
-			sizeX = sizeX + 5;
-			sizeY = sizeY + 3;
+			offsetX = offsetX + 5;
+			offsetY = offsetY + 3;
 			spin = spin + 10;
 		} else {
 			if (difficulty == 2) {
-				sizeX = sizeX + 10;
-				sizeY = sizeY - 3;
+				offsetX = offsetX + 10;
+				offsetY = offsetY - 3;
 			} else {
 				if (difficulty == 3) {
 					if (GameState.player.speedLevel < 0) {
 						if (GameState.player.speedLevel == -4) {
-							sizeX = 0;
-							sizeY = -9;
+							offsetX = 0;
+							offsetY = -9;
 						} else {
 							if (GameState.player.speedLevel == -5) {
-								sizeX = 1.25F;
-								sizeY = -12.5F;
+								offsetX = 1.25F;
+								offsetY = -12.5F;
 							} else {
-								sizeX = sizeX * -1;
-								sizeY = sizeY * 0.75F;
+								offsetX = offsetX * -1;
+								offsetY = offsetY * 0.75F;
 							}
 						}
 					} else {
-						sizeX = sizeX * 0.75F;
-						sizeY = sizeY * 1.6F;
+						offsetX = offsetX * 0.75F;
+						offsetY = offsetY * 1.6F;
 						spin = spin * 0.75F;
 					}
-					sizeX = sizeX - 4;
-					sizeY = sizeY - 3;
+					offsetX = offsetX - 4;
+					offsetY = offsetY - 3;
 				}
 			}
 		}
@@ -240,8 +240,8 @@ class Hopper {
 
 	public final void update(float parentX, float parentY, float parentRotation) {
 		if (!launched) {
-			sizeX = 0;
-			sizeY = 0;
+			offsetX = 0;
+			offsetY = 0;
 			spin = 0;
 			// This copy picks the branch, so a change to this.state takes effect next frame.
 			int state = this.state;
@@ -312,9 +312,9 @@ class Hopper {
 						} else {
 							radiusFactor = 1 - (frame - 60) / 60F;
 						}
-						int attackInfo = 1;
+						int strength = 1;
 						if (frame > 30 && frame < 90) {
-							attackInfo = 2;
+							strength = 2;
 						}
 						// scanning stays false while this loop hits or removes sprites.
 						GameState.game.scanning = false;
@@ -332,7 +332,7 @@ class Hopper {
 											if (Geometry.withinRadius(GameState.enemies[index].screenX,
 													GameState.enemies[index].y, 15, drawX, drawY,
 													40 + 160 * radiusFactor)) {
-												GameState.enemies[index].hit(attackInfo, 0);
+												GameState.enemies[index].hit(strength, 0);
 												GameState.game.hopsLeft -= 2;
 												// Clamped at zero, and the scan stops for this
 												// frame.
@@ -398,8 +398,8 @@ class Hopper {
 						posX = Geometry.interpolate(parentX, targetX, phase, 5);
 						posY = Geometry.interpolate(parentY, targetY, phase, 5);
 						float parentPhase = 1 - phase;
-						float childPhase = targetAngle * phase;
-						rotation = parentPhase * GameState.player.angle + childPhase;
+						float childAngle = targetAngle * phase;
+						rotation = parentPhase * GameState.player.angle + childAngle;
 						phase -= 0.01F;
 						if (phase <= 0) {
 							phase = 0;
@@ -440,7 +440,7 @@ class Hopper {
 			// ----- If flinging sprite ----- //
 			if (isFlung) {
 				if (this.state != 1 && this.state != 2 && this.state != 3) {
-					// From rest the start is the home point in world space, hence scrollX.
+					// From rest the start is the home point in world space, hence cameraX.
 					posX = homeX + GameState.cameraX;
 					posY = homeY;
 					if (GameState.player.ejected) {
@@ -465,10 +465,10 @@ class Hopper {
 						angularVel = -10;
 					}
 					applyDifficulty();
-					posX += sizeX;
-					posY += sizeY;
+					posX += offsetX;
+					posY += offsetY;
 				} else {
-					// Mid-hop, velocity is the last frame-to-frame trail step (plus pushBonus on
+					// Mid-hop, velocity is the last frame-to-frame trail step (plus scrollSpeed on
 					// x), so current motion carries on.
 					posX = drawX + GameState.cameraX;
 					posY = drawY;
@@ -546,14 +546,14 @@ class Hopper {
 				drawY = posY;
 				frame += 1;
 				// Lift ramps in at 0.1 per frame, full after 10 frames.
-				float dropRate = frame * (0.1F);
-				if (dropRate > 1) {
-					dropRate = 1;
+				float liftRamp = frame * (0.1F);
+				if (liftRamp > 1) {
+					liftRamp = 1;
 				}
 				if (rotation < 180) {
-					drawY = drawY - (dropRate * (rotation * 0.1F));
+					drawY = drawY - (liftRamp * (rotation * 0.1F));
 				} else {
-					drawY = drawY - (dropRate * ((360 - rotation) * 0.1F));
+					drawY = drawY - (liftRamp * ((360 - rotation) * 0.1F));
 				}
 				velX = velX * 0.98F;
 				// Upward speed beyond 1 is damped; gravity adds 0.1 per frame, capped at 3.
@@ -600,8 +600,8 @@ class Hopper {
 					applyDifficulty();
 					GameState.tempPoint.x = posX;
 					GameState.tempPoint.y = posY;
-					Geometry.transformPoint(GameState.tempPoint, (72.0F - sizeX) * size,
-							-baseAngle - 16 + sizeY);
+					Geometry.transformPoint(GameState.tempPoint, (72.0F - offsetX) * size,
+							-baseAngle - 16 + offsetY);
 					lastHomeX = homeX;
 					lastHomeY = homeY;
 					homeX = GameState.tempPoint.x;
@@ -644,19 +644,19 @@ class Hopper {
 							brightness = 1 - (frame - 60) / 60F;
 						}
 						Renderer.setBlend(1);
-						float gFactor = RandomUtil.random(brightness);
-						if (gFactor > 0.5F) {
-							gFactor = 0.5F;
+						float glowFactor = RandomUtil.random(brightness);
+						if (glowFactor > 0.5F) {
+							glowFactor = 0.5F;
 						}
-						float ringSize = size * 2 + RandomUtil.random(gFactor * 2);
-						Renderer.setAlpha(GameState.alpha * gFactor);
+						float ringSize = size * 2 + RandomUtil.random(glowFactor * 2);
+						Renderer.setAlpha(GameState.alpha * glowFactor);
 						Renderer.drawTexture(GameState.texture, drawX, drawY, trailRotation[15], ringSize,
 								ringSize);
 						if (frame > 60) {
-							Renderer.setAlpha(GameState.alpha * gFactor * 0.5F);
+							Renderer.setAlpha(GameState.alpha * glowFactor * 0.5F);
 							Renderer.drawTexture(GameState.texture, drawX, drawY, trailRotation[14],
 									ringSize * 2, ringSize * 2);
-							Renderer.setAlpha(GameState.alpha * gFactor * 0.25F);
+							Renderer.setAlpha(GameState.alpha * glowFactor * 0.25F);
 							Renderer.drawTexture(GameState.texture, drawX, drawY, trailRotation[13],
 									ringSize * 3, ringSize * 3);
 						}
@@ -681,7 +681,7 @@ class Hopper {
 				}
 			} else {
 				Renderer.setAlpha(GameState.alpha);
-				// posX is in world space, so scrollX is subtracted for the screen.
+				// posX is in world space, so cameraX is subtracted for the screen.
 				Renderer.drawTexture(GameState.texture, posX - GameState.cameraX, drawY, rotation, size,
 						size);
 			}
