@@ -356,8 +356,7 @@ class Hopper {
 													float pushAmount = distance * (0.01F * radiusFactor);
 													GameState.enemies[index].velX += (float) Math
 															.cos(Constants.degToRad * normalAngle) * pushAmount;
-													Sprite anySprite = GameState.enemies[index];
-													anySprite.velY += pushAmount
+													GameState.enemies[index].velY += pushAmount
 															* (float) Math.sin(normalAngle * Constants.degToRad);
 												}
 											}
