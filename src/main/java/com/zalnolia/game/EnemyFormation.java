@@ -46,14 +46,14 @@ class EnemyFormation {
         this.frameCount = 0;
     }
 
-    public final void spawn(int type, float spreadX) {
+    public final void spawn(int type, float gridX) {
         this.active = true;
         this.kind = type;
         this.phase = 0;
         this.timer = 0;
-        // World X is a 50 px step per spreadX added to a base that scales with progress: spreadX 2
+        // World X is a 50 px step per gridX added to a base that scales with progress: gridX 2
         // at segmentIndex 1 (whole segments) gives 100 + 11200 = 11300.
-        this.centerX = spreadX * 50.0f + GameState.segmentIndex * 11200.0f;
+        this.centerX = gridX * 50.0f + GameState.segmentIndex * 11200.0f;
         this.centerY = RandomUtil.randomFloat(200.0f) + 50.0f;
         this.velocityX = 0.0f;
         this.velocityY = 0.0f;

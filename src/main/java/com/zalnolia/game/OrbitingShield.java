@@ -24,7 +24,7 @@ class OrbitingShield {
     }
 
     /** Spawn the shield with the given index (0, 1, 2), or all of them for 99. */
-    public final void spawn(int faction) {
+    public final void spawn(int index) {
         this.phase = 0;
         int count = GameState.game.orbCount;
         if (count > 3) {
@@ -32,7 +32,7 @@ class OrbitingShield {
         }
         // 99 spawns min(orbCount, 3) shields at the player, 120 degrees apart, with staggered
         // orbit and pulse phases. Any value other than 0, 1, 2 or 99 only resets phase.
-        if (faction == 99) {
+        if (index == 99) {
             for (int i = 0; i < count; i++) {
                 this.anchorX[i] = GameState.player.x;
                 this.anchorY[i] = GameState.player.y;
@@ -46,7 +46,7 @@ class OrbitingShield {
                 this.fadeIn[i] = 0.0f;
                 this.enabled[i] = true;
             }
-        } else if (faction == 0) {
+        } else if (index == 0) {
             this.anchorX[0] = GameState.player.x;
             this.anchorY[0] = GameState.player.y;
             // Single spawns start at distinct negative coordinates, so each flies in under the
@@ -59,7 +59,7 @@ class OrbitingShield {
             this.pulse[0] = 0.0f;
             this.fadeIn[0] = 0.0f;
             this.enabled[0] = true;
-        } else if (faction == 1) {
+        } else if (index == 1) {
             this.anchorX[1] = GameState.player.x;
             this.anchorY[1] = GameState.player.y;
             this.posX[1] = -1000.0f;
@@ -70,7 +70,7 @@ class OrbitingShield {
             this.pulse[1] = 0.16666f;
             this.fadeIn[1] = 0.0f;
             this.enabled[1] = true;
-        } else if (faction == 2) {
+        } else if (index == 2) {
             this.anchorX[2] = GameState.player.x;
             this.anchorY[2] = GameState.player.y;
             this.posX[2] = -1500.0f;
