@@ -8,26 +8,26 @@ class FallingObject {
     int state = 0;
     int timer = 0;
     int spawnDelay = 0;
-    boolean isAboveGround = false;
+    boolean isAbovePlayer = false;
     boolean isFlyingUp = false;
     float upSpeed = 0f;
     float upX = 0f;
-    float upAccel = 0f;
-    float upY = 0f;
+    float upGrowth = 0f;
+    float upScale = 0f;
     float upHeight = 0f;
     boolean isFallingDown = false;
     float downSpeed = 0f;
     float downX = 0f;
-    float downAccel = 0f;
-    float downY = 0f;
+    float downGrowth = 0f;
+    float downScale = 0f;
     float downHeight = 0f;
     int side = 0;
-    float angleX = 0f;
+    float posX = 0f;
     float posY = 0f;
     float baseY = 0f;
     float scale = 0f;
     int phase = 0;
-    float spinSpeed = 0f;
+    float horizSpeed = 0f;
     float tilt = 0f;
     float vertSpeed = 0f;
     float maxVert = 0f;
@@ -51,14 +51,14 @@ class FallingObject {
     }
 
     /**
-     * Splash x drifts with a speed that decays 1% per update, and y grows by its acceleration.
+     * Splash x drifts with a speed that decays 1% per update, and its scale grows by a fixed step.
      * Alpha falls 0.01 per update and the splash ends at zero; a scale of 0.75 lasts 75 updates.
      */
     public final void applyPhysics() {
         if (this.isFlyingUp) {
             this.upX += this.upSpeed;
             this.upSpeed *= 0.99f;
-            this.upY += this.upAccel;
+            this.upScale += this.upGrowth;
             this.upHeight -= 0.01f;
             if (this.upHeight <= 0.0f) {
                 this.isFlyingUp = false;
@@ -67,7 +67,7 @@ class FallingObject {
         if (this.isFallingDown) {
             this.downX += this.downSpeed;
             this.downSpeed *= 0.99f;
-            this.downY += this.downAccel;
+            this.downScale += this.downGrowth;
             this.downHeight -= 0.01f;
             if (this.downHeight <= 0.0f) {
                 this.isFallingDown = false;
@@ -88,30 +88,30 @@ class FallingObject {
                 // Retry while the spawn point lies right next to the player
                 do {
                     if (this.side == 0) {
-                        this.angleX = RandomUtil.randomFloat(-200.0f, 200.0f);
+                        this.posX = RandomUtil.randomFloat(-200.0f, 200.0f);
                     } else {
                         // Side 1 starts at 150 to 200 and moves left. Side 0 starts anywhere from
                         // -200 to 200 and moves right.
-                        this.angleX = RandomUtil.randomFloat(150.0f, 200.0f);
+                        this.posX = RandomUtil.randomFloat(150.0f, 200.0f);
                     }
                     this.posY = RandomUtil.randomFloat(766.0f, 930.0f);
                     if (this.posY < GameState.player.y) {
-                        this.isAboveGround = true;
+                        this.isAbovePlayer = true;
                     } else {
-                        this.isAboveGround = false;
+                        this.isAbovePlayer = false;
                     }
-                } while (this.posY > GameState.player.y - 5.0f && this.posY < GameState.player.y + 30.0f && this.angleX > GameState.player.x - 50.0f && this.angleX < GameState.player.x + 50.0f);
+                } while (this.posY > GameState.player.y - 5.0f && this.posY < GameState.player.y + 30.0f && this.posX > GameState.player.x - 50.0f && this.posX < GameState.player.x + 50.0f);
                 this.baseY = this.posY;
-                this.screenX = this.angleX - GameState.cameraX;
+                this.screenX = this.posX - GameState.cameraX;
                 // Maps posY 766..930 to a scale of 0.5..1.0, so posY 848 gives 0.75. Scale also
                 // sets speed and alpha.
                 this.scale = ((((this.posY - 766.0f) / ((930.0f - 766.0f)) + 1.0f)) * 0.5f);
                 if (this.state == 1) {
                     this.phase = 0;
                     if (this.side == 0) {
-                        this.spinSpeed = RandomUtil.randomFloat(1.0f, 1.25f) * this.scale;
+                        this.horizSpeed = RandomUtil.randomFloat(1.0f, 1.25f) * this.scale;
                     } else {
-                        this.spinSpeed = -RandomUtil.randomFloat(1.0f, 1.25f) * this.scale;
+                        this.horizSpeed = -RandomUtil.randomFloat(1.0f, 1.25f) * this.scale;
                     }
                     if (this.side == 0) {
                         this.tilt = 75.0f;
@@ -126,9 +126,9 @@ class FallingObject {
                 } else if (this.state == 2) {
                     this.phase = 0;
                     if (this.side == 0) {
-                        this.spinSpeed = RandomUtil.randomFloat(0.5f, 0.75f) * this.scale;
+                        this.horizSpeed = RandomUtil.randomFloat(0.5f, 0.75f) * this.scale;
                     } else {
-                        this.spinSpeed = -RandomUtil.randomFloat(0.5f, 0.75f) * this.scale;
+                        this.horizSpeed = -RandomUtil.randomFloat(0.5f, 0.75f) * this.scale;
                     }
                     if (this.side == 0) {
                         this.tilt = 45.0f;
@@ -141,8 +141,8 @@ class FallingObject {
                     this.posY = this.baseY + 10.0f;
                     this.tiltSpeed = this.maxVert * 2.0f;
                 } else if (this.state == 3) {
-                    // State 3 gets no spin and no vertical speed here.
-                    this.spinSpeed = 0.0f;
+                    // State 3 gets no horizontal and no vertical speed here.
+                    this.horizSpeed = 0.0f;
                     this.tilt = -45.0f;
                     this.vertSpeed = 0.0f;
                 }
@@ -154,35 +154,35 @@ class FallingObject {
 
     /**
      * Direction 1 starts the up splash and any other value the down splash. State 2 splashes get
-     * half the horizontal speed and faster vertical growth.
+     * half the horizontal speed and faster growth.
      */
     public final void launch(final int direction) {
         if (direction == 1) {
             this.isFlyingUp = true;
-            this.upX = this.angleX;
+            this.upX = this.posX;
             this.startUpY = this.baseY;
-            this.upY = 0.0f;
+            this.upScale = 0.0f;
             if (this.state == 2) {
-                this.upAccel = this.scale * 0.015f;
-                this.upSpeed = this.spinSpeed * 0.5f;
+                this.upGrowth = this.scale * 0.015f;
+                this.upSpeed = this.horizSpeed * 0.5f;
             } else {
-                this.upAccel = this.scale * 0.01f;
-                this.upSpeed = this.spinSpeed;
+                this.upGrowth = this.scale * 0.01f;
+                this.upSpeed = this.horizSpeed;
             }
             // Splash alpha starts at scale, so the splash lasts scale / 0.01 updates.
             this.upHeight = this.scale;
         } else {
             this.isFallingDown = true;
-            this.downX = this.angleX;
+            this.downX = this.posX;
             this.startDownY = this.baseY;
             if (this.state == 2) {
-                this.downY = 0.15f;
-                this.downAccel = this.scale * 0.02f;
-                this.downSpeed = this.spinSpeed * 0.5f;
+                this.downScale = 0.15f;
+                this.downGrowth = this.scale * 0.02f;
+                this.downSpeed = this.horizSpeed * 0.5f;
             } else {
-                this.downY = 0.0f;
-                this.downAccel = this.scale * 0.01f;
-                this.downSpeed = this.spinSpeed;
+                this.downScale = 0.0f;
+                this.downGrowth = this.scale * 0.01f;
+                this.downSpeed = this.horizSpeed;
             }
             this.downHeight = this.scale;
         }
@@ -197,9 +197,9 @@ class FallingObject {
                 this.respawn();
             }
         } else {
-            this.angleX += this.spinSpeed;
+            this.posX += this.horizSpeed;
             // screenX here still holds last update's value (or respawn's); it is recomputed below after the move.
-            if (this.side == 0 && this.angleX > 180.0f) {
+            if (this.side == 0 && this.posX > 180.0f) {
                 // Side 0 leaves past x 180 only once posY is beyond baseY + 8.
                 if (this.posY > this.baseY + 8.0f) {
                     this.respawn();
@@ -208,7 +208,7 @@ class FallingObject {
                 this.respawn();
             }
             this.posY += this.vertSpeed;
-            this.screenX = this.angleX - GameState.cameraX;
+            this.screenX = this.posX - GameState.cameraX;
             if (this.phase == 0) {
                 // In phase 0, posY under baseY + 3 starts the up splash. In phase 1, posY past
                 // baseY starts the down splash. Each waits for its previous splash to end.
@@ -282,11 +282,11 @@ class FallingObject {
         // Splashes are drawn even in state 0, so they finish after the object leaves.
         if (this.isFlyingUp) {
             Renderer.setAlpha(this.upHeight);
-            GameState.drawSprite(GameState.dropSprite, this.upX - GameState.cameraX, this.startUpY, this.upY, this.upY * 0.2f, 270.0f, 1.0f);
+            GameState.drawSprite(GameState.dropSprite, this.upX - GameState.cameraX, this.startUpY, this.upScale, this.upScale * 0.2f, 270.0f, 1.0f);
         }
         if (this.isFallingDown) {
             Renderer.setAlpha(this.downHeight);
-            GameState.drawSprite(GameState.dropSprite, this.downX - GameState.cameraX, this.startDownY, this.downY, this.downY * 0.2f, 270.0f, 1.0f);
+            GameState.drawSprite(GameState.dropSprite, this.downX - GameState.cameraX, this.startDownY, this.downScale, this.downScale * 0.2f, 270.0f, 1.0f);
         }
         if (this.state == 0) {
             return;
