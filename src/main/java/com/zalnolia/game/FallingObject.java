@@ -82,9 +82,9 @@ class FallingObject {
         if (!this.isFlyingUp && !this.isFallingDown) {
             // The cast truncates, so values below 3 give state 0, 1 or 2. State 0 means this spawn
             // is skipped.
-            this.state = (int)RandomUtil.randomFloat((float)(3));
+            this.state = (int)RandomUtil.randomFloat(3);
             if (this.state != 0) {
-                this.side = (int)RandomUtil.randomFloat((float)(2));
+                this.side = (int)RandomUtil.randomFloat(2);
                 // Retry while the spawn point lies right next to the player
                 do {
                     if (this.side == 0) {
@@ -292,18 +292,18 @@ class FallingObject {
             return;
         }
         Renderer.setAlpha(this.scale);
-        Renderer.setClip((float)(GameState.viewLeft - 2), 0.0f, (float)(GameState.viewWidth + 4), this.baseY);
+        Renderer.setClip(GameState.viewLeft - 2, 0.0f, GameState.viewWidth + 4, this.baseY);
         if (this.side == 0) {
             // Side 0 negates the x scale, mirroring the sprite horizontally.
             Renderer.drawSprite(GameState.assets.fallingObject, this.screenX, this.posY, this.tilt, -this.scale, this.scale);
-            Renderer.setClip((float)(GameState.viewLeft - 2), this.baseY, (float)(GameState.viewWidth + 4), (float)(960));
+            Renderer.setClip(GameState.viewLeft - 2, this.baseY, GameState.viewWidth + 4, 960);
             Renderer.setAlpha(this.scale * 0.25f);
             // The reflection mirrors posY about baseY: posY 840 with baseY 850 draws at 860, at
             // quarter alpha with tilt and vertical scale negated.
             Renderer.drawSprite(GameState.assets.fallingObject, this.screenX, this.baseY + (this.baseY - this.posY), -this.tilt, -this.scale, -this.scale);
         } else {
             Renderer.drawSprite(GameState.assets.fallingObject, this.screenX, this.posY, this.tilt, this.scale, this.scale);
-            Renderer.setClip((float)(GameState.viewLeft - 2), this.baseY, (float)(GameState.viewWidth + 4), (float)(960));
+            Renderer.setClip(GameState.viewLeft - 2, this.baseY, GameState.viewWidth + 4, 960);
             Renderer.setAlpha(this.scale * 0.25f);
             Renderer.drawSprite(GameState.assets.fallingObject, this.screenX, this.baseY + (this.baseY - this.posY), -this.tilt, this.scale, -this.scale);
         }
