@@ -18,8 +18,8 @@ class CollidingBall {
 	float vx2 = 0;
 	float vy2 = 0;
 	boolean collided = false;
-	float impulse1 = 0;
-	float impulse2 = 0;
+	float push1 = 0;
+	float push2 = 0;
 
 	public final CollidingBall getSelf() {
 		return this;
@@ -37,22 +37,22 @@ class CollidingBall {
 			// Each ball moves by the overlap times the other ball's share of the total mass, times
 			// 1.5. With radius sum 10, dist 8 and masses 1 and 3, ball 1 moves 2.25 and ball 2
 			// moves 0.75.
-			this.impulse1 = ((((float) ((radiusSum - dist))) * ((this.mass2 / ((this.mass1 + this.mass2)))) * 1.5f));
-			this.impulse2 = ((((float) ((radiusSum - dist))) * ((this.mass1 / ((this.mass1 + this.mass2)))) * 1.5f));
+			this.push1 = ((((float) ((radiusSum - dist))) * ((this.mass2 / ((this.mass1 + this.mass2)))) * 1.5f));
+			this.push2 = ((((float) ((radiusSum - dist))) * ((this.mass1 / ((this.mass1 + this.mass2)))) * 1.5f));
 			// Ball 1 is pushed away from ball 2, hence the angle plus 180 degrees.
-			this.x1 += ((this.impulse1) * ((float) Math.cos(((collisionAngle + 180.0f) * Constants.DEG_TO_RAD))));
-			this.y1 += ((this.impulse1) * ((float) Math.sin(((collisionAngle + 180.0f) * Constants.DEG_TO_RAD))));
-			this.x2 += ((this.impulse2) * ((float) Math.cos((collisionAngle * Constants.DEG_TO_RAD))));
-			this.y2 += ((this.impulse2) * ((float) Math.sin((collisionAngle * Constants.DEG_TO_RAD))));
-			final float cosTemp = ((float) Math.cos((collisionAngle * Constants.DEG_TO_RAD)));
-			final float sinTemp = ((float) Math.sin((collisionAngle * Constants.DEG_TO_RAD)));
+			this.x1 += ((this.push1) * ((float) Math.cos(((collisionAngle + 180.0f) * Constants.DEG_TO_RAD))));
+			this.y1 += ((this.push1) * ((float) Math.sin(((collisionAngle + 180.0f) * Constants.DEG_TO_RAD))));
+			this.x2 += ((this.push2) * ((float) Math.cos((collisionAngle * Constants.DEG_TO_RAD))));
+			this.y2 += ((this.push2) * ((float) Math.sin((collisionAngle * Constants.DEG_TO_RAD))));
+			final float cosAngle = ((float) Math.cos((collisionAngle * Constants.DEG_TO_RAD)));
+			final float sinAngle = ((float) Math.sin((collisionAngle * Constants.DEG_TO_RAD)));
 			// This is the difference of the two velocities projected on the centre line, divided
 			// by the total mass. Each ball's change is scaled by the other's mass.
-			final float speedTemp = ((((2.0f * (((this.vx1 * cosTemp + this.vy1 * sinTemp) - (this.vx2 * cosTemp + this.vy2 * sinTemp))))) / ((this.mass1 + this.mass2))));
-			this.vx1 -= (speedTemp * this.mass2 * cosTemp);
-			this.vy1 -= (speedTemp * this.mass2 * sinTemp);
-			this.vx2 += (speedTemp * this.mass1 * cosTemp);
-			this.vy2 += (speedTemp * this.mass1 * sinTemp);
+			final float exchange = ((((2.0f * (((this.vx1 * cosAngle + this.vy1 * sinAngle) - (this.vx2 * cosAngle + this.vy2 * sinAngle))))) / ((this.mass1 + this.mass2))));
+			this.vx1 -= (exchange * this.mass2 * cosAngle);
+			this.vy1 -= (exchange * this.mass2 * sinAngle);
+			this.vx2 += (exchange * this.mass1 * cosAngle);
+			this.vy2 += (exchange * this.mass1 * sinAngle);
 		}
 	}
 }
