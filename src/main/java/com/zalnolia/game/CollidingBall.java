@@ -37,8 +37,8 @@ class CollidingBall {
 			// Each ball moves by the overlap times the other ball's share of the total mass, times
 			// 1.5. With radius sum 10, dist 8 and masses 1 and 3, ball 1 moves 2.25 and ball 2
 			// moves 0.75.
-			this.push1 = ((((float) ((radiusSum - dist))) * ((this.mass2 / ((this.mass1 + this.mass2)))) * 1.5f));
-			this.push2 = ((((float) ((radiusSum - dist))) * ((this.mass1 / ((this.mass1 + this.mass2)))) * 1.5f));
+			this.push1 = (((radiusSum - dist) * ((this.mass2 / ((this.mass1 + this.mass2)))) * 1.5f));
+			this.push2 = (((radiusSum - dist) * ((this.mass1 / ((this.mass1 + this.mass2)))) * 1.5f));
 			// Ball 1 is pushed away from ball 2, hence the angle plus 180 degrees.
 			this.x1 += ((this.push1) * ((float) Math.cos(((collisionAngle + 180.0f) * Constants.DEG_TO_RAD))));
 			this.y1 += ((this.push1) * ((float) Math.sin(((collisionAngle + 180.0f) * Constants.DEG_TO_RAD))));
