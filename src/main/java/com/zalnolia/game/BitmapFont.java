@@ -298,17 +298,17 @@ class BitmapFont
 				// lone '±' is still looked up.
 				if (ch!= '±' && ch!='\u00A0') {
 					
-					SpriteDrawer asciiChar;
+					SpriteDrawer glyph;
 					if (ch < 1000 || (ch>= 8356 && ch<= 8722)) {
-						asciiChar = charTable.get(ch);
+						glyph = charTable.get(ch);
 					}
 					else {
-						asciiChar = secondCharTable.get(ch);
+						glyph = secondCharTable.get(ch);
 					}
 					
-					if (asciiChar != null) {
-						if (asciiChar.srcH > highest) {
-							highest = asciiChar.srcH;
+					if (glyph != null) {
+						if (glyph.srcH > highest) {
+							highest = glyph.srcH;
 						}
 					}
 				}
@@ -323,15 +323,15 @@ class BitmapFont
 			}
 			else {
 				
-				SpriteDrawer asciiChar;
+				SpriteDrawer glyph;
 				if (text.charAt(0) < 1000 || (text.charAt(0)>= 8356 && text.charAt(0)<= 8722)) {
-					asciiChar = charTable.get(text.charAt(0));
+					glyph = charTable.get(text.charAt(0));
 				}
 				else {
-					asciiChar = secondCharTable.get(text.charAt(0));
+					glyph = secondCharTable.get(text.charAt(0));
 				}				
-				if (asciiChar != null) {
-					thisHeight = (int) asciiChar.srcH;
+				if (glyph != null) {
+					thisHeight = (int) glyph.srcH;
 				}
 			}
 		}
@@ -363,16 +363,16 @@ class BitmapFont
 				else {
 				
 					// adds each letter's width
-					SpriteDrawer asciiChar;
+					SpriteDrawer glyph;
 					if (ch < 1000 || (ch>= 8356 && ch<= 8722)) {
-						asciiChar = charTable.get(ch);
+						glyph = charTable.get(ch);
 					}
 					else {
-						asciiChar = secondCharTable.get(ch);
+						glyph = secondCharTable.get(ch);
 					}
 	
-					if (asciiChar !=null) {
-						thisWidth += asciiChar.offsetZ;
+					if (glyph !=null) {
+						thisWidth += glyph.advance;
 					}
 					else {
 						thisWidth += (GameViewState.letterSpacing * 4.0f) ;
@@ -387,17 +387,17 @@ class BitmapFont
 			textWidth = (int) thisWidth;
 		}
 		else if (len == 1) {
-			SpriteDrawer asciiChar;
+			SpriteDrawer glyph;
 			if (text.charAt(0) < 1000 || (text.charAt(0)>= 8356 && text.charAt(0)<= 8722)) {
-				asciiChar = charTable.get(text.charAt(0));
+				glyph = charTable.get(text.charAt(0));
 			}
 			else {
-				asciiChar = secondCharTable.get(text.charAt(0));
+				glyph = secondCharTable.get(text.charAt(0));
 			}
 			
 			
-			if (asciiChar !=null) {
-				textWidth = (int) asciiChar.offsetZ;	
+			if (glyph !=null) {
+				textWidth = (int) glyph.advance;	
 			}
 			else {
 				textWidth = (int) (GameViewState.letterSpacing * 4.0f);
@@ -415,9 +415,9 @@ class BitmapFont
 	 * Renders a line of text.
 	 * @param str The text string.
 	 * @param x The screen position in the x axis.
-	 * @param animtype 1 for the wave animation, anything else for straight text.
+	 * @param animType 1 for the wave animation, anything else for straight text.
 	 */
-	public final void renderLine(String str, float x, int animtype){
+	public final void renderLine(String str, float x, int animType){
 		
 		float curveData;
 		
@@ -429,28 +429,28 @@ class BitmapFont
 			for (int i=0; i<len; i++){
 				
 				// if str animation is in wave mode
-				if (animtype == 1) {
+				if (animType == 1) {
 					// the animation cycle spans 40 frames per letter of the text
-					int DUR = (GameData.frameCount % (len*40));
+					int cycleFrame = (GameData.frameCount % (len*40));
 					
-					// these conditionals turn DUR into text curve information,
+					// these conditionals turn cycleFrame into text curve information,
 					//  each letter starting its curve 20 frames after the previous one
-					if (DUR > 20*(i+1) && DUR < 20*(i+1)+10) {
+					if (cycleFrame > 20*(i+1) && cycleFrame < 20*(i+1)+10) {
 						
 						// This takes our data and turns it into upwards curve.
-						curveData = DUR-20*(i+1);
+						curveData = cycleFrame-20*(i+1);
 					}
-					else if (DUR >= 10+20*(i+1) && DUR < 20+20*(i+1)) {
+					else if (cycleFrame >= 10+20*(i+1) && cycleFrame < 20+20*(i+1)) {
 						// This takes our data and turns it into downwards curve.
-						curveData = 20-(DUR-20*(i+1));
+						curveData = 20-(cycleFrame-20*(i+1));
 					}	
-					else if (DUR >= 20+20*(i+1) && DUR < 30+20*(i+1)) {
+					else if (cycleFrame >= 20+20*(i+1) && cycleFrame < 30+20*(i+1)) {
 						// This takes our data and turns it into bottom curve.
-						curveData = (0-(DUR-20*(i+1)-20)*0.5f);
+						curveData = (0-(cycleFrame-20*(i+1)-20)*0.5f);
 					}	
-					else if (DUR >= 30+20*(i+1) && DUR < 40+20*(i+1)) {
+					else if (cycleFrame >= 30+20*(i+1) && cycleFrame < 40+20*(i+1)) {
 						// This takes our data and turns it into upper curve.
-						curveData = (-10-(30-(DUR-20*(i+1)))*0.5f);
+						curveData = (-10-(30-(cycleFrame-20*(i+1)))*0.5f);
 					}	
 					else {
 						// Frames outside a letter's 40-frame window leave it on the baseline.
@@ -490,7 +490,7 @@ class BitmapFont
 					}	
 					// advance the pen past the character
 					if (thisChar!=null) {
-						penX += (float) (thisChar.offsetZ + GameViewState.letterSpacing);
+						penX += (float) (thisChar.advance + GameViewState.letterSpacing);
 					}
 					else {
 						penX += (GameViewState.letterSpacing * 4.0f);
@@ -566,9 +566,9 @@ class BitmapFont
 	 * @param str The text string.
 	 * @param x The screen position in the x axis.
 	 * @param letterOffset The offset applied to each letter.
-	 * @param gfxIndex 1 for the wave animation.
+	 * @param animType 1 for the wave animation.
 	 */
-	public final void drawWave(String str, float x, float letterOffset, int gfxIndex){
+	public final void drawWave(String str, float x, float letterOffset, int animType){
 		
 		// our offset scales with the current wave shift
 		float finalShift = GameViewState.waveShift * 2.0f * letterOffset;
@@ -585,31 +585,31 @@ class BitmapFont
 			for (int i=0; i<len; i++){
 				
 				// if str animation is in wave mode
-				if (gfxIndex == 1) {
+				if (animType == 1) {
 					
 					// we clear our previous curving function data to 0 
 					curveData = 0;
 					
 					// the animation cycle spans 40 frames per letter of the text
-					int DUR = (GameData.frameCount % (len*40));
-					// these conditionals turn DUR into text curve information,
+					int cycleFrame = (GameData.frameCount % (len*40));
+					// these conditionals turn cycleFrame into text curve information,
 					//  each letter starting its curve 20 frames after the previous one
-					if (DUR > 20*(i+1) && DUR < 20*(i+1)+10) {
+					if (cycleFrame > 20*(i+1) && cycleFrame < 20*(i+1)+10) {
 						
 						// This takes our data and turns it into upwards curve.
-						curveData = DUR-20*(i+1);
+						curveData = cycleFrame-20*(i+1);
 					}
-					else if (DUR >= 10+20*(i+1) && DUR < 20+20*(i+1)) {
+					else if (cycleFrame >= 10+20*(i+1) && cycleFrame < 20+20*(i+1)) {
 						// This takes our data and turns it into downwards curve.
-						curveData = 20-(DUR-20*(i+1));
+						curveData = 20-(cycleFrame-20*(i+1));
 					}	
-					else if (DUR >= 20+20*(i+1) && DUR < 30+20*(i+1)) {
+					else if (cycleFrame >= 20+20*(i+1) && cycleFrame < 30+20*(i+1)) {
 						// This takes our data and turns it into bottom curve.
-						curveData = (0-(DUR-20*(i+1)-20)*0.5f);
+						curveData = (0-(cycleFrame-20*(i+1)-20)*0.5f);
 					}	
-					else if (DUR >= 30+20*(i+1) && DUR < 40+20*(i+1)) {
+					else if (cycleFrame >= 30+20*(i+1) && cycleFrame < 40+20*(i+1)) {
 						// This takes our data and turns it into upper curve.
-						curveData = (-10-(30-(DUR-20*(i+1)))*0.5f);
+						curveData = (-10-(30-(cycleFrame-20*(i+1)))*0.5f);
 					}	
 				}
 
@@ -639,7 +639,7 @@ class BitmapFont
 					
 					// advance the pen past the character
 					if (thisChar!=null) {
-						penX += (float) (thisChar.offsetZ + GameViewState.letterSpacing);
+						penX += (float) (thisChar.advance + GameViewState.letterSpacing);
 					}
 					else {
 						penX += (GameViewState.letterSpacing * 4.0f);
@@ -659,14 +659,14 @@ class BitmapFont
 	/**
 	 * Draws the text twice: an offset shadow pass, then the regular pass on top.
 	 */
-	public final void drawWaveWithShadow(String text, float x, float y, float letterOffset, float fontScale, int gfxIndex){
+	public final void drawWaveWithShadow(String text, float x, float y, float fontScale, float letterOffset, int animType){
 
-		// Here letterOffset sets the scale and height, while fontScale is passed to drawWave as
+		// Here fontScale sets the scale and height, while letterOffset is passed to drawWave as
 		// its per-letter shift for the shadow pass.
-		float localFactor = GameViewState.textScale * letterOffset;
+		float localFactor = GameViewState.textScale * fontScale;
 
 		// adjust the y position using the heighest character
-		float heightest = getMaxCharHeight(text) * letterOffset;
+		float heightest = getMaxCharHeight(text) * fontScale;
 
 		Renderer.pushMatrix();
 
@@ -688,22 +688,22 @@ class BitmapFont
 		Renderer.setColor(GameViewState.shadowRed,GameViewState.shadowGreen,GameViewState.shadowBlue);
 			// use offset if dynamic text effect
 		if (GameViewState.alignX == 1) {
-			drawWave(text, -(getTextWidth(text)*0.5f), fontScale, gfxIndex );
+			drawWave(text, -(getTextWidth(text)*0.5f), letterOffset, animType );
 		} else if (GameViewState.alignX == 2) {
-			drawWave(text, -(getTextWidth(text)), fontScale, gfxIndex );
+			drawWave(text, -(getTextWidth(text)), letterOffset, animType );
 		} else if (GameViewState.alignX == 0){
-			drawWave(text, 0, fontScale, gfxIndex);
+			drawWave(text, 0, letterOffset, animType);
 		}
 
 		Renderer.setAlpha(GameViewState.textAlpha);		
 		Renderer.setColor(GameViewState.textRed,GameViewState.textGreen,GameViewState.textBlue);
 	
 		if (GameViewState.alignX == 1) {
-			renderLine( text, -(getTextWidth(text)*0.5f), gfxIndex );
+			renderLine( text, -(getTextWidth(text)*0.5f), animType );
 		} else if (GameViewState.alignX == 2) {
-			renderLine( text, -(getTextWidth(text)), gfxIndex );
+			renderLine( text, -(getTextWidth(text)), animType );
 		} else if (GameViewState.alignX == 0){
-			renderLine(text, 0, gfxIndex);
+			renderLine(text, 0, animType);
 		}
 
 		Renderer.popMatrix();

@@ -8,9 +8,9 @@ class SpriteDrawer
 	int srcH = 0;
 	int offsetX = 0;
 	int offsetY = 0;
-	int offsetZ = 0;
+	int advance = 0;
 
-	public final SpriteDrawer setRegion( int srcX, int srcY, int srcW, int srcH, int offsetX, int offsetY, int offsetZ )
+	public final SpriteDrawer setRegion( int srcX, int srcY, int srcW, int srcH, int offsetX, int offsetY, int advance )
 	{
 		this.srcX = srcX;
 		this.srcY = srcY;
@@ -19,7 +19,7 @@ class SpriteDrawer
 		// Offsets are scaled by viewX and truncated to int; the source region stays unscaled.
 		this.offsetX = (int)( offsetX * GameViewState.viewX );
 		this.offsetY = (int)( offsetY * GameViewState.viewX );
-		this.offsetZ = (int)( offsetZ * GameViewState.viewX );
+		this.advance = (int)( advance * GameViewState.viewX );
 
 		return this;
 	}
@@ -37,10 +37,10 @@ class SpriteDrawer
 		return 0;
 	}
 
-	public final int drawOffset( Graphics g, float x, float y, float z )
+	public final int drawOffset( Graphics g, float x, float y, float shift )
 	{
-		// z shifts both x and y by the same amount.
-		Renderer.drawRegion( g, offsetX + x + z, offsetY + z - y, this.srcX, this.srcY, this.srcW, this.srcH );
+		// shift moves both x and y by the same amount.
+		Renderer.drawRegion( g, offsetX + x + shift, offsetY + shift - y, this.srcX, this.srcY, this.srcW, this.srcH );
 
 		return 0;
 	}
