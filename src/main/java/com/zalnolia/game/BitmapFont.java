@@ -331,12 +331,12 @@ class BitmapFont
 					glyph = secondCharTable.get(text.charAt(0));
 				}				
 				if (glyph != null) {
-					thisHeight = (int) glyph.srcH;
+					thisHeight = glyph.srcH;
 				}
 			}
 		}
 			
-		return (int) thisHeight;
+		return thisHeight;
 
 	}
 	
@@ -397,7 +397,7 @@ class BitmapFont
 			
 			
 			if (glyph !=null) {
-				textWidth = (int) glyph.advance;	
+				textWidth = glyph.advance;	
 			}
 			else {
 				textWidth = (int) (GameViewState.letterSpacing * 4.0f);
@@ -490,7 +490,7 @@ class BitmapFont
 					}	
 					// advance the pen past the character
 					if (thisChar!=null) {
-						penX += (float) (thisChar.advance + GameViewState.letterSpacing);
+						penX += (thisChar.advance + GameViewState.letterSpacing);
 					}
 					else {
 						penX += (GameViewState.letterSpacing * 4.0f);
@@ -639,7 +639,7 @@ class BitmapFont
 					
 					// advance the pen past the character
 					if (thisChar!=null) {
-						penX += (float) (thisChar.advance + GameViewState.letterSpacing);
+						penX += (thisChar.advance + GameViewState.letterSpacing);
 					}
 					else {
 						penX += (GameViewState.letterSpacing * 4.0f);
