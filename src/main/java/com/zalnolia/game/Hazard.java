@@ -53,7 +53,7 @@ class Hazard
 
 	public final void reset( int kind )
 	{
-		int spawnStage = 0;
+		int launchRoll = 0;
 
 		// move things to behind the screen
 		if ( this.lane > 0 )
@@ -113,8 +113,8 @@ class Hazard
 
 					if ( this.kind == 5 )
 					{
-						spawnStage = (int) MathUtil.random( 2 );
-						if ( spawnStage == 0 )
+						launchRoll = (int) MathUtil.random( 2 );
+						if ( launchRoll == 0 )
 						{
 							GameData.hazards[ this.lane ].launch( 19.5f, -7.f, false );
 						}
@@ -122,8 +122,8 @@ class Hazard
 					}
 					else if ( this.kind == 4 )
 					{
-						spawnStage = (int) MathUtil.random( 2 );
-						if ( spawnStage == 0 )
+						launchRoll = (int) MathUtil.random( 2 );
+						if ( launchRoll == 0 )
 						{
 							GameData.hazards[ this.lane ].launch( 148.f, -8.f, false );
 						}
@@ -131,8 +131,8 @@ class Hazard
 					}
 					else if ( this.kind == 3 )
 					{
-						spawnStage = (int) MathUtil.random( 2 );
-						if ( spawnStage == 0 )
+						launchRoll = (int) MathUtil.random( 2 );
+						if ( launchRoll == 0 )
 						{
 							GameData.hazards[ this.lane ].launch( 109.f, -17.5f, false );
 						}
