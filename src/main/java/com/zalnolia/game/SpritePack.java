@@ -29,7 +29,6 @@ class SpritePack {
 		}
 
 		String[] lines = LangSupport.split(this.packText, "\n");
-		String[] noStrings = LangSupport.emptyStrings;
 		int len = LangSupport.length(lines);
 		int i = 0;
 
@@ -67,7 +66,6 @@ class SpritePack {
 		}
 
 		String[] lines = LangSupport.split(this.packText, "\n");
-		String[] noStrings = LangSupport.emptyStrings;
 		int len = LangSupport.length(lines);
 		int i = 0;
 
