@@ -88,8 +88,8 @@ class SpritePack {
 	 */
 	public final Graphics getSprite (String spriteName, int size, int offsetX, int offsetY) {
 		if(this.sprites.contains(spriteName)) {
-			int drawX = (int)((float)offsetX / Gfx.scaleFactor);
-			int drawY = (int)((float)offsetY / Gfx.scaleFactor);
+			int drawX = (int)(offsetX / Gfx.scaleFactor);
+			int drawY = (int)(offsetY / Gfx.scaleFactor);
 			SpriteScratch.frame = this.sprites.get(spriteName);
 			SpriteScratch.image = this.sheet.grabImage(SpriteScratch.frame.x / size, SpriteScratch.frame.y / size, SpriteScratch.frame.width / size, SpriteScratch.frame.height / size);
 			SpriteScratch.image.setHandle(drawX - SpriteScratch.frame.handleX / size, drawY - SpriteScratch.frame.handleY / size);
