@@ -251,10 +251,10 @@ class BitmapFont
 	 * @param firstCharTableFile The first charTable file.
 	 * @param firstTexFile The Texture assigned to the first charTable file.
 	 * @param secondCharTableFile The second charTable file.
-	 * @param backgroundCharTexFile The Texture assigned to the second charTable file.
+	 * @param secondTexFile The Texture assigned to the second charTable file.
 	 * @param yOffset How much should we adjust the contents of the second charTable in the Y axis.
 	 */
-	public final BitmapFont loadFontPair(String firstCharTableFile, String firstTexFile, String secondCharTableFile, String backgroundCharTexFile, int yOffset){
+	public final BitmapFont loadFontPair(String firstCharTableFile, String firstTexFile, String secondCharTableFile, String secondTexFile, int yOffset){
 	
 		if (firstCharTableFile.compareTo("")!=0 && firstTexFile.compareTo("")!=0) {
 
@@ -264,10 +264,10 @@ class BitmapFont
 				this.loadFont( firstCharTableFile,firstTexFile, "" , "" , 0);
 				this.pageName = TextUtil.fileName(firstCharTableFile);	
 			}
-			else if (backgroundCharTexFile.compareTo("")!=0) {
+			else if (secondTexFile.compareTo("")!=0) {
 				
 				// load second charTable
-				this.loadFont(firstCharTableFile,firstTexFile,secondCharTableFile,backgroundCharTexFile, yOffset);
+				this.loadFont(firstCharTableFile,firstTexFile,secondCharTableFile,secondTexFile, yOffset);
 	
 	
 				this.pageName = TextUtil.fileName(firstCharTableFile);
