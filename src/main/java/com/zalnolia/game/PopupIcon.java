@@ -43,10 +43,9 @@ class PopupIcon {
 	}
 
 	/**
-	 * Parameters map as follows: x is kind, y is world x, width is y, height is rotation and depth
-	 * is colorMode.
+	 * Starts the icon at world position (x, y) with the given kind, rotation and colorMode.
 	 */
-	public final void start(int x, float y, float width, float height, float depth) {
+	public final void start(int kind, float x, float y, float rotation, float colorMode) {
 		// Advances the shared cursor and wraps it at 3. This icon does not read the cursor.
 		Globals.iconIndex++;
 		if (Globals.iconIndex == 3) {
@@ -54,12 +53,12 @@ class PopupIcon {
 		}
 
 		this.active = true;
-		this.kind = x;
+		this.kind = kind;
 		this.age = 0;
-		this.x = y;
-		this.y = width;
-		this.rotation = height;
-		this.colorMode = depth;
+		this.x = x;
+		this.y = y;
+		this.rotation = rotation;
+		this.colorMode = colorMode;
 	}
 
 	public final void tick() {
@@ -86,86 +85,86 @@ class PopupIcon {
 			// colorMode exactly 1 uses the normal textures, above 1 the bright ones and below 1
 			// the dim ones.
 			if (this.colorMode == 1.0f) {
-				int i = this.kind;
+				int kind = this.kind;
 				// Kind 0 has its own texture, kinds 1..6 use index kind-1 and kinds -1..-5 use
 				// index -kind-1. Any other kind draws nothing.
-				if (i == 0) {
+				if (kind == 0) {
 					Renderer.drawRotated(Globals.iconTexture, this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == 1) {
+				} else if (kind == 1) {
 					Renderer.drawRotated(Globals.iconTextures[0], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == 2) {
+				} else if (kind == 2) {
 					Renderer.drawRotated(Globals.iconTextures[1], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == 3) {
+				} else if (kind == 3) {
 					Renderer.drawRotated(Globals.iconTextures[2], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == 4) {
+				} else if (kind == 4) {
 					Renderer.drawRotated(Globals.iconTextures[3], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == 5) {
+				} else if (kind == 5) {
 					Renderer.drawRotated(Globals.iconTextures[4], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == 6) {
+				} else if (kind == 6) {
 					Renderer.drawRotated(Globals.iconTextures[5], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == -1) {
+				} else if (kind == -1) {
 					Renderer.drawRotated(Globals.negativeIconTextures[0], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == -2) {
+				} else if (kind == -2) {
 					Renderer.drawRotated(Globals.negativeIconTextures[1], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == -3) {
+				} else if (kind == -3) {
 					Renderer.drawRotated(Globals.negativeIconTextures[2], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == -4) {
+				} else if (kind == -4) {
 					Renderer.drawRotated(Globals.negativeIconTextures[3], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == -5) {
+				} else if (kind == -5) {
 					Renderer.drawRotated(Globals.negativeIconTextures[4], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				}
 			} else if (this.colorMode > 1.0f) {
-				int i = this.kind;
-				if (i == 0) {
+				int kind = this.kind;
+				if (kind == 0) {
 					Renderer.drawRotated(Globals.brightIconTexture, this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == 1) {
+				} else if (kind == 1) {
 					Renderer.drawRotated(Globals.brightIconTextures[0], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == 2) {
+				} else if (kind == 2) {
 					Renderer.drawRotated(Globals.brightIconTextures[1], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == 3) {
+				} else if (kind == 3) {
 					Renderer.drawRotated(Globals.brightIconTextures[2], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == 4) {
+				} else if (kind == 4) {
 					Renderer.drawRotated(Globals.brightIconTextures[3], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == 5) {
+				} else if (kind == 5) {
 					Renderer.drawRotated(Globals.brightIconTextures[4], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == 6) {
+				} else if (kind == 6) {
 					Renderer.drawRotated(Globals.brightIconTextures[5], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == -1) {
+				} else if (kind == -1) {
 					Renderer.drawRotated(Globals.brightNegativeIconTextures[0], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == -2) {
+				} else if (kind == -2) {
 					Renderer.drawRotated(Globals.brightNegativeIconTextures[1], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == -3) {
+				} else if (kind == -3) {
 					Renderer.drawRotated(Globals.brightNegativeIconTextures[2], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == -4) {
+				} else if (kind == -4) {
 					Renderer.drawRotated(Globals.brightNegativeIconTextures[3], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == -5) {
+				} else if (kind == -5) {
 					Renderer.drawRotated(Globals.brightNegativeIconTextures[4], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				}
 			} else if (this.colorMode < 1.0f) {
-				int i = this.kind;
-				if (i == 0) {
+				int kind = this.kind;
+				if (kind == 0) {
 					Renderer.drawRotated(Globals.dimIconTexture, this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == 1) {
+				} else if (kind == 1) {
 					Renderer.drawRotated(Globals.dimIconTextures[0], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == 2) {
+				} else if (kind == 2) {
 					Renderer.drawRotated(Globals.dimIconTextures[1], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == 3) {
+				} else if (kind == 3) {
 					Renderer.drawRotated(Globals.dimIconTextures[2], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == 4) {
+				} else if (kind == 4) {
 					Renderer.drawRotated(Globals.dimIconTextures[3], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == 5) {
+				} else if (kind == 5) {
 					Renderer.drawRotated(Globals.dimIconTextures[4], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == 6) {
+				} else if (kind == 6) {
 					Renderer.drawRotated(Globals.dimIconTextures[5], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == -1) {
+				} else if (kind == -1) {
 					Renderer.drawRotated(Globals.dimNegativeIconTextures[0], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == -2) {
+				} else if (kind == -2) {
 					Renderer.drawRotated(Globals.dimNegativeIconTextures[1], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == -3) {
+				} else if (kind == -3) {
 					Renderer.drawRotated(Globals.dimNegativeIconTextures[2], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == -4) {
+				} else if (kind == -4) {
 					Renderer.drawRotated(Globals.dimNegativeIconTextures[3], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
-				} else if (i == -5) {
+				} else if (kind == -5) {
 					Renderer.drawRotated(Globals.dimNegativeIconTextures[4], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				}
 			}

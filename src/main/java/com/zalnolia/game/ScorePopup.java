@@ -39,11 +39,11 @@ class ScorePopup {
 	}
 
 	/**
-	 * x is the award kind and y and width give the position. When height is true, the previous
-	 * popup is marked. For kind 901, depth is the amount awarded.
+	 * kind is the award kind and x and y give the position. When markPrevious is true, the previous
+	 * popup is marked. For kind 901, amount is the points awarded.
 	 */
-	public final void start(int x, float y, float width, boolean height, int depth) {
-		if (height) {
+	public final void start(int kind, float x, float y, boolean markPrevious, int amount) {
+		if (markPrevious) {
 			// mark the previously used popup so it fades out
 			if (Globals.game.scorePopupIndex == 0) {
 				Globals.game.scorePopups[9].marked = true;
@@ -64,9 +64,9 @@ class ScorePopup {
 		this.marked = false;
 		this.fade = 1.0f;
 		this.zoom = 1.0f;
-		this.x = y;
-		this.y = width - 15.0f;
-		if (x == 903) {
+		this.x = x;
+		this.y = y - 15.0f;
+		if (kind == 903) {
 			// Combo awards are +30, +60 and +90. The counter then resets, so the next combo award
 			// starts again at +30.
 			if (Globals.game.comboActive) {
@@ -90,11 +90,11 @@ class ScorePopup {
 				this.suffix = "";
 				Globals.game.score += 30;
 			}
-		} else if (x == 907) {
+		} else if (kind == 907) {
 			this.text = "+10";
 			this.suffix = "";
 			Globals.game.score += 10;
-		} else if (x == 904) {
+		} else if (kind == 904) {
 			if (Globals.game.comboActive) {
 				Globals.game.comboCount++;
 				if (Globals.game.comboCount == 1) {
@@ -116,31 +116,31 @@ class ScorePopup {
 				this.suffix = "+50";
 				Globals.game.score += 50;
 			}
-		} else if (x == 905) {
+		} else if (kind == 905) {
 			this.text = Text.get("UI040");
 			this.suffix = "+100";
 			Globals.game.score += 100;
-		} else if (x == 906) {
+		} else if (kind == 906) {
 			this.text = Text.get("UI0400");
 			this.suffix = "+50";
 			Globals.game.score += 50;
-		} else if (x == 901) {
-			this.text = "+" + String.valueOf(depth * 1);
+		} else if (kind == 901) {
+			this.text = "+" + String.valueOf(amount * 1);
 			this.suffix = "";
-			Globals.game.score += depth * 1;
-		} else if (x == 902) {
+			Globals.game.score += amount * 1;
+		} else if (kind == 902) {
 			this.text = Text.get("UI041");
 			this.suffix = "+100";
 			Globals.game.score += 100;
-		} else if (x == 908) {
+		} else if (kind == 908) {
 			this.text = "+10";
 			this.suffix = "";
 			Globals.game.score += 10;
-		} else if (x == 910) {
+		} else if (kind == 910) {
 			this.text = "+1000";
 			this.suffix = "";
 			Globals.game.score += 1000;
-		} else if (x == 909) {
+		} else if (kind == 909) {
 			this.text = "+250";
 			this.suffix = "";
 			Globals.game.score += 250;
