@@ -12,7 +12,7 @@ class Tether {
 	int firstIndex;
 	int secondIndex;
 	float phase;
-	float speed;
+	float thickness;
 	int tick;
 	float x1;
 	float x2;
@@ -29,7 +29,7 @@ class Tether {
 		this.firstIndex = 0;
 		this.secondIndex = 0;
 		this.phase = 0.0f;
-		this.speed = 0.0f;
+		this.thickness = 0.0f;
 		this.tick = 0;
 		this.x1 = 0.0f;
 		this.x2 = 0.0f;
@@ -44,18 +44,18 @@ class Tether {
 		return this;
 	}
 
-	public final void start(int x, int y) {
+	public final void start(int firstIndex, int secondIndex) {
 		this.active = true;
 		this.step = 0;
 		// The cast truncates, so a draw of 2.7 gives maxSteps 3.
 		this.maxSteps = (int) (RandomUtil.upTo(3.0f) + 1.0F);
-		this.firstIndex = x;
-		this.secondIndex = y;
+		this.firstIndex = firstIndex;
+		this.secondIndex = secondIndex;
 		// The ends that the first update tests: the two units' screen places now.
-		this.x1 = Globals.enemies[x].screenX;
-		this.y1 = Globals.enemies[x].y;
-		this.x2 = Globals.enemies[y].screenX;
-		this.y2 = Globals.enemies[y].y;
+		this.x1 = Globals.enemies[firstIndex].screenX;
+		this.y1 = Globals.enemies[firstIndex].y;
+		this.x2 = Globals.enemies[secondIndex].screenX;
+		this.y2 = Globals.enemies[secondIndex].y;
 		// Shared ring cursor; wrapping at 20 keeps it in 0..19.
 		Globals.tetherIndex++;
 		if (Globals.tetherIndex == 20) {
@@ -63,7 +63,7 @@ class Tether {
 		}
 
 		this.phase = 0.0f;
-		this.speed = 3.5f;
+		this.thickness = 3.5f;
 		this.tick = 0;
 	}
 
@@ -82,7 +82,7 @@ class Tether {
 			this.phase -= 0.1f;
 		}
 
-		// This uses the endpoints stored by start or the previous update. When both are left of screenLeft,
+		// This uses the endpoints stored by start or the previous update. When both are left of viewLeft,
 		// the tether ends at once without a fade.
 		if (this.x1 > Globals.viewLeft || this.x2 > Globals.viewLeft) {
 			// The first pulse needs about 61 updates from phase 0. Resetting to 0.5 makes each
@@ -96,30 +96,30 @@ class Tether {
 				Globals.lightnings[Globals.arcCounter].spawnLink(this.firstIndex, this.secondIndex);
 				Globals.game.playSound(3006, 1.0f);
 				if (Globals.player.invincibleTimer == 0) {
-					int i = Globals.player.state;
-					if (i != 1 && i != 5 && i != 6 && i != 7 && i != 8 && i != 9) {
+					int state = Globals.player.state;
+					if (state != 1 && state != 5 && state != 6 && state != 7 && state != 8 && state != 9) {
 						// test two segments of the player's body against the tether
-						float x = Globals.player.x - Globals.cameraX;
-						float y = Globals.player.y;
+						float playerX = Globals.player.x - Globals.cameraX;
+						float playerY = Globals.player.y;
 						Globals.tempPoint.x = Globals.player.x;
 						Globals.tempPoint.y = Globals.player.y;
 						Geometry.movePoint(Globals.tempPoint, -70.0f * Globals.player.direction, -Globals.player.angle - Globals.player.tilt * 6.0f);
-						float x2 = Globals.tempPoint.x - Globals.cameraX;
-						float y2 = Globals.tempPoint.y;
-						// Player points have scrollX subtracted so they share the tether's
+						float rearX = Globals.tempPoint.x - Globals.cameraX;
+						float rearY = Globals.tempPoint.y;
+						// Player points have cameraX subtracted so they share the tether's
 						// coordinate space. A nonzero result counts as a hit. The second body
 						// segment is tested only on a miss, so hitTether runs at most once per
 						// pulse.
-						Geometry.intersect(this.x1, this.y1, this.x2, this.y2, x2, y2, x, y);
+						Geometry.intersect(this.x1, this.y1, this.x2, this.y2, rearX, rearY, playerX, playerY);
 						if (Geometry.intersection != 0.0f) {
 							Globals.game.hitTether(this.firstIndex, this.secondIndex);
 						} else {
 							Globals.tempPoint.x = Globals.player.x;
 							Globals.tempPoint.y = Globals.player.y;
 							Geometry.movePoint(Globals.tempPoint, 55.0f * Globals.player.direction, -Globals.player.angle - Globals.player.tilt * -3.0f);
-							float x3 = Globals.tempPoint.x - Globals.cameraX;
-							float y3 = Globals.tempPoint.y;
-							Geometry.intersect(this.x1, this.y1, this.x2, this.y2, x3, y3, x, y);
+							float frontX = Globals.tempPoint.x - Globals.cameraX;
+							float frontY = Globals.tempPoint.y;
+							Geometry.intersect(this.x1, this.y1, this.x2, this.y2, frontX, frontY, playerX, playerY);
 							if (Geometry.intersection != 0.0f) {
 								Globals.game.hitTether(this.firstIndex, this.secondIndex);
 							}
@@ -157,7 +157,7 @@ class Tether {
 			// A new variant every update makes the line flicker between three textures and four
 			// layouts.
 			this.variant = RandomUtil.upTo(12.0f);
-			this.speed -= 0.05f;
+			this.thickness -= 0.05f;
 		}
 	}
 
@@ -170,7 +170,7 @@ class Tether {
 
 		// Variants 0-3 draw from the first end, 6-12 from the second with negated length, and 3-6
 		// and 9-12 use negated width. Each draws three passes at 100%, 90% and 80% width.
-		float half = this.speed * 0.5f;
+		float half = this.thickness * 0.5f;
 		if (this.variant < 6.0f) {
 			if (this.variant < 3.0f) {
 				Renderer.drawRotated(Globals.tetherTextures[(int) this.variant], this.x1, this.y1, this.angle, this.length, half);
