@@ -15,9 +15,9 @@ class GlowPulse
     float   intensity  = 0f;
 
     /** Jittered alphas, re-rolled each draw unless the game state is 2. */
-    float   outerAlpha   = 0f;
+    float   smallAlpha   = 0f;
     float   midAlpha = 0f;
-    float   innerAlpha  = 0f;
+    float   largeAlpha  = 0f;
 
     GlowPulse() {}
 
@@ -62,18 +62,18 @@ class GlowPulse
         // flickering.
         if(GameState.gameState != 2)
         {
-            outerAlpha  = intensity * RandomUtil.randomRange(0.75f, 1f);
+            smallAlpha  = intensity * RandomUtil.randomRange(0.75f, 1f);
             midAlpha  = intensity * RandomUtil.randomRange(0.5f, 0.75f);
-            innerAlpha = intensity * RandomUtil.randomRange(0.25f, 0.5f);
+            largeAlpha = intensity * RandomUtil.randomRange(0.25f, 0.5f);
         }
 
         Renderer.setBlend(1);
-        Renderer.setAlpha(outerAlpha);
+        Renderer.setAlpha(smallAlpha);
         // The half-radius sprite gets the highest alpha and the double-radius sprite the lowest.
         Renderer.drawSprite(GameState.pulseTexture, x - GameState.cameraX, y, radius * 0.5f, radius * 0.5f);
         Renderer.setAlpha(midAlpha);
         Renderer.drawSprite(GameState.pulseTexture, x - GameState.cameraX,y, radius, radius);
-        Renderer.setAlpha(innerAlpha);
+        Renderer.setAlpha(largeAlpha);
         Renderer.drawSprite(GameState.pulseTexture, x - GameState.cameraX,y, radius * 2f, radius * 2f);
         Renderer.setAlpha(1f);
         Renderer.setBlend(0);

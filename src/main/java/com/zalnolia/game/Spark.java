@@ -7,7 +7,7 @@ package com.zalnolia.game;
 class Spark {
 	float speed = 0.0F;
 	float x = 0.0F;
-	float fallSpeed = 0.0F;
+	float sideSpeed = 0.0F;
 	int tailCount = 0;
 	float tailLength = 0.0F;
 	float tailX = 0.0F;
@@ -24,9 +24,9 @@ class Spark {
 	public final void respawn () {
 		if(GameGlobals.game.stage != 13) {
 			this.speed = RandomUtil.rnd(0.25F, 0.6F);
-			// For example, a speed of 0.5 gives a fallSpeed of 0.41235, and halfSpeed (the draw
+			// For example, a speed of 0.5 gives a sideSpeed of 0.41235, and halfSpeed (the draw
 			// alpha) becomes 0.25.
-			this.fallSpeed = this.speed * 0.8247F;
+			this.sideSpeed = this.speed * 0.8247F;
 			if(GameGlobals.layoutMode == 1) {
 				this.x = GameGlobals.viewRight + RandomUtil.rnd(GameGlobals.edgeMargin * 0.5F, GameGlobals.edgeMargin * 2.0F);
 				this.y = RandomUtil.rnd(-10.0F, -40.0F);
@@ -41,7 +41,7 @@ class Spark {
 			// Speed 0 means y never changes in update. Direction 1 starts left of the view and
 			// moves right; direction 0 starts right of the view and moves left.
 			this.speed = 0.0F;
-			this.fallSpeed = RandomUtil.rnd(0.5F, 1.0F);
+			this.sideSpeed = RandomUtil.rnd(0.5F, 1.0F);
 			this.direction = (int)RandomUtil.rnd(2.0F);
 			if(this.direction == 1) {
 				this.x = GameGlobals.viewLeft - RandomUtil.rnd(GameGlobals.edgeMargin * 0.25F, GameGlobals.edgeMargin);
@@ -50,14 +50,14 @@ class Spark {
 			}
 
 			this.y = RandomUtil.rnd(10.0F, 600.0F);
-			this.halfSpeed = this.fallSpeed * 0.5F;
+			this.halfSpeed = this.sideSpeed * 0.5F;
 			// The tail fields are only refreshed up to tailCount. Values left from earlier
 			// respawns are ignored because update and draw check tailCount too.
 			this.tailCount = (int)RandomUtil.rnd(3.0F);
 			if(this.tailCount > 0) {
 				// Each tail is at least as long as the one ahead of it, is capped at 1, and is
 				// placed 5 to 25 units further to the trailing side.
-				this.tailLength = this.fallSpeed + RandomUtil.rnd(0.25F, 0.5F);
+				this.tailLength = this.sideSpeed + RandomUtil.rnd(0.25F, 0.5F);
 				if(this.tailLength > 1.0F) {
 					this.tailLength = 1.0F;
 				}
@@ -98,12 +98,12 @@ class Spark {
 	public final void update () {
 		if(GameGlobals.game.stage != 13) {
 			// The horizontal drift combines scrolling, scaled by speed, with a sideways step of
-			// fallSpeed.
+			// sideSpeed.
 			this.x -= this.speed * GameGlobals.scrollSpeed * 0.5F;
 			if(this.direction == 1) {
-				this.x += this.fallSpeed;
+				this.x += this.sideSpeed;
 			}else {
-				this.x -= this.fallSpeed;
+				this.x -= this.sideSpeed;
 			}
 
 			this.y += this.speed;
@@ -111,11 +111,11 @@ class Spark {
 				this.respawn();
 			}
 		}else {
-			this.x -= this.fallSpeed * GameGlobals.scrollSpeed * 0.25F;
+			this.x -= this.sideSpeed * GameGlobals.scrollSpeed * 0.25F;
 			if(this.direction == 1) {
-				this.x += this.fallSpeed;
+				this.x += this.sideSpeed;
 			}else {
-				this.x -= this.fallSpeed;
+				this.x -= this.sideSpeed;
 			}
 
 			// The bounds check runs before the tails move, so a freshly respawned spark's tails
@@ -161,7 +161,7 @@ class Spark {
 			}
 		}else if(this.direction == 0) {
 			if(this.x - 5.0F < GameGlobals.viewRight) {
-				Gfx.drawImage(GameGlobals.sparkImage, this.x, this.y, -90.0F, this.fallSpeed * 0.75F, this.fallSpeed * 0.5F);
+				Gfx.drawImage(GameGlobals.sparkImage, this.x, this.y, -90.0F, this.sideSpeed * 0.75F, this.sideSpeed * 0.5F);
 			}
 
 			if(this.tailCount > 0) {
@@ -179,7 +179,7 @@ class Spark {
 			}
 		}else {
 			if(this.x + 5.0F > GameGlobals.viewLeft) {
-				Gfx.drawImage(GameGlobals.sparkImage, this.x, this.y, 90.0F, this.fallSpeed * 0.75F, this.fallSpeed * 0.5F);
+				Gfx.drawImage(GameGlobals.sparkImage, this.x, this.y, 90.0F, this.sideSpeed * 0.75F, this.sideSpeed * 0.5F);
 			}
 
 			if(this.tailCount > 0) {

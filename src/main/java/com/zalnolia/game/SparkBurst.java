@@ -14,10 +14,10 @@ class SparkBurst
     float[] alphas = new float[4];
     float   drift  = 0f;
     int     age    = 0;
-    int     sparks = 0;
+    int     budget = 0;
 
-    float[] angles    = new float[6];
-    float[] speeds    = new float[6];
+    float[] widths    = new float[6];
+    float[] heights   = new float[6];
     float[] fades     = new float[6];
     float[] rotations = new float[6];
 
@@ -40,7 +40,7 @@ class SparkBurst
     public final void spawn(float x, float y, float emitSpeed, float emitDrift, boolean small)
     {
         int     k, end;
-        float   speed, dx, scale;
+        float   speed, velY, scale;
 
         active = true;
 
@@ -56,10 +56,10 @@ class SparkBurst
         drift = 0.2f;
         speed = emitSpeed * 0.5f;
 
-        dx = emitDrift;
+        velY = emitDrift;
         // Negative drift is halved, e.g. -6 becomes -3. Positive drift passes through unchanged.
-        if(dx < 0f)
-            dx = 0.5f * dx;
+        if(velY < 0f)
+            velY = 0.5f * velY;
 
         age = 0;
         // Every spawn also advances the shared slot counter, which wraps to 0 when it reaches 6.
@@ -71,7 +71,7 @@ class SparkBurst
         {
             // This is the glow respawn budget: 2 plus randomUpTo(4) truncated, e.g. 2 + 3.7 gives
             // 5. A small burst gets exactly 1.
-            sparks = (int) (2f + RandomUtil.randomUpTo(4f));
+            budget = (int) (2f + RandomUtil.randomUpTo(4f));
 
             // Spawn this burst's slice of the global sparkle vortex.
             k = slot * 8;
@@ -85,7 +85,7 @@ class SparkBurst
                         RandomUtil.randomRange(-16f, 16f) + y,
                         RandomUtil.randomUpTo(360f),
                         RandomUtil.randomRange(-8f, 8f) + speed,
-                        RandomUtil.randomRange(-8f, 8f) + dx,
+                        RandomUtil.randomRange(-8f, 8f) + velY,
                         RandomUtil.randomRange(-12f, 12f),
                         scale, scale, 1f);
                 GameState.sparkParticleIndex++;
@@ -94,12 +94,12 @@ class SparkBurst
             }
         }
         else
-            sparks = 1;
+            budget = 1;
 
         for(k = 0; k < 6; k++)
         {
-            angles[k] = RandomUtil.randomRange(0.25f, 0.75f);
-            speeds[k] = RandomUtil.randomRange(0.25f, 0.75f);
+            widths[k] = RandomUtil.randomRange(0.25f, 0.75f);
+            heights[k] = RandomUtil.randomRange(0.25f, 0.75f);
             fades[k]  = RandomUtil.randomRange(0.25f, 0.5f);
         }
 
@@ -141,7 +141,7 @@ class SparkBurst
                     Renderer.setAlpha(fades[k]);
                     // All six spark sprites are centred on the core glow.
                     Renderer.drawSprite(GameState.sparkTexture, xs[0] - GameState.cameraX, ys[0],
-                            rotations[k], angles[k], speeds[k]);
+                            rotations[k], widths[k], heights[k]);
                 }
             }
             if(alphas[0] > 0f)
@@ -185,11 +185,11 @@ class SparkBurst
 
         for(k = 0; k < 6; k++)
         {
-            // One drift value is shared by all six angles and drops by 0.002 per sprite. After
+            // One drift value is shared by all six widths and drops by 0.002 per sprite. After
             // about 100 sprite steps, roughly 17 updates, it stops adding.
             if(drift > 0f)
             {
-                angles[k] = angles[k] + drift;
+                widths[k] = widths[k] + drift;
                 drift = drift - 0.002f;
             }
             // A fade starting at 0.5 reaches 0 after 25 ticks and stays clamped there.
@@ -204,9 +204,9 @@ class SparkBurst
             // While budget remains, a glow that falls below zero reappears within 60 units of the
             // core. This includes the core itself, which then moves relative to its old position.
             // Once the budget is spent, alphas stay negative and draw skips them.
-            if(alphas[k] < 0f && sparks > 0)
+            if(alphas[k] < 0f && budget > 0)
             {
-                sparks--;
+                budget--;
                 xs[k] = xs[0] + RandomUtil.randomRange(-60f, 60f);
                 ys[k] = ys[0] + RandomUtil.randomRange(-60f, 60f);
                 alphas[k] = RandomUtil.randomRange(0.25f, 0.5f);

@@ -11,7 +11,7 @@ class SparkleRing {
 	int frame;
 	float alpha;
 	float[] sizes;
-	float[] alphas;
+	float[] widths;
 	float[] phases;
 	float[] growths;
 	float[] angles;
@@ -24,7 +24,7 @@ class SparkleRing {
 		this.frame = 0;
 		this.alpha = 0.0f;
 		this.sizes = new float[12];
-		this.alphas = new float[12];
+		this.widths = new float[12];
 		this.phases = new float[12];
 		this.growths = new float[12];
 		this.angles = new float[12];
@@ -50,7 +50,7 @@ class SparkleRing {
 
 		for (int i = 0; i <= 11; i++) {
 			this.sizes[i] = RandomUtil.between(0.125f, 0.25f);
-			this.alphas[i] = RandomUtil.between(0.5f, 1.0f);
+			this.widths[i] = RandomUtil.between(0.5f, 1.0f);
 			this.phases[i] = 0.0f;
 			this.growths[i] = RandomUtil.between(0.025f, 0.05f);
 			this.angles[i] = RandomUtil.upTo(360.0f);
@@ -86,7 +86,7 @@ class SparkleRing {
 				}
 			} else {
 				this.sizes[i] = RandomUtil.between(0.125f, 0.25f);
-				this.alphas[i] = RandomUtil.between(0.5f, 1.0f);
+				this.widths[i] = RandomUtil.between(0.5f, 1.0f);
 				this.phases[i] = 0.0f;
 				this.growths[i] = RandomUtil.between(0.025f, 0.05f);
 				this.angles[i] = RandomUtil.upTo(360.0f);
@@ -107,7 +107,7 @@ class SparkleRing {
 
 			Renderer.setAlpha(pulse * this.alpha);
 			// Both scale arguments include ring alpha, so sparkles shrink as the ring fades.
-			Renderer.drawRotated(Globals.sparkleTexture, Globals.targets[this.slot].x, Globals.targets[this.slot].y, this.angles[i], this.alphas[i] * this.alpha, this.sizes[i] * this.alpha);
+			Renderer.drawRotated(Globals.sparkleTexture, Globals.targets[this.slot].x, Globals.targets[this.slot].y, this.angles[i], this.widths[i] * this.alpha, this.sizes[i] * this.alpha);
 		}
 	}
 }
