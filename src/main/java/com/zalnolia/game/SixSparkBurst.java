@@ -13,9 +13,9 @@ class SixSparkBurst
     public SixSparkBurst()
     {
         tripleSparkActive = false;
-        tripleSparkLife = 0;
-        tripleSparkX = 0.0f;
-        tripleSparkY = 0.0f;
+        sixSparkLife = 0;
+        sixSparkX = 0.0f;
+        sixSparkY = 0.0f;
         sparkIndex = 0;
     }
 
@@ -25,12 +25,12 @@ class SixSparkBurst
      * @param x
      * @param y
      */
-    public final void burst(float x, float y, float speed, float startX, float startY, boolean yUp)
+    public final void burst(float x, float y, float spacing, float velXOffset, float baseVelY, boolean yUp)
     {
         tripleSparkActive = true;
-        tripleSparkLife = 180;
-        tripleSparkX = x;
-        tripleSparkY = y;
+        sixSparkLife = 180;
+        sixSparkX = x;
+        sixSparkY = y;
         // The shared index advances and wraps at 12. This burst still uses the sparkIndex fixed at
         // allocate, not the shared index.
         GameState.altSplashIndex++;
@@ -52,13 +52,13 @@ class SixSparkBurst
                 int part = c % 6;
                 // Sparks further along the row fly faster, with a little randomness
                 float velX = part * 0.5f + 1.0f + RandomUtil.randomRange(1.0f);
-                // Sparks are laid out speed units apart along x. Part 2 with speed 4 starts 8
+                // Sparks are laid out spacing units apart along x. Part 2 with spacing 4 starts 8
                 // units right of the origin.
-                float thisX = tripleSparkX + (part * speed);
-                float velY = startY + RandomUtil.randomRange(-0.5f, -2.0f);
+                float thisX = sixSparkX + (part * spacing);
+                float velY = baseVelY + RandomUtil.randomRange(-0.5f, -2.0f);
 
 
-                GameState.sixSparks[c].spawn(9, thisX, tripleSparkY - (velY), RandomUtil.randomRange(360.0f),
+                GameState.sixSparks[c].spawn(9, thisX, sixSparkY - (velY), RandomUtil.randomRange(360.0f),
                         velX, velY, RandomUtil.randomRange(-6.0f, 6.0f), 1.0f, 1.0f, 1.0f);
 
                 ++c;
@@ -71,14 +71,14 @@ class SixSparkBurst
             while (c <= spk + 5)
             {
                 int part = c % 6;
-                float thisX = tripleSparkX + (part * speed);
+                float thisX = sixSparkX + (part * spacing);
 
-                float velY = startY + RandomUtil.randomRange(-0.5f, -2.0f);
+                float velY = baseVelY + RandomUtil.randomRange(-0.5f, -2.0f);
 
-                // With startX 0, horizontal velocity runs from -3 to +2 across the six sparks,
+                // With velXOffset 0, horizontal velocity runs from -3 to +2 across the six sparks,
                 // fanning them left to right.
-                GameState.sixSparks[c].spawn(9, thisX, tripleSparkY - (velY), RandomUtil.randomRange(360.0f),
-                        -3.0f + part + startX, velY, RandomUtil.randomRange(-6.0f, 6.0f), 1.0f, 1.0f, 1.0f);
+                GameState.sixSparks[c].spawn(9, thisX, sixSparkY - (velY), RandomUtil.randomRange(360.0f),
+                        -3.0f + part + velXOffset, velY, RandomUtil.randomRange(-6.0f, 6.0f), 1.0f, 1.0f, 1.0f);
 
                 ++c;
             }
@@ -128,10 +128,10 @@ class SixSparkBurst
     {
         // Life starts at 180, and active turns off only on the exact frame it hits 0. After that
         // the count keeps falling while active stays false.
-        tripleSparkLife--;
+        sixSparkLife--;
 
         // If we're expired, shut down
-        if (tripleSparkLife == 0)
+        if (sixSparkLife == 0)
         {
             tripleSparkActive = false;
         }
@@ -161,19 +161,19 @@ class SixSparkBurst
     /**
      * Our remaining life (duration)
      */
-    int tripleSparkLife;
+    int sixSparkLife;
 
 
     /**
      * Origin X of where this spawned from
      */
-    float tripleSparkX;
+    float sixSparkX;
 
 
     /**
      * Origin Y of where this spawned from
      */
-    float tripleSparkY;
+    float sixSparkY;
 
 
     /**

@@ -19,16 +19,16 @@ class WaveSparks
      * @param emitX Emitter x coordinate.
      * @param emitY Emitter y coordinate.
      * @param spacing Horizontal distance between neighbouring particles.
-     * @param angle Offset added to each particle's horizontal velocity.
+     * @param velXOffset Offset added to each particle's horizontal velocity.
      * @param speed Base vertical velocity of the particles.
-     * @param maxRange Particle scale.
+     * @param scale Particle scale.
      * @param index Wave source index; 10 skips the edge adjustments.
      * @param maxAlpha Multiplier for the particles' random alpha.
      */
-    public final void spawn(float emitX, float emitY, float spacing, float angle, float speed, float maxRange, int index, float maxAlpha)
+    public final void spawn(float emitX, float emitY, float spacing, float velXOffset, float speed, float scale, int index, float maxAlpha)
     {
         int     k, end;
-        float   radians, alpha, fallSpeed;
+        float   pos, velX, fallSpeed;
 
         active = true;
         life = 60;
@@ -45,15 +45,15 @@ class WaveSparks
         {
             // Quantize the particle index into 0..5 to position each slot in
             // the wave's render strip.
-            radians = k % 6;
+            pos = k % 6;
             // Horizontal velocity fans out across the row, from -3 at slot 0 to +2 at slot 5,
-            // before angle is added.
-            alpha = -3f + radians;
-            alpha = alpha + angle;
+            // before velXOffset is added.
+            velX = -3f + pos;
+            velX = velX + velXOffset;
 
-            // From here on, radians holds the particle's x, e.g. spacing 20 puts slot 3 at emitX +
+            // From here on, pos holds the particle's x, e.g. spacing 20 puts slot 3 at emitX +
             // 60.
-            radians = x + (radians * spacing);
+            pos = x + (pos * spacing);
 
             fallSpeed = speed;
             // Source index 10 spawns the wave without the edge speed boosts.
@@ -62,7 +62,7 @@ class WaveSparks
                 // Left of the source, the fall boost halves slot by slot: 1.6 at slot 0 down to
                 // 0.1 at slot 4, and none at slot 5. Right of source + 180 it mirrors: 0.1 at slot
                 // 1 up to 1.6 at slot 5, and none at slot 0.
-                if(radians < GameState.characters[index].x)
+                if(pos < GameState.characters[index].x)
                 {
                     switch(k - group * 6)
                     {
@@ -87,7 +87,7 @@ class WaveSparks
                             break;
                     }
                 }
-                else if(radians > GameState.characters[index].x + 180f)
+                else if(pos > GameState.characters[index].x + 180f)
                 {
                     switch(k - group * 6)
                     {
@@ -115,14 +115,14 @@ class WaveSparks
             }
 
             GameState.waveParticles[k].spawn(  3,
-                                    radians,
+                                    pos,
                                     y,
                                     RandomUtil.randomUpTo(360f),
-                                    alpha,
+                                    velX,
                                     fallSpeed,
                                     RandomUtil.randomRange(-6f, 6f),
-                                    maxRange,
-                                    maxRange,
+                                    scale,
+                                    scale,
                                     RandomUtil.randomRange(0.5f, 0.75f) * maxAlpha);
         }
     }
