@@ -14,8 +14,8 @@ class ProjectileEmitter
     {
         active = false;
         going = false;
-        from = 0;
-        to = 0;
+        sinceSpawn = 0;
+        framesLeft = 0;
         particleIndex = 0;
     }
 
@@ -37,8 +37,8 @@ class ProjectileEmitter
         going = true;
         active = true;
         // Unlike the slot cursor, the wait counter restarts at 0 on each start.
-        from = 0;
-        to = 120;
+        sinceSpawn = 0;
+        framesLeft = 120;
     }
 
     /**
@@ -47,8 +47,8 @@ class ProjectileEmitter
      */
     public final void update()
     {
-        --to;
-        if (to <= 0)
+        --framesLeft;
+        if (framesLeft <= 0)
         {
             active = false;
         }
@@ -61,7 +61,7 @@ class ProjectileEmitter
 
         if (GameState.player.flagA == true)
         {
-            to = 0;
+            framesLeft = 0;
             active = false;
         }
 
@@ -69,41 +69,41 @@ class ProjectileEmitter
         if (active)
         {
             // Frames to wait between spawns, based on the player's state
-            int pMax;
+            int spawnDelay;
 
             // The wait between spawns is 3 frames in state 0, 1 in positive states and 6 in
             // negative ones.
             if (GameState.player.state == 0)
             {
-                pMax = 3;
+                spawnDelay = 3;
             }
             else if (GameState.player.state > 0)
             {
-                pMax = 1;
+                spawnDelay = 1;
             }
             else
             {
-                pMax = 6;
+                spawnDelay = 6;
             }
 
             // Count frames until the next spawn
             {
-                if (from < pMax)
+                if (sinceSpawn < spawnDelay)
                 {
-                    // from stops at pMax, so an overdue spawn waits without piling up.
-                    from++;
+                    // sinceSpawn stops at spawnDelay, so an overdue spawn waits without piling up.
+                    sinceSpawn++;
                 }
             }
 
             // The slot cursor moves every frame. When the wait is over but the current slot is
             // alive, the next frame tries the next slot.
-            if (GameState.projectileParticles[particleIndex].active == false && from >= pMax)
+            if (GameState.projectileParticles[particleIndex].active == false && sinceSpawn >= spawnDelay)
             {
-                from = 0;
+                sinceSpawn = 0;
                 // Spread scales with speed. For example, speed 2 gives ±32 vertically and ±48
                 // horizontally.
-                float spawnX = GameState.player.speed * 16.0f;
-                GameState.projectileParticles[particleIndex].spawn(10, GameState.player.x + (RandomUtil.randomRange(-spawnX, spawnX) * 1.5f), GameState.player.y + RandomUtil.randomRange(-spawnX, spawnX), RandomUtil.randomRange(360.0f),
+                float spread = GameState.player.speed * 16.0f;
+                GameState.projectileParticles[particleIndex].spawn(10, GameState.player.x + (RandomUtil.randomRange(-spread, spread) * 1.5f), GameState.player.y + RandomUtil.randomRange(-spread, spread), RandomUtil.randomRange(360.0f),
                         RandomUtil.randomRange(-1.0f, 1.0f), RandomUtil.randomRange(1.0f, 4.0f), RandomUtil.randomRange(-6.0f, 6.0f), 3.0f, 3.0f, 1.0f);
             }
 
@@ -115,17 +115,17 @@ class ProjectileEmitter
         }
         else
         {
-            int dCount = 0;
+            int deadCount = 0;
             for (int c = 0; c < 64; ++c)
             {
                 if (GameState.projectileParticles[c].active == false)
                 {
-                    ++dCount;
+                    ++deadCount;
                 }
             }
 
             // going clears only when all 64 particles are dead.
-            if (dCount == 64)
+            if (deadCount == 64)
             {
                 going = false;
             }
@@ -172,13 +172,13 @@ class ProjectileEmitter
     /**
      * Frames counted since the last spawn
      */
-    int from;
+    int sinceSpawn;
 
 
     /**
      * Frames left before spawning stops
      */
-    int to;
+    int framesLeft;
 
 
     /**

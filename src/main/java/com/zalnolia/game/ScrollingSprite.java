@@ -17,7 +17,7 @@ class ScrollingSprite
         cellY = 0;
         fixedX = 0.0f;
         fixedY = 0.0f;
-        posX = 0.0f;
+        phase = 0.0f;
     }
 
 
@@ -47,7 +47,7 @@ class ScrollingSprite
         fixedY = (cellY * 15) + 746 + 16;
 
         // A random starting phase keeps sprites out of step with each other.
-        posX = RandomUtil.randomRange(-120.0f, 120.0f);
+        phase = RandomUtil.randomRange(-120.0f, 120.0f);
 
         return this;
     }
@@ -58,7 +58,7 @@ class ScrollingSprite
     public final void reset()
     {
         // Reset our position
-        posX = RandomUtil.randomRange(-120.0f, -30.0f);
+        phase = RandomUtil.randomRange(-120.0f, -30.0f);
     }
 
 
@@ -69,84 +69,84 @@ class ScrollingSprite
     public final void render(float scalar)
     {
         // Scroll
-        posX += 0.25f;
+        phase += 0.25f;
         // Scrolling past 120 restarts the cycle.
-        if (posX > 120.0f)
+        if (phase > 120.0f)
         {
             reset();
         }
 
-        float scroll = posX;
+        float sparkPhase = phase;
         // This is the parallax factor. Row 0 moves at 0.6 × camera × scalar, row 2 at 0.75, so
         // lower rows scroll faster.
-        float scrollSpeed = (fixedX - ((GameState.cameraX * ((cellY + 8) * 0.075f)) * scalar));
+        float drawX = (fixedX - ((GameState.cameraX * ((cellY + 8) * 0.075f)) * scalar));
         // Size grows with row: row 0 is 0.5 and row 6 is about 1.0.
         float size = (cellY + 6) * 0.0833f;
 
         //---------------------------------------------------------------------------------------
         // The first spark
         // Only drawn while its phase is between 0 and 30
-        if ((scroll > 0) && (scroll < 30))
+        if ((sparkPhase > 0) && (sparkPhase < 30))
         {
             // Rise and fade in
-            if (scroll < 15)
+            if (sparkPhase < 15)
             {
                 // Alpha climbs by 0.066 per phase unit, reaching 0.99 at phase 15.
-                Renderer.setAlpha(scroll * 0.066f);
-                Renderer.drawTexture(GameState.sparkTexture, scrollSpeed, (fixedY - (scroll * size * 0.5f)), size, size);
+                Renderer.setAlpha(sparkPhase * 0.066f);
+                Renderer.drawTexture(GameState.sparkTexture, drawX, (fixedY - (sparkPhase * size * 0.5f)), size, size);
             }
 
             // Sink again
-            else if (scroll < 30)
+            else if (sparkPhase < 30)
             {
-                Renderer.setAlpha((30.0f - scroll) * 0.066f);
+                Renderer.setAlpha((30.0f - sparkPhase) * 0.066f);
                 // At phase 15 both halves give fixedY - 7.5 × size, so the motion is continuous.
                 // At phase 30 it is back at fixedY.
-                Renderer.drawTexture(GameState.sparkTexture, scrollSpeed, ((fixedY - (15.0f * size)) + (scroll * size * 0.5f)), size, size);
+                Renderer.drawTexture(GameState.sparkTexture, drawX, ((fixedY - (15.0f * size)) + (sparkPhase * size * 0.5f)), size, size);
             }
         }
 
         //------------------------------------------------------------------------------------
         // The 2nd spark
-        scroll += 15.0f;
+        sparkPhase += 15.0f;
 
         // Only drawn while its phase is between 0 and 30
-        if ((scroll > 0) && (scroll < 30))
+        if ((sparkPhase > 0) && (sparkPhase < 30))
         {
             // Rise and fade in
-            if (scroll < 15)
+            if (sparkPhase < 15)
             {
-                Renderer.setAlpha(scroll * 0.066f);
-                Renderer.drawTexture(GameState.sparkTexture, (scrollSpeed - 25.0f), (fixedY - (scroll * size * 0.5f)), size, size);
+                Renderer.setAlpha(sparkPhase * 0.066f);
+                Renderer.drawTexture(GameState.sparkTexture, (drawX - 25.0f), (fixedY - (sparkPhase * size * 0.5f)), size, size);
             }
 
             // Sink again
-            else if (scroll < 30)
+            else if (sparkPhase < 30)
             {
-                Renderer.setAlpha((30.0f - scroll) * 0.066f);
-                Renderer.drawTexture(GameState.sparkTexture, (scrollSpeed - 25.0f), ((fixedY - (15.0f * size)) + (scroll * size * 0.5f)), size, size);
+                Renderer.setAlpha((30.0f - sparkPhase) * 0.066f);
+                Renderer.drawTexture(GameState.sparkTexture, (drawX - 25.0f), ((fixedY - (15.0f * size)) + (sparkPhase * size * 0.5f)), size, size);
             }
         }
 
         //----------------------------------------------------------------------------------
         // The third spark
-        scroll = posX + 30.0f;
+        sparkPhase = phase + 30.0f;
 
         // Only drawn while its phase is between 0 and 30
-        if ((scroll > 0) && (scroll < 30))
+        if ((sparkPhase > 0) && (sparkPhase < 30))
         {
             // Rise and fade in
-            if (scroll < 15)
+            if (sparkPhase < 15)
             {
-                Renderer.setAlpha(scroll * 0.066f);
-                Renderer.drawTexture(GameState.sparkTexture, (scrollSpeed - 50.0f), (fixedY - (scroll * size * 0.5f)), size, size);
+                Renderer.setAlpha(sparkPhase * 0.066f);
+                Renderer.drawTexture(GameState.sparkTexture, (drawX - 50.0f), (fixedY - (sparkPhase * size * 0.5f)), size, size);
             }
 
             // Sink again
-            else if (scroll < 30)
+            else if (sparkPhase < 30)
             {
-                Renderer.setAlpha((30.0f - scroll) * 0.066f);
-                Renderer.drawTexture(GameState.sparkTexture, (scrollSpeed - 50.0f), ((fixedY - (15.0f * size)) + (scroll * size * 0.5f)), size, size);
+                Renderer.setAlpha((30.0f - sparkPhase) * 0.066f);
+                Renderer.drawTexture(GameState.sparkTexture, (drawX - 50.0f), ((fixedY - (15.0f * size)) + (sparkPhase * size * 0.5f)), size, size);
             }
         }
     }
@@ -188,5 +188,5 @@ class ScrollingSprite
     /**
      * The current animation phase; advances each frame and resets past 120
      */
-    float posX;
+    float phase;
 }

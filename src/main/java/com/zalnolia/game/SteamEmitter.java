@@ -13,8 +13,8 @@ class SteamEmitter
     {
         active = false;
         going = false;
-        from = 0;
-        to = 0;
+        spawnCounter = 0;
+        framesLeft = 0;
     }
 
 
@@ -36,7 +36,7 @@ class SteamEmitter
         // The spawn counter is not reset here, so slot selection continues from where it stopped.
         going = true;
         active = true;
-        to = 120;
+        framesLeft = 120;
     }
 
     /**
@@ -45,8 +45,8 @@ class SteamEmitter
      */
     public final void update()
     {
-        --to;
-        if (to <= 0)
+        --framesLeft;
+        if (framesLeft <= 0)
         {
             active = false;
         }
@@ -60,7 +60,7 @@ class SteamEmitter
         // flagA on the player cuts spawning at once, whatever time is left.
         if (GameState.player.flagA == true)
         {
-            to = 0;
+            framesLeft = 0;
             active = false;
         }
 
@@ -68,7 +68,7 @@ class SteamEmitter
         if (active)
         {
             // Spawn particle
-            if (GameState.steamParticles[(int)(from * 0.5f)].active == false)
+            if (GameState.steamParticles[(int)(spawnCounter * 0.5f)].active == false)
             {
                 float pAlpha;
 
@@ -83,14 +83,14 @@ class SteamEmitter
                 }
 
                 // Steam drifts at 5% of the player's velocity.
-                GameState.steamParticles[(int)(from * 0.5f)].spawn(12, GameState.steamOrigin.x, GameState.steamOrigin.y,
+                GameState.steamParticles[(int)(spawnCounter * 0.5f)].spawn(12, GameState.steamOrigin.x, GameState.steamOrigin.y,
                         RandomUtil.randomRange(360.0f), GameState.player.velX * 0.05f, GameState.player.velY * 0.05f, RandomUtil.randomRange(-2.0f, 2.0f), 3.0f, 3.0f, pAlpha);
             }
 
-            ++from;
-            if (from >= 128.0f)
+            ++spawnCounter;
+            if (spawnCounter >= 128.0f)
             {
-                from = 0;
+                spawnCounter = 0;
             }
         }
         else
@@ -156,11 +156,11 @@ class SteamEmitter
     /**
      * Spawn counter; half of it selects the particle slot
      */
-    int from;
+    int spawnCounter;
 
 
     /**
      * Frames left before spawning stops
      */
-    int to;
+    int framesLeft;
 }
