@@ -67,7 +67,7 @@ class SparkleEffect
             this.xPositions[i] = sx;
             this.yPositions[i] = sy;
             // Sparkle i starts at -0.2 × i, so sparkle 4 stays hidden for about 27 updates.
-            this.progress[i] = ((float)(i)) * -0.2f;
+            this.progress[i] = i * -0.2f;
             // Offsets of 20 frames keep the sprite animations out of step.
             this.frameCounters[i] = i * 20;
             this.angles[i] = RandomUtil.randomFloat(360.0f);
@@ -96,7 +96,7 @@ class SparkleEffect
                     scale = 1.5f;
                     Renderer.setAlpha(1.0f);
                 }
-                Renderer.drawSprite(GameState.itemTextures[(int)(0.5f * ((float)(this.frameCounters[i])))], this.xPositions[i], this.yPositions[i], this.angles[i], scale, scale);
+                Renderer.drawSprite(GameState.itemTextures[(int)(0.5f * this.frameCounters[i])], this.xPositions[i], this.yPositions[i], this.angles[i], scale, scale);
             }
         }
         // Restores full alpha for whatever is drawn next.

@@ -72,7 +72,7 @@ class SparkleRing {
 		}
 
 		// Alpha falls linearly from 0.5 to 0 over 90 frames; frame 45 gives 0.25.
-		this.alpha = (1.0f - (float) this.frame / 90.0f) * 0.5f;
+		this.alpha = (1.0f - this.frame / 90.0f) * 0.5f;
 
 		for (int i = 0; i <= 11; i++) {
 			this.angles[i] += this.spins[i];
