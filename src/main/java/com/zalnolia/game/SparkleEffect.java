@@ -25,7 +25,7 @@ class SparkleEffect
     public final void update(){
         int i;
         for(i = 0; i < 5; i += 1){
-            // Counters cycle from 0 to 119. Draw halves them, so sparkleSprites is indexed from 0
+            // Counters cycle from 0 to 119. Draw halves them, so itemTextures is indexed from 0
             // to 59.
             if(this.frameCounters[i] < 119){
                 this.frameCounters[i] += 1;

@@ -72,7 +72,7 @@ class SteamEmitter
             {
                 float pAlpha;
 
-                // Render mode 12 draws the steam at a quarter of the usual alpha.
+                // Stage 12 draws the steam at a quarter of the usual alpha.
                 if (GameState.game.stage == 12)
                 {
                     pAlpha = 0.125f;
