@@ -125,9 +125,9 @@ class ScorePopup {
 			this.suffix = "+50";
 			Globals.game.score += 50;
 		} else if (kind == 901) {
-			this.text = "+" + String.valueOf(amount * 1);
+			this.text = "+" + String.valueOf(amount);
 			this.suffix = "";
-			Globals.game.score += amount * 1;
+			Globals.game.score += amount;
 		} else if (kind == 902) {
 			this.text = Text.get("UI041");
 			this.suffix = "+100";
