@@ -16,5 +16,5 @@ class MonkeyBridge {
 	static void setChannelPan(int channel, float pan) { device.pan[channel] = pan; }
 
 	// SetChannelRate.
-	static void setFloatValueDirect(int channel, float rate) { device.rate[channel] = rate; }
+	static void setChannelRate(int channel, float rate) { device.rate[channel] = rate; }
 }

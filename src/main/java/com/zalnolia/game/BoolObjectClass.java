@@ -19,9 +19,9 @@ class BoolObjectClass extends SceneNode {
 		methods = new Marker[2];
 		methods[0] = new BoolToBoolMethod().buildToBool();
 		methods[1] = new BoolEqualsMethod().buildEquals();
-		extraTiles = new FunctionDecl[2];
-		extraTiles[0] = new BoolNewFunc().buildBoolNew();
-		extraTiles[1] = new BoolNewNoArgFunc().buildBoolNewNoArg();
+		ctors = new FunctionDecl[2];
+		ctors[0] = new BoolNewFunc().buildBoolNew();
+		ctors[1] = new BoolNewNoArgFunc().buildBoolNewNoArg();
 		mergeFromParent();
 		return 0;
 	}

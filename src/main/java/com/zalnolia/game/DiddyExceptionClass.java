@@ -24,8 +24,8 @@ class DiddyExceptionClass extends SceneNode  {
 		methods[4] = new TypeGetter().build();
 		methods[5] = new FullTypeGetter().build();
 		methods[6] = new ThrowableToStringMethod().build();
-		extraTiles = new FunctionDecl[1];
-		extraTiles[0] = new DiddyExceptionCtor().build();
+		ctors = new FunctionDecl[1];
+		ctors[0] = new DiddyExceptionCtor().build();
 		mergeFromParent();
 		return 0;
 	}

@@ -12,11 +12,11 @@ abstract class EntryBase
 
     public final EntryBase configure(String newName, int newAttrs, SceneNode newType)
     {
-        // This returns this for chaining. The sprite reference is stored, so the node is shared
+        // This returns this for chaining. The type reference is stored, so the node is shared
         // with the caller.
         name = newName;
         attrs = newAttrs;
-        sprite = newType;
+        type = newType;
         return this;
     }
 
@@ -48,5 +48,5 @@ abstract class EntryBase
     /**
      * The field's type, a reflected class
      */
-    SceneNode sprite = null;
+    SceneNode type = null;
 }

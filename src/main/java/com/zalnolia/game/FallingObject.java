@@ -9,18 +9,18 @@ class FallingObject {
     int timer = 0;
     int spawnDelay = 0;
     boolean isAbovePlayer = false;
-    boolean isFlyingUp = false;
+    boolean upSplashOn = false;
     float upSpeed = 0f;
     float upX = 0f;
     float upGrowth = 0f;
     float upScale = 0f;
-    float upHeight = 0f;
-    boolean isFallingDown = false;
+    float upAlpha = 0f;
+    boolean downSplashOn = false;
     float downSpeed = 0f;
     float downX = 0f;
     float downGrowth = 0f;
     float downScale = 0f;
-    float downHeight = 0f;
+    float downAlpha = 0f;
     int side = 0;
     float posX = 0f;
     float posY = 0f;
@@ -55,22 +55,22 @@ class FallingObject {
      * Alpha falls 0.01 per update and the splash ends at zero; a scale of 0.75 lasts 75 updates.
      */
     public final void applyPhysics() {
-        if (this.isFlyingUp) {
+        if (this.upSplashOn) {
             this.upX += this.upSpeed;
             this.upSpeed *= 0.99f;
             this.upScale += this.upGrowth;
-            this.upHeight -= 0.01f;
-            if (this.upHeight <= 0.0f) {
-                this.isFlyingUp = false;
+            this.upAlpha -= 0.01f;
+            if (this.upAlpha <= 0.0f) {
+                this.upSplashOn = false;
             }
         }
-        if (this.isFallingDown) {
+        if (this.downSplashOn) {
             this.downX += this.downSpeed;
             this.downSpeed *= 0.99f;
             this.downScale += this.downGrowth;
-            this.downHeight -= 0.01f;
-            if (this.downHeight <= 0.0f) {
-                this.isFallingDown = false;
+            this.downAlpha -= 0.01f;
+            if (this.downAlpha <= 0.0f) {
+                this.downSplashOn = false;
             }
         }
     }
@@ -79,7 +79,7 @@ class FallingObject {
         this.timer = 0;
         this.spawnDelay = (int)RandomUtil.randomFloat(200.0f, 300.0f);
         // A splash still playing sends the object back to idle until the next delay runs out.
-        if (!this.isFlyingUp && !this.isFallingDown) {
+        if (!this.upSplashOn && !this.downSplashOn) {
             // The cast truncates, so values below 3 give state 0, 1 or 2. State 0 means this spawn
             // is skipped.
             this.state = (int)RandomUtil.randomFloat(3);
@@ -158,7 +158,7 @@ class FallingObject {
      */
     public final void launch(final int direction) {
         if (direction == 1) {
-            this.isFlyingUp = true;
+            this.upSplashOn = true;
             this.upX = this.posX;
             this.startUpY = this.baseY;
             this.upScale = 0.0f;
@@ -170,9 +170,9 @@ class FallingObject {
                 this.upSpeed = this.horizSpeed;
             }
             // Splash alpha starts at scale, so the splash lasts scale / 0.01 updates.
-            this.upHeight = this.scale;
+            this.upAlpha = this.scale;
         } else {
-            this.isFallingDown = true;
+            this.downSplashOn = true;
             this.downX = this.posX;
             this.startDownY = this.baseY;
             if (this.state == 2) {
@@ -184,7 +184,7 @@ class FallingObject {
                 this.downGrowth = this.scale * 0.01f;
                 this.downSpeed = this.horizSpeed;
             }
-            this.downHeight = this.scale;
+            this.downAlpha = this.scale;
         }
     }
 
@@ -212,10 +212,10 @@ class FallingObject {
             if (this.phase == 0) {
                 // In phase 0, posY under baseY + 3 starts the up splash. In phase 1, posY past
                 // baseY starts the down splash. Each waits for its previous splash to end.
-                if (!this.isFlyingUp && this.posY < this.baseY + 3.0f) {
+                if (!this.upSplashOn && this.posY < this.baseY + 3.0f) {
                     this.launch(1);
                 }
-            } else if (!this.isFallingDown && this.posY > this.baseY) {
+            } else if (!this.downSplashOn && this.posY > this.baseY) {
                 this.launch(2);
             }
             if (this.state == 1) {
@@ -280,12 +280,12 @@ class FallingObject {
 
     public final void render() {
         // Splashes are drawn even in state 0, so they finish after the object leaves.
-        if (this.isFlyingUp) {
-            Renderer.setAlpha(this.upHeight);
+        if (this.upSplashOn) {
+            Renderer.setAlpha(this.upAlpha);
             GameState.drawSprite(GameState.dropSprite, this.upX - GameState.cameraX, this.startUpY, this.upScale, this.upScale * 0.2f, 270.0f, 1.0f);
         }
-        if (this.isFallingDown) {
-            Renderer.setAlpha(this.downHeight);
+        if (this.downSplashOn) {
+            Renderer.setAlpha(this.downAlpha);
             GameState.drawSprite(GameState.dropSprite, this.downX - GameState.cameraX, this.startDownY, this.downScale, this.downScale * 0.2f, 270.0f, 1.0f);
         }
         if (this.state == 0) {

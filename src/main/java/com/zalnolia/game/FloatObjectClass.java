@@ -24,10 +24,10 @@ class FloatObjectClass extends SceneNode {
 		methods[2] = new ToStringFunction().build();
 		methods[3] = new EqualsFunction().build();
 		methods[4] = new CompareFunction().build();
-		extraTiles = new FunctionDecl[3];
-		extraTiles[0] = new FloatNewFromIntFunc().buildFloatNewFromInt();
-		extraTiles[1] = new FloatNewFromFloatFunc().buildFloatNewFromFloat();
-		extraTiles[2] = new ObjectCtor().build();
+		ctors = new FunctionDecl[3];
+		ctors[0] = new FloatNewFromIntFunc().buildFloatNewFromInt();
+		ctors[1] = new FloatNewFromFloatFunc().buildFloatNewFromFloat();
+		ctors[2] = new ObjectCtor().build();
 		mergeFromParent();
 		return 0;
 	}

@@ -44,9 +44,9 @@ class GameApp extends App {
 	float titleScale = 1, valueScale = 1, textScale = 1;
 
 	// Obstacle: a vehicle is about, its loop sounds 6000/6001 are playing, and the loop's volume.
-	boolean slowMode;
-	boolean unlocked6000, unlocked6001;
-	float overlayAlpha;
+	boolean loopVehicleAbout;
+	boolean loop6000Playing, loop6001Playing;
+	float vehicleVolume;
 	// Obstacle3: the hum 1004 is playing and its volume; the nearest column this frame; hits and the hit's cause.
 	boolean humPlaying;
 	float humVolume;

@@ -12,8 +12,8 @@ class IllegalArgumentExceptionClass extends SceneNode  {
 	@Override
 	public final int buildMembers() {
 		// The constructor is set before mergeFromParent() runs.
-		extraTiles = new FunctionDecl[1];
-		extraTiles[0] = new IllegalArgumentExceptionCtor().build();
+		ctors = new FunctionDecl[1];
+		ctors[0] = new IllegalArgumentExceptionCtor().build();
 		mergeFromParent();
 		return 0;
 	}

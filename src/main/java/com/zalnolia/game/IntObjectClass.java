@@ -25,10 +25,10 @@ class IntObjectClass extends SceneNode {
 		methods[2] = new IntToStringMethod().buildToString();
 		methods[3] = new IntEqualsMethod().buildEquals();
 		methods[4] = new IntCompareMethod().buildCompare();
-		extraTiles = new FunctionDecl[3];
-		extraTiles[0] = new IntNewFromIntFunc().buildIntNewFromInt();
-		extraTiles[1] = new IntNewFromFloatFunc().buildIntNewFromFloat();
-		extraTiles[2] = new IntNewNoArgFunc().buildIntNewNoArg();
+		ctors = new FunctionDecl[3];
+		ctors[0] = new IntNewFromIntFunc().buildIntNewFromInt();
+		ctors[1] = new IntNewFromFloatFunc().buildIntNewFromFloat();
+		ctors[2] = new IntNewNoArgFunc().buildIntNewNoArg();
 		mergeFromParent();
 		return 0;
 	}

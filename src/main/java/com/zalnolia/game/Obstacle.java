@@ -14,7 +14,7 @@ class Obstacle
    float limitX;
    float screenX;
    float speed;
-   boolean slowMode;
+   boolean hasLoop;
    int state = 2;
    int kind;
    int frame;
@@ -72,9 +72,9 @@ class Obstacle
          if(lane == 0 || lane == 3) {
             kind = (int)RandomUtil.random(3.0f);
          } else {
-            // Kinds 3–5 set the shared Game.game.slowMode flag, so while that flag is set only
+            // Kinds 3–5 set the shared Game.game.loopVehicleAbout flag, so while that flag is set only
             // kinds 6–8 are chosen here.
-            if(!Game.game.slowMode) {
+            if(!Game.game.loopVehicleAbout) {
                // This rolls 3–14, then folds 9–14 onto 6–8. Kinds 3, 4 and 5 each come up 1 in 12,
                // and kinds 6, 7 and 8 each come up 3 in 12.
                kind = (int)(3.0f + RandomUtil.random(12.0f));
@@ -136,7 +136,7 @@ class Obstacle
          if(lane == 0 || lane == 3) {
             kind = (int)RandomUtil.random(3.0f);
          } else {
-            if(!Game.game.slowMode) {
+            if(!Game.game.loopVehicleAbout) {
                kind = (int)(3.0f + RandomUtil.random(12.0f));
 
                if(kind == 9 || kind == 10 || kind == 11) {
@@ -178,7 +178,7 @@ class Obstacle
          } else if(frame == 1) {
             speed = -RandomUtil.random(0.2f, 0.4f);
          }
-         slowMode = false;
+         hasLoop = false;
       }
       else if(kind == 3 || kind == 4 || kind == 5)
       {
@@ -209,10 +209,10 @@ class Obstacle
                speed = 1.6f;
             }
          }
-         slowMode = true;
+         hasLoop = true;
          // This flag is lowered in update when this obstacle leaves the window in phases 1, 3 or
          // 15.
-         Game.game.slowMode = true;
+         Game.game.loopVehicleAbout = true;
          // This countdown runs 0–59 update calls. At 0, update may play sound 6000/6001 even while
          // the ease value is still 1.
          timer = (int)RandomUtil.random(60.0f);
@@ -244,7 +244,7 @@ class Obstacle
                speed = 1.6f;
             }
          }
-         slowMode = false;
+         hasLoop = false;
       }
 
       // These resets come after the kind branches because kinds 0–2 reused frame for the direction
@@ -605,8 +605,8 @@ class Obstacle
          // spawn because spawn reads it when choosing kinds.
          if(x < Game.cameraX - 590.0f || x > Game.cameraX + 1670.0f)
          {
-            if(slowMode) {
-               Game.game.slowMode = false;
+            if(hasLoop) {
+               Game.game.loopVehicleAbout = false;
             }
             spawn(index, 1, lane);
          }
@@ -615,8 +615,8 @@ class Obstacle
       {
          if(x < Game.cameraX - 590.0f || x > Game.cameraX + 1670.0f)
          {
-            if(slowMode) {
-               Game.game.slowMode = false;
+            if(hasLoop) {
+               Game.game.loopVehicleAbout = false;
             }
             spawn(index, 3, lane);
          }
@@ -632,7 +632,7 @@ class Obstacle
          speed = 0.0f;
       }
 
-      if(slowMode)
+      if(hasLoop)
       {
          // This maps ±400 units around cameraX + 270 onto -1..1. For example, x = cameraX + 470
          // gives 0.5 and speedMult 1.125.
@@ -644,30 +644,30 @@ class Obstacle
          }
 
          float easeValue = Easing.ease(progress);
-         Game.game.overlayAlpha = 1.0f - easeValue;
+         Game.game.vehicleVolume = 1.0f - easeValue;
          // speedMult spans 0.75–1.25. Kind 3 scales it by 0.8, to 0.6–1.0, before writing slot 25.
          float speedMult = 1.0f + progress * 0.25f;
 
          if(kind == 3)
          {
-            MonkeyBridge.setFloatValueDirect(25, speedMult * 0.8f);
+            MonkeyBridge.setChannelRate(25, speedMult * 0.8f);
             // It plays 6000 (6001 for kind 5) on every call where ease is below 1 or timer is 0,
             // as long as the matching unlocked flag is false.
-            if((easeValue < 1.0f || timer == 0) && !Game.game.unlocked6000) {
+            if((easeValue < 1.0f || timer == 0) && !Game.game.loop6000Playing) {
                Game.game.playSound(6000, 1.0f);
             }
          }
          else if(kind == 4)
          {
-            MonkeyBridge.setFloatValueDirect(25, speedMult);
-            if((easeValue < 1.0f || timer == 0) && !Game.game.unlocked6000) {
+            MonkeyBridge.setChannelRate(25, speedMult);
+            if((easeValue < 1.0f || timer == 0) && !Game.game.loop6000Playing) {
                Game.game.playSound(6000, 1.0f);
             }
          }
          else if(kind == 5)
          {
-            MonkeyBridge.setFloatValueDirect(25, speedMult);
-            if((easeValue < 1.0f || timer == 0) && !Game.game.unlocked6001) {
+            MonkeyBridge.setChannelRate(25, speedMult);
+            if((easeValue < 1.0f || timer == 0) && !Game.game.loop6001Playing) {
                Game.game.playSound(6001, 1.0f);
             }
          }

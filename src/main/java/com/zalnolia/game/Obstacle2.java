@@ -76,7 +76,7 @@ class Obstacle2 {
 	 * Only stage 10 respawns the obstacle, as type 11 or 12. Then each of the six lanes switches
 	 * off the props near it (Hazard.clearNearby).
 	 */
-	public final void onEvent (int stage) {
+	public final void onStageStart (int stage) {
 		if(stage == 10) {
 			int typePick = (int)RandomUtil.rnd(2.0F);
 			if(typePick == 0) {

@@ -12,7 +12,7 @@ class ParticleEmitter
 
     public ParticleEmitter()
     {
-        emKind = 0;
+        target = 0;
         active = false;
         poolIndex = 0;
         particleStartIndex = 0;
@@ -34,9 +34,9 @@ class ParticleEmitter
      */
     public final void reset()
     {
-        // 99999 is the unused marker for emKind. Only emKind and active are cleared; the 32
+        // 99999 is the unused marker for target. Only target and active are cleared; the 32
         // particles keep whatever state they had.
-        emKind = 99999;
+        target = 99999;
         active = false;
     }
 
@@ -59,21 +59,21 @@ class ParticleEmitter
 
     /**
      * Activates the particle emitter to get into the action
-     * @param emKind
+     * @param target
      * @param attached
      */
-    public final void activate(int emKind, boolean attached)
+    public final void activate(int target, boolean attached)
     {
         active = true;
         going = true;
         emAge = 0;
         emTimer = 0;
-        this.emKind = emKind;
+        this.target = target;
         spawnCursor = 0;
         this.attached = attached;
         // Only non-player kinds (below 1000) advance GameState.emitterIndex, and it wraps from 8
         // to 0. Player kinds 1000..1002 leave it unchanged.
-        if (emKind < 1000)
+        if (target < 1000)
         {
             GameState.emitterIndex++;
             if (GameState.emitterIndex == 8)
@@ -132,7 +132,7 @@ class ParticleEmitter
             GameState.particles[c].update();
         }
 
-        if (emKind == 1000)
+        if (target == 1000)
         {
             // Player kinds only push emAge to 160 and leave going as it is. One more spawn can
             // happen this frame, and the age check stops spawning on the next update.
@@ -142,14 +142,14 @@ class ParticleEmitter
                 GameState.player.invulnerable = false;
             }
         }
-        else if (emKind == 1001)
+        else if (target == 1001)
         {
             if (GameState.player.state != 1)
             {
                 emAge = 160;
             }
         }
-        else if (emKind == 1002)
+        else if (target == 1002)
         {
             if (!GameState.player.grounded)
             {
@@ -162,15 +162,15 @@ class ParticleEmitter
         {
             // Type 0 is treated as a dead enemy. Clearing going here as well prevents a spawn
             // in this same frame.
-            if (GameState.enemies[emKind].type == 0)
+            if (GameState.enemies[target].type == 0)
             {
                 emAge = 160;
                 going = false;
             }
-            else if (GameState.enemies[emKind].type == 8)
+            else if (GameState.enemies[target].type == 8)
             {
                 // A type 8 enemy stops the emitter once its y plus 32 passes 835.
-                if (GameState.enemies[emKind].y + 32.0f > 835.0f)
+                if (GameState.enemies[target].y + 32.0f > 835.0f)
                 {
                     emAge = 160;
                     going = false;
@@ -187,7 +187,7 @@ class ParticleEmitter
                 float spawnGap;
 
                 // Spawn more often the faster the followed object moves
-                if (emKind == 1000 || emKind == 1001)
+                if (target == 1000 || target == 1001)
                 {
                     // Spawn gap is 15 minus the speed, floored at 2 frames. Speed 5 gives a
                     // 10-frame gap; speed 14 is clamped to 2. Kind 1002 floors at 1 instead.
@@ -197,7 +197,7 @@ class ParticleEmitter
                         spawnGap = 2.0f;
                     }
                 }
-                else if (emKind == 1002)
+                else if (target == 1002)
                 {
                     spawnGap = 15.0f - Geometry.distance(GameState.player.velX, GameState.player.velY);
                     if (spawnGap < 1.0f)
@@ -209,7 +209,7 @@ class ParticleEmitter
                 {
                     if (attached)
                     {
-                        spawnGap = 15.0f - Geometry.distance(GameState.actors[emKind].offsetX, GameState.actors[emKind].offsetY);
+                        spawnGap = 15.0f - Geometry.distance(GameState.actors[target].offsetX, GameState.actors[target].offsetY);
                         if (spawnGap < 2)
                         {
                             spawnGap = 2.0f;
@@ -217,7 +217,7 @@ class ParticleEmitter
                     }
                     else
                     {
-                        spawnGap = 15.0f - Geometry.distance(GameState.enemies[emKind].velX, GameState.enemies[emKind].velY);
+                        spawnGap = 15.0f - Geometry.distance(GameState.enemies[target].velX, GameState.enemies[target].velY);
                         if (spawnGap < 2)
                         {
                             spawnGap = 2.0f;
@@ -234,12 +234,12 @@ class ParticleEmitter
                 // still advances below.
                 if (GameState.particles[pSlot].active == false)
                 {
-                    if (emKind == 1000 || emKind == 1001)
+                    if (target == 1000 || target == 1001)
                     {
                         GameState.particles[pSlot].spawn(4, GameState.player.x + RandomUtil.randomRange(-32.0f, 32.0f), GameState.player.y + 20.0f,
                                 RandomUtil.randomRange(360.0f), RandomUtil.randomRange(-6.0f, 6.0f), RandomUtil.randomRange(-0.25f, -0.75f), RandomUtil.randomRange(-2.0f, 2.0f), 0.25f, 0.25f, 0.5f);
                     }
-                    else if (emKind == 1002)
+                    else if (target == 1002)
                     {
                         GameState.particles[pSlot].spawn(4, GameState.player.x + (12.0f * GameState.player.speed), GameState.player.y - (GameState.player.speed * 6.0f),
                                 RandomUtil.randomRange(360.0f), RandomUtil.randomRange(-6.0f, 6.0f), RandomUtil.randomRange(-0.125f, -0.5f), RandomUtil.randomRange(-1.0f, 1.0f), 0.125f, 0.125f, 0.3f);
@@ -250,14 +250,14 @@ class ParticleEmitter
 
                         if (attached)
                         {
-                            if (GameState.actors[emKind].kind == 20)
+                            if (GameState.actors[target].kind == 20)
                             {
-                                GameState.particles[pSlot].spawn(4, GameState.actors[emKind].x + RandomUtil.randomRange(-16.0f, 16.0f), GameState.actors[emKind].y - 16.0f,
+                                GameState.particles[pSlot].spawn(4, GameState.actors[target].x + RandomUtil.randomRange(-16.0f, 16.0f), GameState.actors[target].y - 16.0f,
                                         RandomUtil.randomRange(360.0f), RandomUtil.randomRange(-6.0f, 6.0f), RandomUtil.randomRange(-0.25f, -0.75f), RandomUtil.randomRange(-2.0f, 2.0f), 0.25f, 0.25f, 0.5f);
                             }
                             else
                             {
-                                GameState.particles[pSlot].spawn(4, GameState.actors[emKind].x + RandomUtil.randomRange(-16.0f, 16.0f), GameState.actors[emKind].y + 16.0f,
+                                GameState.particles[pSlot].spawn(4, GameState.actors[target].x + RandomUtil.randomRange(-16.0f, 16.0f), GameState.actors[target].y + 16.0f,
                                         RandomUtil.randomRange(360.0f), RandomUtil.randomRange(-6.0f, 6.0f), RandomUtil.randomRange(-0.25f, -0.75f), RandomUtil.randomRange(-2.0f, 2.0f), 0.25f, 0.25f, 0.5f);
                             }
                         }
@@ -265,7 +265,7 @@ class ParticleEmitter
                         {
                             float alpha = 0.5f;
 
-                            if (GameState.enemies[emKind].type == 8)
+                            if (GameState.enemies[target].type == 8)
                             {
                                 // For type 8 enemies, alpha fades with emitter age. At emAge 80 it
                                 // is 0.5 * 80/160 = 0.25.
@@ -274,9 +274,9 @@ class ParticleEmitter
 
                             // Enemies with negative y spawn nothing, while the cursor still moves
                             // on.
-                            if (GameState.enemies[emKind].y >= 0.0f)
+                            if (GameState.enemies[target].y >= 0.0f)
                             {
-                                GameState.particles[pSlot].spawn(4, GameState.enemies[emKind].x + RandomUtil.randomRange(-16.0f, 16.0f), GameState.enemies[emKind].y + 16.0f,
+                                GameState.particles[pSlot].spawn(4, GameState.enemies[target].x + RandomUtil.randomRange(-16.0f, 16.0f), GameState.enemies[target].y + 16.0f,
                                         RandomUtil.randomRange(360.0f), RandomUtil.randomRange(-6.0f, 6.0f), RandomUtil.randomRange(-0.25f, -0.75f), RandomUtil.randomRange(-2.0f, 2.0f), 0.25f, 0.25f, alpha);
                             }
                         }
@@ -324,7 +324,7 @@ class ParticleEmitter
      * The enemy or actor index this emitter is tied to.
      * The values 1000 to 1002 tie it to the player, and 99999 marks it as unused
      */
-    int emKind;
+    int target;
 
 
     /**
@@ -352,7 +352,7 @@ class ParticleEmitter
 
 
     /**
-     * Flag indicating that emKind indexes the actor array
+     * Flag indicating that target indexes the actor array
      * instead of the enemy array
      */
     boolean attached;

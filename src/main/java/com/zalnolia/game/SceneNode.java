@@ -11,7 +11,7 @@ class SceneNode
 	SceneNode[] children = new SceneNode[ 0 ];
 	EmptyMarker[] mergedSprites = new EmptyMarker[ 0 ];
 	EmptyMarker[] sprites = new EmptyMarker[ 0 ];
-	EntryBase[] mergedFrames = new EntryBase[ 0 ];
+	EntryBase[] mergedFields = new EntryBase[ 0 ];
 	EntryBase[] fields = new EntryBase[ 0 ];
 	AbstractBase[] mergedAnims = new AbstractBase[ 0 ];
 	AbstractBase[] anims = new AbstractBase[ 0 ];
@@ -19,7 +19,7 @@ class SceneNode
 	Marker[] methods = new Marker[ 0 ];
 	FunctionDecl[] mergedFunctions = new FunctionDecl[ 0 ];
 	FunctionDecl[] functions = new FunctionDecl[ 0 ];
-	FunctionDecl[] extraTiles = new FunctionDecl[ 0 ];
+	FunctionDecl[] ctors = new FunctionDecl[ 0 ];
 
 	public final String getName()
 	{
@@ -46,7 +46,7 @@ class SceneNode
 	}
 
 	/**
-	 * The parent must be merged first, because its merged arrays are read here. extraTiles is
+	 * The parent must be merged first, because its merged arrays are read here. ctors is
 	 * never merged.
 	 */
 	public final int mergeFromParent()
@@ -59,10 +59,10 @@ class SceneNode
 				spriteList.add( this.sprites[ i ] );
 			this.mergedSprites = spriteList.toArray();
 
-			FrameListBuilder fieldList = new FrameListBuilder().setItems( this.parent.mergedFrames );
+			FrameListBuilder fieldList = new FrameListBuilder().setItems( this.parent.mergedFields );
 			for ( int i = 0; i < Constants.length( this.fields ); i++ )
 				fieldList.add( this.fields[ i ] );
-			this.mergedFrames = fieldList.toArray();
+			this.mergedFields = fieldList.toArray();
 
 			AnimListBuilder animList = new AnimListBuilder().setItems( this.parent.mergedAnims );
 			for ( int i = 0; i < Constants.length( this.anims ); i++ )
@@ -84,7 +84,7 @@ class SceneNode
 		{
 			// A root shares its own arrays as the merged arrays instead of building new ones.
 			this.mergedSprites = this.sprites;
-			this.mergedFrames = this.fields;
+			this.mergedFields = this.fields;
 			this.mergedAnims = this.anims;
 			this.mergedMethods = this.methods;
 			this.mergedFunctions = this.functions;

@@ -9,11 +9,11 @@ class ScrollingBanner {
 	    return this;
 	 }
 	    
-	float scrollX, baseY, waveAmp, bannerScale, bannerY;
+	float scrollX, baseY, waveAmp, bannerAlpha, bannerY;
 	
 
 		ScrollingBanner(){
-	        scrollX = baseY = waveAmp = bannerScale = bannerY = 0;
+	        scrollX = baseY = waveAmp = bannerAlpha = bannerY = 0;
 	 }
 
 	public final void reset(){
@@ -22,7 +22,7 @@ class ScrollingBanner {
 	        scrollX = GameData.viewRight + 1000 + MathUtil.random(2000);
 	        baseY = 200;
 	        waveAmp = 0;
-	        bannerScale = 0.375f;
+	        bannerAlpha = 0.375f;
 			
 	        GameData.bannerWave.setup(3, -0.75f, 0.75f, 480, 2, 1, 0, 0 );
 	        // Updating once here gives bannerWave.value a current reading before the first draw.
@@ -43,16 +43,16 @@ class ScrollingBanner {
 					
 	        waveAmp = GameData.bannerWave.value;
 	        // With wave value 0 this gives 0.1875, so both draw passes below get equal alpha.
-	        bannerScale = 0.1875f * (1 + GameData.bannerWave.value);
+	        bannerAlpha = 0.1875f * (1 + GameData.bannerWave.value);
 	 }
 	public final void draw(){
 	
-	        // The two pass alphas, bannerScale and 0.375 - bannerScale, always sum to 0.375 times
+	        // The two pass alphas, bannerAlpha and 0.375 - bannerAlpha, always sum to 0.375 times
 	        // fadeAlpha.
 	        if (scrollX + 800 > GameData.viewLeft){
 				
 	        	// first pass, faded by the current banner scale
-	    		Renderer.setAlpha(bannerScale * GameData.game.fadeAlpha);
+	    		Renderer.setAlpha(bannerAlpha * GameData.game.fadeAlpha);
 
 	    		Renderer.pushTransform();
 	    		// center image
@@ -74,7 +74,7 @@ class ScrollingBanner {
 				
 				
 	    		// second pass, mirrored, with the complementary fade
-	    		Renderer.setAlpha((0.375f -bannerScale) * GameData.game.fadeAlpha);
+	    		Renderer.setAlpha((0.375f -bannerAlpha) * GameData.game.fadeAlpha);
 				
 	    		Renderer.pushTransform();
 	    		// center image

@@ -12,7 +12,7 @@ class SixSparkBurst
 
     public SixSparkBurst()
     {
-        tripleSparkActive = false;
+        sixSparkActive = false;
         sixSparkLife = 0;
         sixSparkX = 0.0f;
         sixSparkY = 0.0f;
@@ -27,7 +27,7 @@ class SixSparkBurst
      */
     public final void burst(float x, float y, float spacing, float velXOffset, float baseVelY, boolean yUp)
     {
-        tripleSparkActive = true;
+        sixSparkActive = true;
         sixSparkLife = 180;
         sixSparkX = x;
         sixSparkY = y;
@@ -133,7 +133,7 @@ class SixSparkBurst
         // If we're expired, shut down
         if (sixSparkLife == 0)
         {
-            tripleSparkActive = false;
+            sixSparkActive = false;
         }
 
         // Update all our six sparks
@@ -155,7 +155,7 @@ class SixSparkBurst
     /**
      * Whether we're currently processing
      */
-    boolean tripleSparkActive;
+    boolean sixSparkActive;
 
 
     /**

@@ -15,16 +15,16 @@ class Spark {
 	float tail2X = 0.0F;
 	float y = 0.0F;
 	int direction = 0;
-	float halfSpeed = 0.0F;
+	float alpha = 0.0F;
 	float tailY = 0.0F;
-	float tailHalfSpeed = 0.0F;
+	float tailAlpha = 0.0F;
 	float tail2Y = 0.0F;
-	float tail2HalfSpeed = 0.0F;
+	float tail2Alpha = 0.0F;
 
 	public final void respawn () {
 		if(GameGlobals.game.stage != 13) {
 			this.speed = RandomUtil.rnd(0.25F, 0.6F);
-			// For example, a speed of 0.5 gives a sideSpeed of 0.41235, and halfSpeed (the draw
+			// For example, a speed of 0.5 gives a sideSpeed of 0.41235, and alpha (the draw
 			// alpha) becomes 0.25.
 			this.sideSpeed = this.speed * 0.8247F;
 			if(GameGlobals.layoutMode == 1) {
@@ -36,7 +36,7 @@ class Spark {
 			}
 
 			this.direction = (int)RandomUtil.rnd(2.0F);
-			this.halfSpeed = this.speed * 0.5F;
+			this.alpha = this.speed * 0.5F;
 		}else {
 			// Speed 0 means y never changes in update. Direction 1 starts left of the view and
 			// moves right; direction 0 starts right of the view and moves left.
@@ -50,7 +50,7 @@ class Spark {
 			}
 
 			this.y = RandomUtil.rnd(10.0F, 600.0F);
-			this.halfSpeed = this.sideSpeed * 0.5F;
+			this.alpha = this.sideSpeed * 0.5F;
 			// The tail fields are only refreshed up to tailCount. Values left from earlier
 			// respawns are ignored because update and draw check tailCount too.
 			this.tailCount = (int)RandomUtil.rnd(3.0F);
@@ -69,7 +69,7 @@ class Spark {
 				}
 
 				this.tailY = this.y - RandomUtil.rnd(5.0F, 25.0F);
-				this.tailHalfSpeed = this.tailLength * 0.5F;
+				this.tailAlpha = this.tailLength * 0.5F;
 			}
 
 			if(this.tailCount > 1) {
@@ -85,7 +85,7 @@ class Spark {
 				}
 
 				this.tail2Y = this.tailY - RandomUtil.rnd(5.0F, 25.0F);
-				this.tail2HalfSpeed = this.tail2Length * 0.5F;
+				this.tail2Alpha = this.tail2Length * 0.5F;
 			}
 		}
 
@@ -150,7 +150,7 @@ class Spark {
 	public final void draw () {
 		// Alpha is half the head's speed, each tail sets its own, and alpha is reset to 1 at the
 		// end so later drawing is unaffected. Each direction tests only one screen edge.
-		Gfx.setAlpha(this.halfSpeed);
+		Gfx.setAlpha(this.alpha);
 		if(GameGlobals.game.stage != 13) {
 			if(this.direction == 0) {
 				if(this.x - 5.0F < GameGlobals.viewRight) {
@@ -165,14 +165,14 @@ class Spark {
 			}
 
 			if(this.tailCount > 0) {
-				Gfx.setAlpha(this.tailHalfSpeed);
+				Gfx.setAlpha(this.tailAlpha);
 				if(this.tailX - 5.0F < GameGlobals.viewRight) {
 					Gfx.drawImage(GameGlobals.sparkImage, this.tailX, this.tailY, -90.0F, this.tailLength * 0.75F, this.tailLength * 0.5F);
 				}
 			}
 
 			if(this.tailCount > 1) {
-				Gfx.setAlpha(this.tail2HalfSpeed);
+				Gfx.setAlpha(this.tail2Alpha);
 				if(this.tail2X - 5.0F < GameGlobals.viewRight) {
 					Gfx.drawImage(GameGlobals.sparkImage, this.tail2X, this.tail2Y, -90.0F, this.tail2Length * 0.75F, this.tail2Length * 0.5F);
 				}
@@ -183,14 +183,14 @@ class Spark {
 			}
 
 			if(this.tailCount > 0) {
-				Gfx.setAlpha(this.tailHalfSpeed);
+				Gfx.setAlpha(this.tailAlpha);
 				if(this.tailX + 5.0F > GameGlobals.viewLeft) {
 					Gfx.drawImage(GameGlobals.sparkImage, this.tailX, this.tailY, 90.0F, this.tailLength * 0.75F, this.tailLength * 0.5F);
 				}
 			}
 
 			if(this.tailCount > 1) {
-				Gfx.setAlpha(this.tail2HalfSpeed);
+				Gfx.setAlpha(this.tail2Alpha);
 				if(this.tail2X + 5.0F > GameGlobals.viewLeft) {
 					Gfx.drawImage(GameGlobals.sparkImage, this.tail2X, this.tail2Y, 90.0F, this.tail2Length * 0.75F, this.tail2Length * 0.5F);
 				}

@@ -54,7 +54,7 @@ class StageObjects {
 	}
 
 	// A stage starts, after issue 5's camera and lanes: fish wait for the player's lane and the jelly for a free lane
-	// (spawn type 1); the slot grid starts again at segment 0 and onEvent places the props in stage 10 (own rule: in
+	// (spawn type 1); the slot grid starts again at segment 0 and onStageStart places the props in stage 10 (own rule: in
 	// the later stages each is placed again with the type it has); the columns' counters start at 0 and the ring is
 	// placed in slot order (in mode 30 it waits for update to place it in turn). Own rule: each stage starts a diamond
 	// rain (the first commit starts it nowhere).
@@ -66,7 +66,7 @@ class StageObjects {
 		Arrays.fill(GameData.slotTypes, 0);
 		for (Obstacle2 o : GameData.obstacles2) {
 			if (stage != 10) o.spawn(o.type);
-			o.onEvent(stage);
+			o.onStageStart(stage);
 		}
 		Spawns.spawned = 0;
 		Spawns.respawns = 0;
@@ -83,7 +83,7 @@ class StageObjects {
 		GameApp g = GameData.game;
 		MonkeyBridge.stopChannel(VEHICLE);
 		MonkeyBridge.stopChannel(HUM);
-		g.slowMode = g.unlocked6000 = g.unlocked6001 = g.humPlaying = false;
+		g.loopVehicleAbout = g.loop6000Playing = g.loop6001Playing = g.humPlaying = false;
 		for (int i = 0; i < 16; i++) GameData.obstacles[i].spawn(i, 10, GameData.laneIndexes[i]);
 		for (int i = 0; i < GameData.rainFields.length; i++) placeRain(i);
 	}
@@ -108,8 +108,8 @@ class StageObjects {
 		GameApp g = GameData.game;
 		if (id == 1004) g.humPlaying = true;
 		else {
-			g.unlocked6000 = id == 6000;
-			g.unlocked6001 = id == 6001;
+			g.loop6000Playing = id == 6000;
+			g.loop6001Playing = id == 6001;
 		}
 		return true;
 	}
@@ -117,7 +117,7 @@ class StageObjects {
 	// Each frame but while paused, after the lanes and the player have moved. The columns' update and updateStage only
 	// lower nearestDistance, so it starts at 9999; a column a rush has destroyed (inactive; updateStage does not test
 	// active) stays where it was, unseen, until it is past updateStage's left line, where the ring places it again.
-	// Then the loops: the vehicle's at its volume (overlayAlpha) while a
+	// Then the loops: the vehicle's at its volume (vehicleVolume) while a
 	// vehicle is about, stopped once none is; the hum (own rule, after ParticleEffect's sound volume) at humVolume,
 	// fading out over the 400 units from the nearest column.
 	static void update() {
@@ -158,11 +158,11 @@ class StageObjects {
 			if (a.screenX < -540) placeRain(i);
 		}
 		for (RainField r : GameData.rainFields) r.update();
-		if (g.slowMode) {
-			MonkeyBridge.setChannelVolume(VEHICLE, g.overlayAlpha);
-		} else if (g.unlocked6000 || g.unlocked6001) {
+		if (g.loopVehicleAbout) {
+			MonkeyBridge.setChannelVolume(VEHICLE, g.vehicleVolume);
+		} else if (g.loop6000Playing || g.loop6001Playing) {
 			MonkeyBridge.stopChannel(VEHICLE);
-			g.unlocked6000 = g.unlocked6001 = false;
+			g.loop6000Playing = g.loop6001Playing = false;
 		}
 		if (g.humPlaying) MonkeyBridge.setChannelVolume(HUM, g.humVolume * Math.max(0, 1 - g.nearestDistance * 0.0025f));
 	}

@@ -19,11 +19,11 @@ class StringObjectClass extends SceneNode  {
 		methods[0] = new StringToStringMethod().build();
 		methods[1] = new StringEqualsMethod().build();
 		methods[2] = new StringCompareMethod().build();
-		extraTiles = new FunctionDecl[4];
-		extraTiles[0] = new BoxIntFromIntCtor().build();
-		extraTiles[1] = new BoxIntFromFloatCtor().build();
-		extraTiles[2] = new BoxIntFromStringCtor().build();
-		extraTiles[3] = new BoxIntDefaultCtor().build();
+		ctors = new FunctionDecl[4];
+		ctors[0] = new BoxIntFromIntCtor().build();
+		ctors[1] = new BoxIntFromFloatCtor().build();
+		ctors[2] = new BoxIntFromStringCtor().build();
+		ctors[3] = new BoxIntDefaultCtor().build();
 		mergeFromParent();
 		return 0;
 	}

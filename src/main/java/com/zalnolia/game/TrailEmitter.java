@@ -15,7 +15,7 @@ class TrailEmitter
 
     public TrailEmitter()
     {
-        emKind = 0;
+        target = 0;
         active = false;
         poolIndex = 0;
         particleStartIndex = 0;
@@ -40,7 +40,7 @@ class TrailEmitter
      */
     public final void reset()
     {
-        emKind = 99999;
+        target = 99999;
         active = false;
     }
 
@@ -73,7 +73,7 @@ class TrailEmitter
         going = true;
         attached = isAttached;
         emAge = 0;
-        emKind = targetIndex;
+        target = targetIndex;
         spawnCursor = 0;
         // Activation advances the shared trail index, wrapping from 8 to 0.
         GameState.trailIndex++;
@@ -106,7 +106,7 @@ class TrailEmitter
         emAge = 0;
         // 9999 marks a player trail. Update spawns it at the player instead of indexing the enemy
         // array.
-        emKind = 9999;
+        target = 9999;
         spawnCursor = 0;
         GameState.trailIndex++;
         if (GameState.trailIndex == 8)
@@ -171,16 +171,16 @@ class TrailEmitter
         // Shut down the emitter if we're targeting an enemy, and it just died
         if (attached == false)
         {
-            // Here emKind indexes the enemy array. An enemy of type 0 or type 8 ends spawning at
+            // Here target indexes the enemy array. An enemy of type 0 or type 8 ends spawning at
             // once.
-            if (emKind != 9999)
+            if (target != 9999)
             {
-                if (GameState.enemies[emKind].type == 0)
+                if (GameState.enemies[target].type == 0)
                 {
                     emAge = lifespan;
                     going = false;
                 }
-                else if (GameState.enemies[emKind].type == 8)
+                else if (GameState.enemies[target].type == 8)
                 {
                     emAge = lifespan;
                     going = false;
@@ -200,21 +200,21 @@ class TrailEmitter
             {
                 if (attached == false)
                 {
-                    if (emKind != 9999)
+                    if (target != 9999)
                     {
                         // Enemy trails spawn only while the enemy has positive y and is flagged.
-                        if (GameState.enemies[emKind].y > 0.0f)
+                        if (GameState.enemies[target].y > 0.0f)
                         {
-                            if (GameState.enemies[emKind].flagged == true)
+                            if (GameState.enemies[target].flagged == true)
                             {
                                 // An offsetX of 0 means the trail spawns around the enemy plus its
                                 // own offset. Otherwise offsetX/offsetY are used as an absolute
                                 // spawn point, and only when offsetY is positive.
                                 if (offsetX == 0.0f)
                                 {
-                                    if (GameState.enemies[emKind].y > 0.0f)
+                                    if (GameState.enemies[target].y > 0.0f)
                                     {
-                                        GameState.trailParticles[pSlot].spawn(2, GameState.enemies[emKind].x + RandomUtil.randomRange(-16.0f, 16.0f) + GameState.enemies[emKind].velX, GameState.enemies[emKind].y + RandomUtil.randomRange(-16.0f, 16.0f) + GameState.enemies[emKind].velY,
+                                        GameState.trailParticles[pSlot].spawn(2, GameState.enemies[target].x + RandomUtil.randomRange(-16.0f, 16.0f) + GameState.enemies[target].velX, GameState.enemies[target].y + RandomUtil.randomRange(-16.0f, 16.0f) + GameState.enemies[target].velY,
                                                 0.0f, RandomUtil.randomRange(-16.0f, 16.0f), RandomUtil.randomRange(-8.0f, 8.0f), 0.0f, 1.0f, 1.0f, RandomUtil.randomRange(0.2f, 0.4f));
                                     }
                                 }
@@ -240,17 +240,17 @@ class TrailEmitter
                 {
                     // An attached trail indexes the actor array. Kind 20 spawns 8..24 units above
                     // the actor; others spawn 16 below plus the actor's offset.
-                    if (GameState.actors[emKind].kind == 20)
+                    if (GameState.actors[target].kind == 20)
                     {
-                        GameState.trailParticles[pSlot].spawn(2, GameState.actors[emKind].x + RandomUtil.randomRange(-8.0f, 8.0f),
-                                GameState.actors[emKind].y - RandomUtil.randomRange(8.0f, 24.0f), 0.0f,
+                        GameState.trailParticles[pSlot].spawn(2, GameState.actors[target].x + RandomUtil.randomRange(-8.0f, 8.0f),
+                                GameState.actors[target].y - RandomUtil.randomRange(8.0f, 24.0f), 0.0f,
                                 RandomUtil.randomRange(-16.0f, 16.0f), RandomUtil.randomRange(-8.0f, 8.0f), 0.0f, 1.0f, 1.0f,
                                 RandomUtil.randomRange(0.2f, 0.4f));
                     }
                     else
                     {
-                        GameState.trailParticles[pSlot].spawn(2, GameState.actors[emKind].x + RandomUtil.randomRange(-8.0f, 8.0f) + GameState.actors[emKind].offsetX,
-                                GameState.actors[emKind].y + 16.0f + GameState.actors[emKind].offsetY, 0.0f,
+                        GameState.trailParticles[pSlot].spawn(2, GameState.actors[target].x + RandomUtil.randomRange(-8.0f, 8.0f) + GameState.actors[target].offsetX,
+                                GameState.actors[target].y + 16.0f + GameState.actors[target].offsetY, 0.0f,
                                 RandomUtil.randomRange(-16.0f, 16.0f), RandomUtil.randomRange(-8.0f, 8.0f), 0.0f, 1.0f, 1.0f,
                                 RandomUtil.randomRange(0.2f, 0.4f));
 
@@ -302,7 +302,7 @@ class TrailEmitter
      * Note that the constant 9999 is used as a boolean so if this is the case, it's
      * not associated with an enemy
      */
-    int emKind;
+    int target;
 
 
     /**
@@ -336,7 +336,7 @@ class TrailEmitter
 
 
     /**
-     * Flag indicating that emKind indexes the actor array instead of the enemy array
+     * Flag indicating that target indexes the actor array instead of the enemy array
      */
     boolean attached;
 

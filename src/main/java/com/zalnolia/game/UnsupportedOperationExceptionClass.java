@@ -12,8 +12,8 @@ class UnsupportedOperationExceptionClass extends SceneNode  {
 	@Override
 	public final int buildMembers() {
 		// The constructor is set before mergeFromParent() runs.
-		extraTiles = new FunctionDecl[1];
-		extraTiles[0] = new UnsupportedOperationExceptionCtor().build();
+		ctors = new FunctionDecl[1];
+		ctors[0] = new UnsupportedOperationExceptionCtor().build();
 		mergeFromParent();
 		return 0;
 	}

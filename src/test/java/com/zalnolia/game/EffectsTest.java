@@ -124,7 +124,7 @@ public class EffectsTest {
 	public void theFourSparksArePlacedAtTheStartFallAndComeBackOnceOutOfView() {
 		for (Spark s : GameData.sparks) {
 			assertTrue(s.speed >= 0.25f && s.speed <= 0.6f);
-			assertEquals(s.speed * 0.5f, s.halfSpeed, 0);
+			assertEquals(s.speed * 0.5f, s.alpha, 0);
 		}
 		Spark s = GameData.sparks[0];
 		float y = s.y;
@@ -149,7 +149,7 @@ public class EffectsTest {
 		GameData.game.stage = 12;
 		GameData.effects.emitEffect(2, p.x, 700, -3);
 		assertEquals(1, GameData.altSplashIndex);
-		assertTrue(GameData.altSplashes[0].tripleSparkActive);
+		assertTrue(GameData.altSplashes[0].sixSparkActive);
 		for (int i = 0; i < 6; i++) assertEquals(p.x + 3 * i, GameData.sixSparks[i].x, 0.001);
 		frames(5);
 		assertEquals(6, draws(GameData.spriteHeart, Float.NaN, 0));
@@ -178,7 +178,7 @@ public class EffectsTest {
 		touch(activity, p.screenX, p.y - 150);
 		ParticleEmitter puffs = GameData.particleEmitters[GameData.emitterIndex];
 		assertTrue(puffs.active);
-		assertEquals(1001, puffs.emKind);
+		assertEquals(1001, puffs.target);
 		// The first puff under the player, rising at 0.25..0.75 (randomRange(-0.25, -0.75)), drawn.
 		ParticleEffect puff = GameData.particles[puffs.particleStartIndex];
 		assertEquals(4, puff.type);
@@ -201,7 +201,7 @@ public class EffectsTest {
 		touch(activity, p.screenX + 100, p.y);
 		TrailEmitter streaks = GameData.trailEmitters[0];
 		assertTrue(streaks.active);
-		assertEquals(9999, streaks.emKind);
+		assertEquals(9999, streaks.target);
 		ParticleEffect streak = GameData.trailParticles[streaks.particleStartIndex];
 		assertEquals(222, streak.type);
 		assertTrue(streak.active);

@@ -19,11 +19,11 @@ public class ReflectionTest {
 		assertSame(MonkeyTypes.classes[4], MonkeyTypes.stringType);
 		SceneNode diddy = MonkeyTypes.classes[6], assertion = MonkeyTypes.classes[7];
 		assertSame(diddy, assertion.parent);
-		assertArrayEquals(diddy.mergedFrames, assertion.mergedFrames);
-		assertEquals(4, assertion.mergedFrames.length);
-		assertEquals("message", assertion.mergedFrames[0].name);
-		assertSame(MonkeyTypes.classes[5], assertion.mergedFrames[1].sprite);
-		assertSame(assertion, assertion.extraTiles[0].returnType);
+		assertArrayEquals(diddy.mergedFields, assertion.mergedFields);
+		assertEquals(4, assertion.mergedFields.length);
+		assertEquals("message", assertion.mergedFields[0].name);
+		assertSame(MonkeyTypes.classes[5], assertion.mergedFields[1].type);
+		assertSame(assertion, assertion.ctors[0].returnType);
 		assertEquals(12, MonkeyTypes.functions.length);
 		assertEquals("monkey.boxes.UnboxString", MonkeyTypes.functions[11].name);
 	}

@@ -121,7 +121,7 @@ public class StageObjectsTest {
 		assertEquals(10, GameData.gameState);
 		FallingObject[] leaping = new FallingObject[1];
 		framesUntil(() -> {
-			for (FallingObject o : GameData.fallingObjects) if (o.state != 0 && o.isFlyingUp && o.posY < o.baseY) leaping[0] = o;
+			for (FallingObject o : GameData.fallingObjects) if (o.state != 0 && o.upSplashOn && o.posY < o.baseY) leaping[0] = o;
 			return leaping[0] != null;
 		}, 1500);
 		FallingObject o = leaping[0];
@@ -138,7 +138,7 @@ public class StageObjectsTest {
 		assertEquals(o.scale * 0.25f, below.alpha, 0);
 		assertEquals(-above.scaleY, below.scaleY, 0);
 		assertEquals(-above.rotation, below.rotation, 0);
-		assertTrue(drawn(GameData.dropSprite).stream().anyMatch(r -> r.alpha == o.upHeight));
+		assertTrue(drawn(GameData.dropSprite).stream().anyMatch(r -> r.alpha == o.upAlpha));
 		GraphicsDevice.Record next = Renderer.graphics.draws.get(Renderer.graphics.draws.indexOf(below) + 1);
 		assertArrayEquals(fullScreen(), next.scissor, 0);
 	}
@@ -147,7 +147,7 @@ public class StageObjectsTest {
 		Obstacle v = null;
 		int vehicles = 0;
 		for (Obstacle o : GameData.obstacles) {
-			if (!o.slowMode) continue;
+			if (!o.hasLoop) continue;
 			v = o;
 			vehicles++;
 		}
@@ -165,7 +165,7 @@ public class StageObjectsTest {
 		assertEquals(kind == 5 ? 6001 : 6000, audio.sound[25]);
 		assertTrue(audio.loop[25]);
 		// One vehicle at a time; the loop at its volume and Doppler rate, started once; stopped once none is left.
-		for (int i = 0; i < 3000 && GameData.game.slowMode; i++) {
+		for (int i = 0; i < 3000 && GameData.game.loopVehicleAbout; i++) {
 			Obstacle v = vehicle();
 			float progress = Math.max(-1, Math.min(1, (v.x - (GameData.cameraX + 270)) * 0.0025f));
 			assertTrue(audio.playing[25]);
@@ -174,7 +174,7 @@ public class StageObjectsTest {
 			if (v == first && v.kind == kind) assertEquals(1, plays(6000) + plays(6001));
 			frames(1);
 		}
-		assertFalse(GameData.game.slowMode);
+		assertFalse(GameData.game.loopVehicleAbout);
 		assertFalse(audio.playing[25]);
 	}
 
@@ -182,8 +182,8 @@ public class StageObjectsTest {
 	public void startingOneVehicleLoopLowersTheOthersFlag() {
 		GameData.game.playSound(6000, 1f);
 		GameData.game.playSound(6001, 1f);
-		assertFalse(GameData.game.unlocked6000);
-		assertTrue(GameData.game.unlocked6001);
+		assertFalse(GameData.game.loop6000Playing);
+		assertTrue(GameData.game.loop6001Playing);
 		assertEquals(6001, audio.sound[25]);
 	}
 
@@ -326,8 +326,8 @@ public class StageObjectsTest {
 		List<GraphicsDevice.Record> banner = drawn(GameData.game.bannerImages);
 		assertEquals(6, banner.size());
 		assertEquals(0, all.indexOf(banner.get(0)));
-		assertEquals(StageObjects.banner.bannerScale, banner.get(0).alpha, 1e-6);
-		assertEquals(0.375f - StageObjects.banner.bannerScale, banner.get(3).alpha, 1e-6);
+		assertEquals(StageObjects.banner.bannerAlpha, banner.get(0).alpha, 1e-6);
+		assertEquals(0.375f - StageObjects.banner.bannerAlpha, banner.get(3).alpha, 1e-6);
 		assertEquals(StageObjects.banner.waveAmp, banner.get(0).matrix[1], 1e-6);
 		assertTrue(all.indexOf(drawn(GameData.sparkTexture).get(0)) < all.indexOf(drawn(GameData.fishSprites[5]).get(0)));
 		// An anchor gone round: its field starts afresh around its world x, and is drawn there once on the screen.
