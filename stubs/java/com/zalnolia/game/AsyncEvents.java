@@ -1,4 +1,4 @@
-// Stand-in for Monkey's brl.asyncevent module globals (GameData `ba`): the registered event sources and the one
+// Stand-in for Monkey's brl.asyncevent module globals: the registered event sources and the one
 // being updated.
 package com.zalnolia.game;
 

@@ -1,4 +1,4 @@
-// Stand-in for Monkey's native game (BBGame, GameData `h`): the singleton that drives the delegate (start, frame timer,
+// Stand-in for Monkey's native game (BBGame): the singleton that drives the delegate (start, frame timer,
 // suspend/resume, key and touch events), keeps the app's state string and maps monkey:// paths to assets and files.
 package com.zalnolia.game;
 

@@ -1,4 +1,4 @@
-// Stand-in for Monkey's mojo app module globals and functions (bb_app, GameData `ax`).
+// Stand-in for Monkey's mojo app module globals and functions (bb_app).
 package com.zalnolia.game;
 
 class GameScreenManager {

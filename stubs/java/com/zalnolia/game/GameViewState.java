@@ -1,4 +1,4 @@
-// Stand-in for the bitmap-text style globals of the game's font module (GameData `aw`) that BitmapFont and
+// Stand-in for the bitmap-text style globals of the game's font module that BitmapFont and
 // SpriteDrawer read and write. Initial values are the ones GameData.resetGlobals gives them.
 package com.zalnolia.game;
 

@@ -1,4 +1,4 @@
-// Stand-in for Monkey's mojo graphics Image class (GameData `gq`); Texture is its other name.
+// Stand-in for Monkey's mojo graphics Image class; Texture is its other name.
 // It holds no picture, only what the callers and the GraphicsDevice records need: size, handle, source and written pixels.
 package com.zalnolia.game;
 

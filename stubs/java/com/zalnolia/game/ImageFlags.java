@@ -1,4 +1,4 @@
-// Stand-in for Monkey's mojo Image.DefaultFlags (GameData `gp.a`): the flags images load with.
+// Stand-in for Monkey's mojo Image.DefaultFlags: the flags images load with.
 package com.zalnolia.game;
 
 class ImageFlags {

@@ -1,4 +1,4 @@
-// Stand-in for Monkey's mojo input module (bb_input, GameData `ci`).
+// Stand-in for Monkey's mojo input module (bb_input).
 package com.zalnolia.game;
 
 class InputRegistry {

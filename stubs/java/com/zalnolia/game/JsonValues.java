@@ -1,5 +1,5 @@
-// Stand-ins for the brl.json value classes whose shared instances GameData.resetGlobals creates (GameData `hj`,
-// `hg`, `hd`, `hf`): a string, a number, true and false, and null. Nothing reads their values, so they hold none.
+// Stand-ins for the brl.json value classes whose shared instances GameData.resetGlobals creates:
+// a string, a number, true and false, and null. Nothing reads their values, so they hold none.
 package com.zalnolia.game;
 
 class JsonString {

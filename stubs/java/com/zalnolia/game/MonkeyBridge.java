@@ -1,4 +1,4 @@
-// Stand-in for Monkey's mojo audio module (bb_audio, GameData `be`): plays on the audio device AudioDevice.
+// Stand-in for Monkey's mojo audio module (bb_audio): plays on the audio device AudioDevice.
 package com.zalnolia.game;
 
 class MonkeyBridge {

@@ -1,4 +1,4 @@
-// Stand-in for Monkey's random module (Seed = GameData `cz.a`, Rnd): one LCG on the seed, under every name the files call.
+// Stand-in for Monkey's random module (Seed, Rnd): one LCG on the seed, under every name the files call.
 package com.zalnolia.game;
 
 class RandomUtil {

@@ -1,4 +1,4 @@
-// Stand-in for Monkey's mojo graphics module (bb_graphics) with the game's draw helpers, GameData `ce`.
+// Stand-in for Monkey's mojo graphics module (bb_graphics) with the game's draw helpers.
 // Gfx, Draw and SpriteRenderer are its other names. The current state lives in batch (the graphics context);
 // draws go to device (the GraphicsDevice set by setGraphicsDevice, between begin and end), which records them.
 package com.zalnolia.game;

@@ -1,4 +1,4 @@
-// Stand-in for the virtual-display module the game sets up in GameData.setupScreen (GameData `bg`): a virtual
+// Stand-in for the virtual-display module the game sets up in GameData.setupScreen: a virtual
 // screen of width x height units fitted into the device, whole, at one scale.
 package com.zalnolia.game;
 

@@ -19,7 +19,7 @@ class GameApp extends App {
 	int difficulty;
 	int nextScene;
 	int stageMode;
-	// The mode (TrailRenderer.advance's stage types): 0, or 30 in the round after stage 13 (own rule, playStep).
+	// The mode (TrailRenderer.advance's stage types): 0, or 30 in the round after stage 13 (playStep).
 	int type;
 	int playMode;
 	int busy, holding, heldIndex, specialCooldown;
@@ -79,8 +79,7 @@ class GameApp extends App {
 
 	// The five sparkles that fly from a point to another (SparkleEffect: GameData has no field for it; screen space).
 	SparkleEffect sparkle = new SparkleEffect().getSelf();
-	// Own rule (the first commit places no sprite effect): pickup slot i is of the kind PICKUPS[i % 8], the kinds
-	// SpriteEffect.spawn places.
+	// Pickup slot i is of the kind PICKUPS[i % 8], the kinds SpriteEffect.spawn places.
 	static final int[] PICKUPS = { 101, 104, 110, 120, 130, 140, 160, 500 };
 
 	GameApp() {
@@ -112,13 +111,13 @@ class GameApp extends App {
 	// The stage flow in GameData.gameState: 10 attract (the title; the create step starts there) until a touch starts the
 	// game at stage 10; 1 playing; 2 paused by back (onBackRequest), when nothing moves. A stage ends when nextScene turns
 	// 8 (the Hopper has spent the stage's hops) and the next stage starts; after stage 13 the stages run once more from
-	// 10 in mode (type) 30, where the columns run their standard cycle (own rule); after that round's stage 13, or when
-	// the player has no lives left and has fallen out of view, the game ends: back to 10. The counts (3 lives, 3 orbs, 20
-	// hops) are not in the first commit.
+	// 10 in mode (type) 30, where the columns run their standard cycle; after that round's stage 13, or when the player
+	// has no lives left and has fallen out of view, the game ends: back to 10. A game starts with 3 lives and 3 orbs, a
+	// stage with 20 hops.
 	void startGame() {
 		stage = 10;
 		score = 0;
-		// Own rule: caughtCount is the game's catches (caughtTotal all of them).
+		// caughtCount is the game's catches (caughtTotal all of them).
 		caughtCount = 0;
 		GameData.player.lives = 3;
 		orbCount = 3;
@@ -126,7 +125,7 @@ class GameApp extends App {
 	}
 
 	// A stage starts: camera, hops and the ring of lanes from the start (lane 0 at x 45), the player on lane 0, the
-	// Hopper at rest and the orbs at the player. The other issues' stage objects start here too.
+	// Hopper at rest and the orbs at the player. The stage objects (StageObjects) start here too.
 	void startStage() {
 		GameData.gameState = 1;
 		GameData.alpha = 1;
@@ -140,7 +139,7 @@ class GameApp extends App {
 		orbs.spawn(99);
 		StageObjects.startStage();
 		clearEnemies();
-		// Own rule: the stage's pickups are placed as it starts, one per slot, in its segment's band of tiles 1..19
+		// The stage's pickups are placed as it starts, one per slot, in its segment's band of tiles 1..19
 		// (540..10800 on) at heights 300..700, which the player reaches from the lanes.
 		for (SpriteEffect s : GameData.spriteEffects) s.spawn(PICKUPS[s.slot % 8], 1, 19, 300, 700);
 	}
@@ -152,7 +151,7 @@ class GameApp extends App {
 		for (int i = 0; i < GameData.enemies.length; i++) removeSprite(i);
 	}
 
-	// The enemies' part of a playing frame, after the formation's update. Own rules, none of them in the first commit:
+	// The enemies' part of a playing frame, after the formation's update:
 	// - once none of the last formation's members is left, the stage spawns the next ring (type 3) on its segment's
 	//   50-unit grid, 1620..2160 ahead of the camera, as Obstacle2 places its obstacles;
 	// - while two neighbours of the ring are both in state 3 (full spin, or hit by a rush; Tether needs 3 at both ends),
@@ -178,7 +177,7 @@ class GameApp extends App {
 		if (!comboActive) comboCount = 0;
 	}
 
-	// Playing, after the player's step: the camera runs on at the player's speed but keeps the player in view (own rule):
+	// Playing, after the player's step: the camera runs on at the player's speed but keeps the player in view:
 	// it waits while the player is 45 from the screen's left edge and catches up with a player more than 495 on, and
 	// scrollSpeed is how far it moved; the player and the enemies are placed on the screen by it. segmentIndex counts
 	// its 11200-unit segments (Obstacle2's slot grid is per segment, so it is cleared at each new one); a lane 540
@@ -205,7 +204,7 @@ class GameApp extends App {
 		GameData.hopper.update(p.screenX, p.y, p.angle);
 		pickups();
 		orbs.update();
-		// Own rule: the first round's stage 13 leads to the round in mode 30, the type whose action state (17, advance)
+		// The first round's stage 13 leads to the round in mode 30, the type whose action state (17, advance)
 		// only the columns' standard cycle (Obstacle3.render) tests.
 		if (nextScene == 8 && stage == 13 && type == 0) {
 			stage = 9;
@@ -224,10 +223,9 @@ class GameApp extends App {
 		}
 	}
 
-	// A pickup (own rule: the first commit's collision test is missing): a sprite effect in play that the player's body
-	// touches, tested as FallingItemPool.checkCatch tests a diamond with halfSize as the effect's radius, is triggered.
-	// An orb (type 140) picked up with fewer than 3 orbs is one regained (own rule): orbCount is raised first, as the
-	// shield's spawn of one orb expects, and the orb flies in.
+	// A pickup: a sprite effect in play that the player's body touches, tested as FallingItemPool.checkCatch tests a
+	// diamond with halfSize as the effect's radius, is triggered. An orb (type 140) picked up with fewer than 3 orbs is
+	// one regained: orbCount is raised first, as the shield's spawn of one orb expects, and the orb flies in.
 	void pickups() {
 		Player p = GameData.player;
 		for (SpriteEffect s : GameData.spriteEffects) {
@@ -244,9 +242,8 @@ class GameApp extends App {
 
 	// A tether between two enemies touched the player: its lightning reaches the player from the end the tether's link
 	// shocks (LightningArc types 1 and 2, enemy to player, kept while that enemy spins shocked) and crackles round the
-	// player (types 10 and 11, which release player.lightningState at their end), then the hit. Own rule (the first
-	// commit tells the types apart by their length only): the long ones (1, 10) when the hit costs a life, the short
-	// ones (2, 11) when an orb takes it.
+	// player (types 10 and 11, which release player.lightningState at their end), then the hit. The types differ only in
+	// their length: the long ones (1, 10) when the hit costs a life, the short ones (2, 11) when an orb takes it.
 	void hitTether(int first, int second) {
 		boolean orb = orbCount > 0;
 		GameData.lightnings[GameData.arcCounter].spawnSpecial(orb ? 2 : 1, first, 0, 0, 0, 0);
@@ -419,7 +416,7 @@ class GameApp extends App {
 		for (ScorePopup p : scorePopups) if (p.active) p.render();
 		// drawPopup (a diamond after the last text, state 2: after centred text; 999: turning with the frame counter) joined
 		// to the diamond catch (FallingItemPool.checkCatch counts caughtCount): while a game runs (the title's stage is 0),
-		// from its first catch on, the count at the top and the diamond after it. Own rule: the first commit shows no count.
+		// from its first catch on, the count at the top and the diamond after it.
 		if (stage != 0 && caughtCount > 0) {
 			GameData.font.drawCentered(Integer.toString(caughtCount), 270, 40, 1);
 			GameData.drawPopup(270, 40, 1, 2, 1, 1, 999);

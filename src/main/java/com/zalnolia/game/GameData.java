@@ -381,7 +381,7 @@ class GameData {
     static int sparkleCount;
     static int nextSlot;
     static int attachmentIndex;
-    // Objects and pools whose class the first commit does not have (GameDataTypes.java).
+    // Objects and pools whose classes are in GameDataTypes.java.
     static Camera camera;
     static LaneHazard[] hazards;
     static Gauge[] gauges;
@@ -1362,9 +1362,8 @@ class GameData {
         countFD = 0;
         cameraX = 0.0f;
         scrollSpeed = 0.0f;
-        // No values in the first commit: gravity per frame for the player's jumps; the gap between lanes puts the ring of
-        // six 450 apart, so it spans the 2700 units from 540 behind to 2160 ahead of the camera where Fish and Jelly
-        // look for lanes.
+        // Gravity per frame for the player's jumps; the gap between lanes puts the ring of six 450 apart, so it spans
+        // the 2700 units from 540 behind to 2160 ahead of the camera where Fish and Jelly look for lanes.
         gravity = 0.5f;
         gameState = 0;
         segmentIndex = 0;

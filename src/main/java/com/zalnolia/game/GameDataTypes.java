@@ -1,34 +1,32 @@
 package com.zalnolia.game;
 
-// Small classes for GameData's globals whose class the first commit does not have. Each holds only what its
-// callers use.
+// Small classes for GameData's globals that have no class elsewhere. Each holds only what its callers use.
 
-// Element type of GameData's pools and boxes whose class is not in the first commit (GameData letters hn, ew, ev,
-// eu, et, nb). GameData only creates them.
+// Element type of GameData's pools and boxes that have no class elsewhere. GameData only creates them.
 class Slot {
 	final Slot self() {
 		return this;
 	}
 }
 
-// GameData letter gg: a slot holding one Slot and one empty reference, both only reset.
+// A slot holding one Slot and one empty reference, both only reset.
 class ScratchSlot {
 	static Slot item;
 	static Slot other;
 }
 
-// GameData letter db: eight ints and two floats, only reset.
+// Eight ints and two floats, only reset.
 class ResetCounters {
 	static int count1, count2, count3, count4, count5, count6, count7, count8;
 	static float value1, value2;
 }
 
-// GameData letter cy: two ints, only reset.
+// Two ints, only reset.
 class ResetPair {
 	static int first, second;
 }
 
-// GameData.emitters (letter em): where a RainField is anchored, in world and in screen x.
+// GameData.emitters: where a RainField is anchored, in world and in screen x.
 class RainAnchor {
 	float worldX;
 	float screenX;

@@ -2,7 +2,7 @@ package com.zalnolia.game;
 
 /**
  * The player (GameData.player; the files also reach it as GameState/Game/Globals/GameGlobals.player, GameData.hook and
- * GameState.hero). The first commit's TrailRenderer is this object (GameData's one `iu`, made by reset(): state, speed,
+ * GameState.hero). TrailRenderer is this object (GameData's one instance, made by reset(): state, speed,
  * scale, x, y, angle, tilt, lives, invincibleTimer, released, stunned, chargeLevel, frame; advance() and fire() are the
  * player's), so Player extends it with the members the other files read and write, and its own per-frame update.
  * x is the world x, screenX (TrailRenderer's) the screen x, y is shared by both (there is no vertical camera).
@@ -40,11 +40,10 @@ class Player extends TrailRenderer {
 	float segAx, segAy, segBx, segBy, segRadius;
 	float altSegAx, altSegAy, altSegBx, altSegBy, altSegRadius;
 
-	// A hit (Obstacle3, a tether; the callers test lives > 0 and invincibleTimer == 0 first). The first commit gives no
-	// cost: here the shield's last orb goes first, else a life, and 120 frames without hits follow. Losing the last life
-	// ejects the player, which flings the Hopper off (Hopper.update). Own rule (the first commit starts no SparkleRing):
-	// a lost orb sparkles away where it was; the orb is the ring's target, and the ring fades at once, as what is drawn
-	// at a target ends once the target is hit (ParticleEffect type 8).
+	// A hit (Obstacle3, a tether; the callers test lives > 0 and invincibleTimer == 0 first). Its cost: the shield's last
+	// orb goes first, else a life, and 120 frames without hits follow. Losing the last life ejects the player, which
+	// flings the Hopper off (Hopper.update). A lost orb sparkles away where it was; the orb is the ring's target, and the
+	// ring fades at once, as what is drawn at a target ends once the target is hit (ParticleEffect type 8).
 	void onHit() {
 		GameApp g = GameData.game;
 		if (g.orbCount > 0) {
@@ -55,7 +54,7 @@ class Player extends TrailRenderer {
 			ring.start(g.orbCount);
 			ring.fading = true;
 		} else lives--;
-		// Own rule: RingFlash's short flash at the player (its code names no event; nearest: this hit).
+		// RingFlash's short flash at the player.
 		GameData.ringFlash.spawn(x, y);
 		invincibleTimer = 120;
 		stunTimer = 30;
@@ -72,9 +71,9 @@ class Player extends TrailRenderer {
 	}
 
 	// Stands the player on the lane; a lane not yet counting down or sinking starts its countdown (Hazard.update sinks
-	// it at 0; the first commit gives no length: 60 frames).
+	// it at 0; it lasts 60 frames).
 	void land(Hazard lane) {
-		// Own rule: the shot's release (advance) holds until the player lands, and the Hopper it flung comes back then.
+		// The shot's release (advance) holds until the player lands, and the Hopper it flung comes back then.
 		if (released) GameData.hopper.reset();
 		released = false;
 		state = 0;
@@ -91,15 +90,14 @@ class Player extends TrailRenderer {
 		return state == 0 || state > 1 && previousState == 0;
 	}
 
-	// The player's own step in a playing frame, after the lanes have moved. The first commit has no rule for the
-	// controls; here a touch above a player standing on a lane (or swimming) makes it jump, as high as the touch and back
-	// to its own height at the touched x, turned toward the touch, and any other touch sends the resting Hopper there,
-	// or, with the Hopper out, rushes an airborne player forward at its height (RushBeam: 400..600 on, hitting the
-	// enemies on the way), and a touch none of these takes shoots (fire; in mode 0 the shot lets go, advance). The
-	// player stands still on its lane (the camera waits for it, GameApp.scroll), sinks with it (launchSpeed, set by
-	// Hazard), and falls when the lane has sunk (kind 20) or has gone round to the front of the ring; airborne it falls
-	// by gravity and lands on a lane it comes down onto. In the water (835) it floats, a hit every 120 frames, until it
-	// jumps out; without lives it sinks out of view.
+	// The player's own step in a playing frame, after the lanes have moved. The controls: a touch above a player standing
+	// on a lane (or swimming) makes it jump, as high as the touch and back to its own height at the touched x, turned
+	// toward the touch, and any other touch sends the resting Hopper there, or, with the Hopper out, rushes an airborne
+	// player forward at its height (RushBeam: 400..600 on, hitting the enemies on the way), and a touch none of these
+	// takes shoots (fire; in mode 0 the shot lets go, advance). The player stands still on its lane (the camera waits for
+	// it, GameApp.scroll), sinks with it (launchSpeed, set by Hazard), and falls when the lane has sunk (kind 20) or has
+	// gone round to the front of the ring; airborne it falls by gravity and lands on a lane it comes down onto. In the
+	// water (835) it floats, a hit every 120 frames, until it jumps out; without lives it sinks out of view.
 	void update() {
 		yHistory[0] = y;
 		if (invincibleTimer > 0) invincibleTimer--;
@@ -111,26 +109,25 @@ class Player extends TrailRenderer {
 				velY = -(float) Math.sqrt(2 * GameData.gravity * (y - input.touchY[0]));
 				// Back at its height after 2 * -velY / gravity frames, where the touch was in the world.
 				velX = (input.touchX[0] + GameData.cameraX - x) * GameData.gravity / (-2 * velY);
-				// Own rule: nothing in the first commit turns the player; the jump, its nearest action, faces the touch.
+				// The jump turns the player to face the touch.
 				rotate(-Geometry.angle(screenX, y, input.touchX[0], input.touchY[0]));
 				// ParticleEmitter's player kind 1001 puffs under the player while it is airborne (state 1), faster the faster
 				// it goes, and stops once it is not.
 				GameData.particleEmitters[GameData.emitterIndex].activate(1001, false);
-				// PopupIcon (the player's image, growing at a world place), nearest event of its kind: the jump's take-off.
+				// PopupIcon (the player's image, growing at a world place) at the jump's take-off.
 				GameData.popupIcons[GameData.iconIndex].start(speedLevel, x, y, angle, scale);
 			} else if (GameData.hopper.state == 0 && !GameData.hopper.launched) {
 				GameData.hopper.launch(input.touchX[0], input.touchY[0]);
 			} else if (state == 1 && cooldown >= 60) {
 				GameData.rushBeams[GameData.rushIndex].launch(x, y, false);
-				// Own rule: TrailEmitter.prime's short streak on the player, led by its velocity (its code names no action;
-				// nearest: the rush, which throws the player forward).
+				// TrailEmitter.prime's short streak on the player, led by its velocity, as the rush throws the player forward.
 				GameData.trailEmitters[GameData.trailIndex].prime();
 			} else {
-				// Own rule: a touch no other control takes is the shot; fire's own guard decides whether it goes.
+				// A touch no other control takes is the shot; fire's own guard decides whether it goes.
 				fire();
 			}
 		}
-		// Own rule: RushBeam clears cooldown at each rush, and the next is allowed once it has counted up 60 frames.
+		// RushBeam clears cooldown at each rush, and the next is allowed once it has counted up 60 frames.
 		if (cooldown < 60) cooldown++;
 		x += velX;
 		if (onLane()) {
@@ -148,8 +145,8 @@ class Player extends TrailRenderer {
 		if (lives > 0 && y >= 835) {
 			if (invincibleTimer == 0) {
 				onHit();
-				// Own rule: SteamEmitter's steam (bubbles, 120 frames) rises where the water hits the player (its code names
-				// no event; nearest: this hit, which comes again every 120 frames while it floats).
+				// SteamEmitter's steam (bubbles, 120 frames) rises where the water hits the player; the hit comes again every 120
+				// frames while it floats.
 				GameData.steamOrigin.set(x, 835);
 				GameData.steamEmitter.start();
 			}
@@ -158,8 +155,7 @@ class Player extends TrailRenderer {
 			velX = 0;
 			velY = 0;
 		}
-		// Own rule (the first commit never sets it): the player is stunned for the first 30 frames after a hit
-		// (EnemyFormation scatters its ring meanwhile).
+		// The player is stunned for the first 30 frames after a hit (EnemyFormation scatters its ring meanwhile).
 		if (stunTimer > 0) stunTimer--;
 		stunned = stunTimer > 0;
 		// The tip Obstacle3 tests: the front end of the body Tether tests, 55 ahead along the angle.

@@ -1,7 +1,7 @@
 package com.zalnolia.game;
 
 /**
- * An enemy (GameData `gw`), one slot of the 192 in GameData.enemies. x is the world x and screenX the
+ * An enemy, one slot of the 192 in GameData.enemies. x is the world x and screenX the
  * screen x (x - cameraX, kept by place once the frame's camera has moved); y is the same in both. Other
  * files set state: 20 entering (hidden for delay frames), 1 orbiting, 3 spinning, 5 attacking (fires at the
  * player), 6 scattering.
@@ -70,8 +70,8 @@ class Sprite {
 	}
 
 	/**
-	 * RushBeam's hit (state 3, delay 0). Own rule (no first-commit caller starts it): the player's lightning reaches the
-	 * enemy the rush hits (LightningArc.spawnTracker, player to enemy).
+	 * RushBeam's hit (state 3, delay 0). The player's lightning reaches the enemy the rush hits
+	 * (LightningArc.spawnTracker, player to enemy).
 	 */
 	public final void setState(int state, int delay) {
 		this.state = state;
@@ -80,16 +80,16 @@ class Sprite {
 	}
 
 	/**
-	 * A hit of the given strength (1 or 2); the second argument is always 0 and unused. An enemy destroyed scores where
-	 * it was (own rule, the first commit scores no enemy): ScorePopup kind 903, +30, chained while the combo is on. Own
-	 * rule (the first commit spawns no big SparkBurst): it bursts there into coins, thrown on with its own velocity.
+	 * A hit of the given strength (1 or 2); the second argument is always 0 and unused. An enemy destroyed scores where it
+	 * was: ScorePopup kind 903, +30, chained while the combo is on. It bursts there into coins, thrown on with its own
+	 * velocity.
 	 */
 	public final void hit(int strength, int unused) {
 		this.hp -= strength;
 		this.flash = 1.0f;
 		if (this.hp <= 0) {
 			GameData.game.removeSprite(this.index);
-			// Own rule: a GlowPulse where it was (its code names no event; nearest: this kill).
+			// A GlowPulse where it was.
 			GameData.glowPulses[GameData.pulseIndex].spawn(this.x, this.y, true);
 			GameData.game.scorePopups[GameData.game.scorePopupIndex].start(903, this.x, this.y, false, 1);
 			GameData.sparkBursts[GameData.sparkIndex].spawn(this.x, this.y, this.velX, this.velY, false);

@@ -7,11 +7,10 @@ import java.util.Arrays;
  * and vehicles on the ground (Obstacle), the ground props (Obstacle2), the ring of flying columns (Obstacle3,
  * GameData.pipes), the diamond rain (FallingItemPool) and the background (ScrollingBanner, the ScrollingSprite grids,
  * RainField). GameApp calls create, title, startStage, update and draw; its playSound hands over the loop sounds.
- * Rules of its own, where the first commit has none, say so.
  */
 class StageObjects {
 	// The loops' channels: a vehicle's 6000/6001 on 25, the channel Obstacle sets their rate on; the columns' hum 1004
-	// on 24 (own choice: the first commit names none; game.playSound's one-shots take 0..15).
+	// on 24 (game.playSound's one-shots take 0..15).
 	static final int VEHICLE = 25, HUM = 24;
 	static FallingItemPool diamonds;
 	static ScrollingBanner banner;
@@ -20,7 +19,7 @@ class StageObjects {
 
 	// The create step, after the pools are filled; the game starts on the title.
 	static void create() {
-		// Own rule: the first commit fills laneIndexes nowhere; slot i walks depth lane i % 4 (limitX staggers by i % 4).
+		// laneIndexes: slot i walks depth lane i % 4 (limitX staggers by i % 4).
 		for (int i = 0; i < 16; i++) GameData.laneIndexes[i] = i % 4;
 		for (FallingObject o : GameData.fallingObjects) o.reset();
 		diamonds = new FallingItemPool().reset();
@@ -28,9 +27,9 @@ class StageObjects {
 		ball.mass1 = ball.mass2 = 1;
 		banner = new ScrollingBanner().self();
 		banner.reset();
-		// Own rule: the banner fades with game.fadeAlpha, which nothing in the first commit sets; it is shown in full.
+		// The banner fades with game.fadeAlpha, which nothing else sets; it is shown in full.
 		GameData.game.fadeAlpha = 1;
-		// The first commit draws no jelly; own image.
+		// The jelly's own image.
 		jellySprite = Renderer.loadImage(GameData.imageFolder + "jellySprite.png", ImageFlags.defaultFlags);
 		title();
 	}
@@ -43,7 +42,7 @@ class StageObjects {
 		GameData.game.stage = 0;
 		GameData.game.type = 0;
 		GameData.cameraX = 0;
-		// Own rule: the player waits on the title above its panel, in the middle, and the fish swim round it there.
+		// The player waits on the title above its panel, in the middle, and the fish swim round it there.
 		GameData.player.x = GameData.player.screenX = 270;
 		GameData.player.y = 250;
 		for (Fish f : GameData.fish) f.spawn(10);
@@ -53,11 +52,10 @@ class StageObjects {
 		begin();
 	}
 
-	// A stage starts, after issue 5's camera and lanes: fish wait for the player's lane and the jelly for a free lane
-	// (spawn type 1); the slot grid starts again at segment 0 and onEvent places the props in stage 10 (own rule: in
-	// the later stages each is placed again with the type it has); the columns' counters start at 0 and the ring is
-	// placed in slot order (in mode 30 it waits for update to place it in turn). Own rule: each stage starts a diamond
-	// rain (the first commit starts it nowhere).
+	// A stage starts, after GameApp's camera and lanes: fish wait for the player's lane and the jelly for a free lane
+	// (spawn type 1); the slot grid starts again at segment 0 and onEvent places the props in stage 10 (in the later
+	// stages each is placed again with the type it has); the columns' counters start at 0 and the ring is placed in slot
+	// order (in mode 30 it waits for update to place it in turn). Each stage starts a diamond rain.
 	static void startStage() {
 		int stage = GameData.game.stage;
 		for (Fish f : GameData.fish) f.spawn(1);
@@ -88,8 +86,8 @@ class StageObjects {
 		for (int i = 0; i < GameData.rainFields.length; i++) placeRain(i);
 	}
 
-	// Own rule (the first commit places no rain anchor): field i stands at anchor i, which comes in 810..2430 ahead of
-	// the camera and goes round again once 540 behind it; each time the field starts afresh in one of its modes 50..52.
+	// Field i stands at anchor i, which comes in 810..2430 ahead of the camera and goes round again once 540 behind it;
+	// each time the field starts afresh in one of its modes 50..52.
 	static void placeRain(int i) {
 		RainAnchor a = GameData.emitters[i];
 		a.worldX = GameData.cameraX + 810 + RandomUtil.upTo(1620);
@@ -118,7 +116,7 @@ class StageObjects {
 	// lower nearestDistance, so it starts at 9999; a column a rush has destroyed (inactive; updateStage does not test
 	// active) stays where it was, unseen, until it is past updateStage's left line, where the ring places it again.
 	// Then the loops: the vehicle's at its volume (overlayAlpha) while a
-	// vehicle is about, stopped once none is; the hum (own rule, after ParticleEffect's sound volume) at humVolume,
+	// vehicle is about, stopped once none is; the hum (after ParticleEffect's sound volume) at humVolume,
 	// fading out over the 400 units from the nearest column.
 	static void update() {
 		GameApp g = GameData.game;
@@ -128,7 +126,7 @@ class StageObjects {
 		for (Obstacle o : GameData.obstacles) o.update();
 		for (Obstacle2 o : GameData.obstacles2) o.updatePosition();
 		g.nearestDistance = 9999;
-		// Own rule: in mode 30 the column whose turn it is (nextSlot, which spawn moves on) is placed ahead once it is gone,
+		// In mode 30 the column whose turn it is (nextSlot, which spawn moves on) is placed ahead once it is gone,
 		// upright or lying at random (as respawn picks them for types 11..13), 232 long (respawn's tier 200 with its caps).
 		Obstacle3 next = GameData.pipes[GameData.nextSlot];
 		if (g.type == 30 && !next.active) next.spawn((int) RandomUtil.upTo(2), 232);
@@ -144,8 +142,7 @@ class StageObjects {
 		if (diamonds.active) {
 			int caught = g.caughtCount;
 			diamonds.update();
-			// Own rule (nothing starts SparkleEffect): a catch sends five diamonds flying from the player to the count at
-			// the top (GameApp.onRender draws it at 270, 40).
+			// A catch sends five diamonds flying from the player to the count at the top (GameApp.onRender draws it at 270, 40).
 			if (g.caughtCount > caught) {
 				g.sparkle.start(GameData.player.screenX, GameData.player.y, 270, 40);
 			}
@@ -167,8 +164,8 @@ class StageObjects {
 		if (g.humPlaying) MonkeyBridge.setChannelVolume(HUM, g.humVolume * Math.max(0, 1 - g.nearestDistance * 0.0025f));
 	}
 
-	// Own rule for CollidingBall (the first commit uses it nowhere): falling diamonds are circles of their catch radius
-	// 15 and equal mass; two that overlap are pushed apart and bounce off each other.
+	// CollidingBall: falling diamonds are circles of their catch radius 15 and equal mass; two that overlap are pushed
+	// apart and bounce off each other.
 	static void collide() {
 		FallingItemPool d = diamonds;
 		for (int i = 0; i < 50; i++) {
