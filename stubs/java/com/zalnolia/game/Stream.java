@@ -1,16 +1,14 @@
-// Stand-in for Monkey's native stream base (BBStream), base of FileStream.
+// Stand-in for Monkey's brl.stream Stream base class, base of FileStream.
 package com.zalnolia.game;
 
 abstract class Stream {
-	abstract void close();
+	Stream initialize() { return this; }
 
-	abstract int status();
+	public abstract void close();
 
-	abstract int getLength();
+	public abstract int doWriteData(DataBuffer buffer, int offset, int count);
 
-	abstract int seek(int offset);
+	public abstract int doReadData(DataBuffer buffer, int offset, int count);
 
-	abstract int read(Buffer buffer, int offset, int length);
-
-	abstract int write(Buffer buffer, int offset, int length);
+	int write(DataBuffer buffer, int offset, int count) { return doWriteData(buffer, offset, count); }
 }

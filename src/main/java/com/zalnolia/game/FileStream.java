@@ -1,181 +1,136 @@
 package com.zalnolia.game;
 
-import java.io.IOException;
-import java.io.RandomAccessFile;
-
 /**
- * File-backed {@link Stream}. Wraps a {@link RandomAccessFile} and supports
- * open modes:
- *  <ul>
- *   <li>{@code "r"} — read-only.</li>
- *   <li>{@code "w"} — read/write, truncate to 0 on open.</li>
- *   <li>{@code "u"} — read/write, keeping existing contents.</li>
- *  </ul>
- * Anything else returns {@code false} and leaves the stream closed.
+ * File streams read and write data from files on the disk
  */
 class FileStream extends Stream
 {
-    /** Open RandomAccessFile, or {@code null} when closed. */
-    RandomAccessFile file;
-    long    pos, size;
-
-    FileStream() {}
+    //------------------------------------------------------------------------------
+    // Factories
+    //------------------------------------------------------------------------------
 
     /**
-     * Open {@code fileName} in the requested {@code mode}. Already-open
-     * streams reject the call and return {@code false}.
+     * Opens a file at the specified path and access mode.
+     * Mode "a" opens the file for update and moves to its end
+     * @param filePath
+     * @param accessMode
      */
-    boolean open(String fileName, String mode)
+    public static BBFileStream openFile(String filePath, String accessMode)
     {
-        boolean     success = false;
-
-        // An already-open stream is never reopened; it must be closed first.
-        if(file == null)
+        BBFileStream file = new BBFileStream();
+        // Mode "a" is opened as "u" and then positioned at the end; other modes pass through
+        // unchanged. A null accessMode throws NullPointerException.
+        if (!file.open(filePath, (accessMode.compareTo("a") == 0) ? "u" : accessMode))
         {
-            String fileMode;
-
-            if(mode.equals("r"))
-                fileMode = "r";
-            else if(mode.equals("w"))
-                fileMode = "rw";
-            else if(mode.equals("u"))
-                fileMode = "rw";
-            else
-                return(success);
-
-            try
-            {
-                file = FileSystem.instance().openFile(fileName, fileMode);
-                if(file != null)
-                {
-                    // Only "w" truncates. "u" opens the same read/write file but keeps its bytes,
-                    // and a fresh file pointer starts at 0.
-                    if(mode.equals("w"))
-                        file.setLength(0L);
-                    pos = file.getFilePointer();
-                    size = file.length();
-                    return(true);
-                }
-            }
-            catch(IOException exception) { }
-
-            // Any failure, including an IOException from setLength, puts the fields back into the
-            // closed state.
             file = null;
-            pos = 0L;
-            size = 0L;
         }
-
-        return(success);
-    }
-
-    @Override
-    void close()
-    {
-        if(file != null)
+        else if (accessMode.compareTo("a") == 0)
         {
-            try
-            {
-                file.close();
-            }
-            catch(IOException exception) { }
-
-            file = null;
-            pos = 0L;
-            size = 0L;
+            file.seek(file.getLength());
         }
+        return file;
     }
 
-    @Override
-    int status()
-    {
-        // The return is -1 when closed, 1 when the cursor equals the cached size, and 0 otherwise.
-        if(file == null)
-            return(-1);
-        else if(pos == size)
-            return(1);
-        else
-            return(0);
-    }
+    //------------------------------------------------------------------------------
+    // Methods
+    //------------------------------------------------------------------------------
 
-    @Override
-    int getLength()
+    /**
+     * Opens the file at the specified location
+     * @param filePath
+     * @param accessMode
+     */
+    public final FileStream open(String filePath, String accessMode)
     {
-        return((int) size);
-    }
-
-    /** Current read/write cursor in bytes. */
-    int getPosition()
-    {
-        return((int) pos);
-    }
-
-    @Override
-    int seek(int offset)
-    {
-        try
+        super.initialize();
+        // On failure a log line is written and null is returned, as openStream does.
+        stream = openFile(filePath, accessMode);
+        if (null == stream)
         {
-            file.seek(offset);
-            pos = file.getFilePointer();
+            Constants.log("Failed to open stream");
+            return null;
         }
-        catch(IOException exception) { }
-
-        // On IOException, pos keeps its previous value, and that value is returned.
-        return((int) pos);
+        return this;
     }
 
-    @Override
-    int read(Buffer buffer, int offset, int length)
+
+    /**
+     * Wraps an existing file stream
+     */
+    public final FileStream wrap(BBFileStream existingStream)
     {
-        int     bytesRead = 0;
-
-        if(file != null)
-        {
-            try
-            {
-                // Data is read into the buffer's backing array at offset. At end of file the read
-                // returns -1, which is reported as 0 and leaves pos unchanged.
-                bytesRead = file.read(buffer.data.array(), offset, length);
-                if(bytesRead >= 0)
-                    pos += bytesRead;
-                else
-                    bytesRead = 0;
-            }
-            catch(IOException exception)
-            {
-                bytesRead = 0;
-            }
-        }
-
-        return(bytesRead);
+        super.initialize();
+        stream = existingStream;
+        return this;
     }
 
-    @Override
-    int write(Buffer buffer, int offset, int length)
+
+    /**
+     * Initialises the stream without attaching a file
+     */
+    public final FileStream reset()
     {
-        int bytesWritten;
-
-        if(file != null)
-        {
-            try
-            {
-                // RandomAccessFile.write writes every byte or throws, so a successful call counts
-                // the full length. size grows only when writing past the old end.
-                bytesWritten = length;
-                file.write(buffer.data.array(), offset, bytesWritten);
-
-                pos += bytesWritten;
-                if(pos > size)
-                    size = pos;
-            }
-            catch(IOException exception)
-            {
-                bytesWritten = 0;
-            }
-        }
-        else
-            bytesWritten = 0;
-
-        return(bytesWritten);
+        // The attached stream is kept as it is, not closed or cleared.
+        super.initialize();
+        return this;
     }
+
+
+    /**
+     * Closes this stream
+     */
+    @Override
+    public final void close()
+    {
+        // The stream is nulled after closing, so a second close does nothing.
+        if (null != stream)
+        {
+            stream.close();
+            stream = null;
+        }
+    }
+
+    /**
+     * Creates a stream from the specified file on the disk at the specified path and access mode
+     * @param path
+     * @param accessMode
+     */
+    public static FileStream openStream(final String path, String accessMode)
+    {
+        BBFileStream fileStream = openFile(path, accessMode);
+        // Like open, this returns null when the file cannot be opened.
+        return (null != fileStream) ? new FileStream().wrap(fileStream) : null;
+    }
+
+
+    /**
+     * Write output
+     */
+    @Override
+    public final int doWriteData(DataBuffer buffer, int offset, int count)
+    {
+        return stream.write(buffer, offset, count);
+    }
+
+
+    /**
+     * Read input
+     */
+    @Override
+    public final int doReadData(DataBuffer buffer, int offset, int count)
+    {
+        return stream.read(buffer, offset, count);
+    }
+
+
+    //------------------------------------------------------------------------------
+    // Members
+    //------------------------------------------------------------------------------
+
+    /**
+     * The file we're tied to
+     */
+    BBFileStream stream = null;
+
+
 }

@@ -43,11 +43,11 @@ class GameApp extends App {
 	int scorePopupIndex;
 	float titleScale = 1, valueScale = 1, textScale = 1;
 
-	// Obstacle: a vehicle is about, its loop sounds 6000/6001 are playing, and the loop's volume.
+	// GroundTraffic: a vehicle is about, its loop sounds 6000/6001 are playing, and the loop's volume.
 	boolean loopVehicleAbout;
 	boolean loop6000Playing, loop6001Playing;
 	float vehicleVolume;
-	// Obstacle3: the hum 1004 is playing and its volume; the nearest column this frame; hits and the hit's cause.
+	// Pipe: the hum 1004 is playing and its volume; the nearest column this frame; hits and the hit's cause.
 	boolean humPlaying;
 	float humVolume;
 	float nearestDistance;
@@ -153,7 +153,7 @@ class GameApp extends App {
 
 	// The enemies' part of a playing frame, after the formation's update:
 	// - once none of the last formation's members is left, the stage spawns the next ring (type 3) on its segment's
-	//   50-unit grid, 1620..2160 ahead of the camera, as Obstacle2 places its obstacles;
+	//   50-unit grid, 1620..2160 ahead of the camera, as GroundProp places its obstacles;
 	// - while two neighbours of the ring are both in state 3 (full spin, or hit by a rush; Tether needs 3 at both ends),
 	//   a tether holds them, started on the cursor's slot when that one is free, unless both are at or left of
 	//   viewLeft (where Tether.update would end it at once);
@@ -180,7 +180,7 @@ class GameApp extends App {
 	// Playing, after the player's step: the camera runs on at the player's speed but keeps the player in view:
 	// it waits while the player is 45 from the screen's left edge and catches up with a player more than 495 on, and
 	// scrollSpeed is how far it moved; the player and the enemies are placed on the screen by it. segmentIndex counts
-	// its 11200-unit segments (Obstacle2's slot grid is per segment, so it is cleared at each new one); a lane 540
+	// its 11200-unit segments (GroundProp's slot grid is per segment, so it is cleared at each new one); a lane 540
 	// behind the camera goes round to the front.
 	void scroll() {
 		Player p = GameData.player;
@@ -205,7 +205,7 @@ class GameApp extends App {
 		pickups();
 		orbs.update();
 		// The first round's stage 13 leads to the round in mode 30, the type whose action state (17, advance)
-		// only the columns' standard cycle (Obstacle3.render) tests.
+		// only the columns' standard cycle (Pipe.render) tests.
 		if (nextScene == 8 && stage == 13 && type == 0) {
 			stage = 9;
 			type = 30;
@@ -252,7 +252,7 @@ class GameApp extends App {
 		GameData.player.onHit();
 	}
 
-	// TrailRenderer.fire's burst at x, y: the effect of that kind (ParticleEmitter2; fire's kind 1 is the six-spark
+	// TrailRenderer.fire's burst at x, y: the effect of that kind (EffectDispatcher; fire's kind 1 is the six-spark
 	// splash, WaveSparks, or on stage 12 SixSparkBurst), with no angle.
 	void spawnBurst(float x, float y, int kind) {
 		GameData.effects.emitEffect(kind, x, y, 0);
@@ -298,12 +298,12 @@ class GameApp extends App {
 		Arrays.setAll(GameData.bullets, i -> new Bullet().acquire());
 		Arrays.setAll(GameData.fish, i -> new Fish().self());
 		Arrays.setAll(GameData.fallingObjects, i -> new FallingObject().getSelf());
-		Arrays.setAll(GameData.obstacles, i -> new Obstacle().self());
+		Arrays.setAll(GameData.groundTraffic, i -> new GroundTraffic().self());
 		Arrays.setAll(GameData.spriteEffects, i -> new SpriteEffect().self());
 		Arrays.setAll(GameData.spriteEffectsDV, i -> new SpriteEffect().self());
 		for (int i = 0; i < GameData.spriteEffects.length; i++) GameData.spriteEffects[i].slot = i;
-		Arrays.setAll(GameData.pipes, i -> new Obstacle3().claimSlot());
-		Arrays.setAll(GameData.obstacles2, i -> new Obstacle2().getSelf());
+		Arrays.setAll(GameData.pipes, i -> new Pipe().claimSlot());
+		Arrays.setAll(GameData.groundProps, i -> new GroundProp().getSelf());
 		Arrays.setAll(GameData.rushBeams, i -> new RushBeam().allocate());
 		Arrays.setAll(GameData.scrollingSprites, i -> new ScrollingSprite().allocate());
 		GameData.spriteIndex = 0;

@@ -96,10 +96,10 @@ class GameData {
     static TweenState tweenBn;
     static Fish[] fish;
     static FallingObject[] fallingObjects;
-    static Obstacle[] obstacles;
+    static GroundTraffic[] groundTraffic;
     static int[] laneIndexes;
     static SpriteEffect[] spriteEffects;
-    static Obstacle3[] pipes;
+    static Pipe[] pipes;
     static int countBu;
     static int countBv;
     static boolean flagBw;
@@ -121,7 +121,7 @@ class GameData {
     static float floatBL;
     static float floatBM;
     static int countBN;
-    static ParticleEmitter2 effects;
+    static EffectDispatcher effects;
     static int countBP;
     static int countBQ;
     static int countBR;
@@ -165,7 +165,7 @@ class GameData {
     static int countCc;
     static int countCd;
     static int countCe2;
-    static Obstacle2[] obstacles2;
+    static GroundProp[] groundProps;
     static float floatCg2;
     static float floatCh;
     static float floatCi2;
@@ -1052,7 +1052,7 @@ class GameData {
         lightningSingle = new LightningArc().getSelf();
         tethers = new Tether[20];
         // Several arrays are sized in pairs that are indexed together. lanes and laneOffsets
-        // both hold 6, obstacles and laneIndexes both hold 16, and floatsBV through intsCb all
+        // both hold 6, groundTraffic and laneIndexes both hold 16, and floatsBV through intsCb all
         // hold 40.
         slotTypes = new int[226];
         popupIcons = new PopupIcon[3];
@@ -1100,10 +1100,10 @@ class GameData {
         tweenBn = new TweenState().self();
         fish = new Fish[8];
         fallingObjects = new FallingObject[3];
-        obstacles = new Obstacle[16];
+        groundTraffic = new GroundTraffic[16];
         laneIndexes = new int[16];
         spriteEffects = new SpriteEffect[13];
-        pipes = new Obstacle3[4];
+        pipes = new Pipe[4];
         countBu = 0;
         countBv = 0;
         flagBw = false;
@@ -1125,7 +1125,7 @@ class GameData {
         floatBL = 0.0f;
         floatBM = 0.0f;
         countBN = 0;
-        effects = new ParticleEmitter2().self();
+        effects = new EffectDispatcher().self();
         countBP = 0;
         countBQ = 0;
         countBR = 0;
@@ -1142,7 +1142,7 @@ class GameData {
         countCc = 0;
         countCd = 0;
         countCe2 = 0;
-        obstacles2 = new Obstacle2[24];
+        groundProps = new GroundProp[24];
         floatCg2 = 0.0f;
         floatCh = 0.0f;
         floatCi2 = 0.0f;

@@ -32,7 +32,7 @@ class RainAnchor {
 	float screenX;
 }
 
-// GameData.camera: the vertical camera ParticleEffect and ParticleEmitter2 read.
+// GameData.camera: the vertical camera ParticleEffect and EffectDispatcher read.
 class Camera {
 	float y;
 	float scrollY;
@@ -69,7 +69,7 @@ class HeldItem {
 	boolean released;
 }
 
-// GameData.achievements: one Play Games achievement (Obstacle3 awards [7]). The code names no achievement ids, so
+// GameData.achievements: one Play Games achievement (Pipe awards [7]). The code names no achievement ids, so
 // an achievement's id is its slot number. award unlocks it, or adds steps to an incremental one.
 class Achievement {
 	final String id;
@@ -112,7 +112,7 @@ class Attachment {
 	}
 }
 
-// GameData.characters: one per player type (ParticleEmitter2, WaveSparks).
+// GameData.characters: one per player type (EffectDispatcher, WaveSparks).
 class CharacterSlot {
 	int mode;
 	boolean visible;

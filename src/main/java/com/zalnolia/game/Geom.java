@@ -1,4 +1,4 @@
 package com.zalnolia.game;
 
-/** Obstacle3's name for Geometry. */
+/** Pipe's name for Geometry. */
 class Geom extends Geometry {}

@@ -29,8 +29,8 @@ class Hazard
 			{
 				for ( int i = 0; i < 24; i++ )
 				{
-					if ( GameData.obstacles2[ i ].worldX > this.baseX + 90 - 40.f && GameData.obstacles2[ i ].worldX < this.baseX + 90 + 40.f )
-						GameData.obstacles2[ i ].active = false;
+					if ( GameData.groundProps[ i ].worldX > this.baseX + 90 - 40.f && GameData.groundProps[ i ].worldX < this.baseX + 90 + 40.f )
+						GameData.groundProps[ i ].active = false;
 
 				}
 
@@ -40,8 +40,8 @@ class Hazard
 			{
 				for ( int i = 0; i < 24; i++ )
 				{
-					if ( GameData.obstacles2[ i ].worldX > this.baseX + 180.f && GameData.obstacles2[ i ].worldX < this.baseX + 180.f + GameData.laneWidth )
-						GameData.obstacles2[ i ].active = false;
+					if ( GameData.groundProps[ i ].worldX > this.baseX + 180.f && GameData.groundProps[ i ].worldX < this.baseX + 180.f + GameData.laneWidth )
+						GameData.groundProps[ i ].active = false;
 
 				}
 

@@ -24,7 +24,7 @@ class Player extends TrailRenderer {
 	int level;
 	// Speed taken from the lane the player rides when the lane starts to sink (Hazard).
 	float launchSpeed;
-	// Obstacle3's contact reach; its stage tests use 20 too.
+	// Pipe's contact reach; its stage tests use 20 too.
 	float radius = 20;
 	// [0] is the y of the frame before.
 	float[] yHistory = new float[1];
@@ -40,7 +40,7 @@ class Player extends TrailRenderer {
 	float segAx, segAy, segBx, segBy, segRadius;
 	float altSegAx, altSegAy, altSegBx, altSegBy, altSegRadius;
 
-	// A hit (Obstacle3, a tether; the callers test lives > 0 and invincibleTimer == 0 first). Its cost: the shield's last
+	// A hit (Pipe, a tether; the callers test lives > 0 and invincibleTimer == 0 first). Its cost: the shield's last
 	// orb goes first, else a life, and 120 frames without hits follow. Losing the last life ejects the player, which
 	// flings the Hopper off (Hopper.update). A lost orb sparkles away where it was; the orb is the ring's target, and the
 	// ring fades at once, as what is drawn at a target ends once the target is hit (ParticleEffect type 8).
@@ -158,7 +158,7 @@ class Player extends TrailRenderer {
 		// The player is stunned for the first 30 frames after a hit (EnemyFormation scatters its ring meanwhile).
 		if (stunTimer > 0) stunTimer--;
 		stunned = stunTimer > 0;
-		// The tip Obstacle3 tests: the front end of the body Tether tests, 55 ahead along the angle.
+		// The tip Pipe tests: the front end of the body Tether tests, 55 ahead along the angle.
 		Geometry.movePoint(GameData.tipPoint.set(x, y), 55 * direction, -angle);
 		// The body's two halves as Tether tests them, 70 back and 55 ahead along the angle, as the capsules Bullet and
 		// FallingItemPool test (radius: the body's reach, 20).

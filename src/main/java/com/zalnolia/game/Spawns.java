@@ -1,6 +1,6 @@
 package com.zalnolia.game;
 
-/** Obstacle3's counters, shared by its ring of four: placements and respawns so far (0 at stage start). */
+/** Pipe's counters, shared by its ring of four: placements and respawns so far (0 at stage start). */
 class Spawns {
 	static int spawned;
 	static int respawns;

@@ -4,12 +4,12 @@ import java.util.Arrays;
 
 /**
  * The stage objects' driver: the fish, the jelly, the creatures that leap out of the water (FallingObject), the walkers
- * and vehicles on the ground (Obstacle), the ground props (Obstacle2), the ring of flying columns (Obstacle3,
+ * and vehicles on the ground (GroundTraffic), the ground props (GroundProp), the ring of flying columns (Pipe,
  * GameData.pipes), the diamond rain (FallingItemPool) and the background (ScrollingBanner, the ScrollingSprite grids,
  * RainField). GameApp calls create, title, startStage, update and draw; its playSound hands over the loop sounds.
  */
 class StageObjects {
-	// The loops' channels: a vehicle's 6000/6001 on 25, the channel Obstacle sets their rate on; the columns' hum 1004
+	// The loops' channels: a vehicle's 6000/6001 on 25, the channel GroundTraffic sets their rate on; the columns' hum 1004
 	// on 24 (game.playSound's one-shots take 0..15).
 	static final int VEHICLE = 25, HUM = 24;
 	static FallingItemPool diamonds;
@@ -47,7 +47,7 @@ class StageObjects {
 		GameData.player.y = 250;
 		for (Fish f : GameData.fish) f.spawn(10);
 		GameData.jelly.spawn(10);
-		for (Obstacle3 p : GameData.pipes) p.reset();
+		for (Pipe p : GameData.pipes) p.reset();
 		diamonds.reset();
 		begin();
 	}
@@ -62,13 +62,13 @@ class StageObjects {
 		GameData.jelly.spawn(1);
 		GameData.segmentIndex = 0;
 		Arrays.fill(GameData.slotTypes, 0);
-		for (Obstacle2 o : GameData.obstacles2) {
+		for (GroundProp o : GameData.groundProps) {
 			if (stage != 10) o.spawn(o.type);
 			o.onStageStart(stage);
 		}
 		Spawns.spawned = 0;
 		Spawns.respawns = 0;
-		for (Obstacle3 p : GameData.pipes) {
+		for (Pipe p : GameData.pipes) {
 			p.reset();
 			if (GameData.game.type != 30) p.respawn();
 		}
@@ -82,7 +82,7 @@ class StageObjects {
 		MonkeyBridge.stopChannel(VEHICLE);
 		MonkeyBridge.stopChannel(HUM);
 		g.loopVehicleAbout = g.loop6000Playing = g.loop6001Playing = g.humPlaying = false;
-		for (int i = 0; i < 16; i++) GameData.obstacles[i].spawn(i, 10, GameData.laneIndexes[i]);
+		for (int i = 0; i < 16; i++) GameData.groundTraffic[i].spawn(i, 10, GameData.laneIndexes[i]);
 		for (int i = 0; i < GameData.rainFields.length; i++) placeRain(i);
 	}
 
@@ -95,7 +95,7 @@ class StageObjects {
 		GameData.rainFields[i].start(50 + (int) RandomUtil.upTo(3), i);
 	}
 
-	// game.playSound's loops: each plays looped on its channel and sets its playing flag (Obstacle and Obstacle3 play
+	// game.playSound's loops: each plays looped on its channel and sets its playing flag (GroundTraffic and Pipe play
 	// them while the flag is down); a vehicle loop lowers the other one's flag, whose sound it replaces on the channel.
 	// Every other sound answers false.
 	static boolean loop(int id, float volume) {
@@ -123,14 +123,14 @@ class StageObjects {
 		GameData.jelly.update();
 		for (Fish f : GameData.fish) f.update();
 		for (FallingObject o : GameData.fallingObjects) o.update();
-		for (Obstacle o : GameData.obstacles) o.update();
-		for (Obstacle2 o : GameData.obstacles2) o.updatePosition();
+		for (GroundTraffic o : GameData.groundTraffic) o.update();
+		for (GroundProp o : GameData.groundProps) o.updatePosition();
 		g.nearestDistance = 9999;
 		// In mode 30 the column whose turn it is (nextSlot, which spawn moves on) is placed ahead once it is gone,
 		// upright or lying at random (as respawn picks them for types 11..13), 232 long (respawn's tier 200 with its caps).
-		Obstacle3 next = GameData.pipes[GameData.nextSlot];
+		Pipe next = GameData.pipes[GameData.nextSlot];
 		if (g.type == 30 && !next.active) next.spawn((int) RandomUtil.upTo(2), 232);
-		for (Obstacle3 p : GameData.pipes) {
+		for (Pipe p : GameData.pipes) {
 			if (g.type == 30 || g.stage < 10 || g.stage > 13) {
 				if (p.active) p.update();
 			} else if (p.active) {
@@ -204,23 +204,23 @@ class StageObjects {
 		for (RainField r : GameData.rainFields) r.render();
 		Renderer.setColor(0, 0, 0);
 		Renderer.setAlpha(0.2f);
-		for (Obstacle2 o : GameData.obstacles2) o.drawFull();
-		for (Obstacle o : GameData.obstacles) o.draw();
-		for (Obstacle3 p : GameData.pipes) if (p.active && !p.hidden) p.drawFloorShadows();
+		for (GroundProp o : GameData.groundProps) o.drawFull();
+		for (GroundTraffic o : GameData.groundTraffic) o.draw();
+		for (Pipe p : GameData.pipes) if (p.active && !p.hidden) p.drawFloorShadows();
 		Renderer.setAlpha(0.2f);
 		for (Fish f : GameData.fish) f.drawShadow();
 		Renderer.clearClip();
 		Renderer.setColor(255, 255, 255);
 		Renderer.setAlpha(1);
-		for (Obstacle2 o : GameData.obstacles2) o.drawLite();
-		for (Obstacle o : GameData.obstacles) o.drawAnimated();
+		for (GroundProp o : GameData.groundProps) o.drawLite();
+		for (GroundTraffic o : GameData.groundTraffic) o.drawAnimated();
 		for (FallingObject o : GameData.fallingObjects) o.render();
 		Renderer.setAlpha(1);
 		for (Fish f : GameData.fish) f.draw();
 		Jelly j = GameData.jelly;
 		if (j.jellyState != 2) Renderer.draw(jellySprite, j.jellyX - GameData.cameraX, j.jellyY);
 		int stage = GameData.game.stage;
-		for (Obstacle3 p : GameData.pipes) {
+		for (Pipe p : GameData.pipes) {
 			if (!p.active) continue;
 			if (stage >= 10 && stage <= 13 && GameData.game.type != 30) p.renderStage();
 			else p.render();

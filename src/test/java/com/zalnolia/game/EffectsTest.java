@@ -100,7 +100,7 @@ public class EffectsTest {
 	@Test
 	public void aRushThroughAColumnBurstsGlowsAtItsEndsThatFadeAndEnd() {
 		play();
-		Obstacle3 column = GameData.pipes[1];
+		Pipe column = GameData.pipes[1];
 		column.x = p.x + 200;
 		column.y = p.y;
 		frames(1);

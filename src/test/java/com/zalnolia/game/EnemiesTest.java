@@ -426,7 +426,7 @@ public class EnemiesTest {
 		touch(p.screenX + 100, p.y + 200);
 		touch(p.screenX, p.y - 150);
 		// A column 200 ahead at the player's height.
-		Obstacle3 c = GameData.pipes[0];
+		Pipe c = GameData.pipes[0];
 		c.x = p.x + 200;
 		c.y = p.y;
 		frames(1);

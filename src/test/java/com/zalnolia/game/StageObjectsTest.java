@@ -143,10 +143,10 @@ public class StageObjectsTest {
 		assertArrayEquals(fullScreen(), next.scissor, 0);
 	}
 
-	private static Obstacle vehicle() {
-		Obstacle v = null;
+	private static GroundTraffic vehicle() {
+		GroundTraffic v = null;
 		int vehicles = 0;
-		for (Obstacle o : GameData.obstacles) {
+		for (GroundTraffic o : GameData.groundTraffic) {
 			if (!o.hasLoop) continue;
 			v = o;
 			vehicles++;
@@ -160,13 +160,13 @@ public class StageObjectsTest {
 		touch(270, 700);
 		p.invincibleTimer = 100000;
 		scrollUntil(() -> audio.playing[25], 3000);
-		Obstacle first = vehicle();
+		GroundTraffic first = vehicle();
 		int kind = first.kind;
 		assertEquals(kind == 5 ? 6001 : 6000, audio.sound[25]);
 		assertTrue(audio.loop[25]);
 		// One vehicle at a time; the loop at its volume and Doppler rate, started once; stopped once none is left.
 		for (int i = 0; i < 3000 && GameData.game.loopVehicleAbout; i++) {
-			Obstacle v = vehicle();
+			GroundTraffic v = vehicle();
 			float progress = Math.max(-1, Math.min(1, (v.x - (GameData.cameraX + 270)) * 0.0025f));
 			assertTrue(audio.playing[25]);
 			assertEquals(1 - Math.abs(progress), audio.volume[25], 1e-5);
@@ -191,7 +191,7 @@ public class StageObjectsTest {
 	public void propsArePlacedOnTheSlotGridAheadAndDrawnShadowFirst() {
 		touch(270, 700);
 		int placed = 0;
-		for (Obstacle2 o : GameData.obstacles2) {
+		for (GroundProp o : GameData.groundProps) {
 			if (!o.active) continue;
 			placed++;
 			assertTrue(o.type == 11 || o.type == 12);
@@ -207,12 +207,12 @@ public class StageObjectsTest {
 		}
 		// The next stage places each prop again, with the type it has.
 		int[] types = new int[24];
-		for (int i = 0; i < 24; i++) types[i] = GameData.obstacles2[i].type;
+		for (int i = 0; i < 24; i++) types[i] = GameData.groundProps[i].type;
 		GameData.game.nextScene = 8;
 		frames(1);
 		assertEquals(11, GameData.game.stage);
 		for (int i = 0; i < 24; i++) {
-			Obstacle2 o = GameData.obstacles2[i];
+			GroundProp o = GameData.groundProps[i];
 			assertEquals(types[i], o.type);
 			if (o.active) assertEquals(o.type, GameData.slotTypes[(int) (o.worldX / 50)]);
 		}
@@ -221,7 +221,7 @@ public class StageObjectsTest {
 	@Test
 	public void theColumnsRingStartsEachStageAColumnPassedCountsAndOneHitCountsAndTheHumLoopsOnce() {
 		touch(270, 700);
-		Obstacle3[] ring = GameData.pipes;
+		Pipe[] ring = GameData.pipes;
 		// Placement 0 only hides slot 0; slots 1..3 follow from x 1000, 400 plus their offset apart.
 		assertEquals(4, Spawns.respawns);
 		assertEquals(3, Spawns.spawned);
@@ -265,7 +265,7 @@ public class StageObjectsTest {
 	@Test
 	public void aRushThroughAColumnDestroysItWithBurstsAndABonusAndTheRingPlacesItAgainLater() {
 		touch(270, 700);
-		Obstacle3 column = GameData.pipes[1];
+		Pipe column = GameData.pipes[1];
 		column.x = p.x + 200;
 		column.y = p.y;
 		frames(1);
@@ -352,12 +352,12 @@ public class StageObjectsTest {
 		frames(1);
 		assertEquals(30, GameData.game.type);
 		assertEquals(10, GameData.game.stage);
-		Obstacle3[] ring = GameData.pipes;
+		Pipe[] ring = GameData.pipes;
 		assertTrue(ring[0].active && !ring[1].active);
 		// One a frame, past the view's right edge, at least 400 after the one before, each drawn with its end at its left.
 		frames(3);
 		for (int i = 0; i < 4; i++) {
-			Obstacle3 c = ring[i];
+			Pipe c = ring[i];
 			assertTrue(c.active);
 			assertTrue(c.screenX > GameData.viewRight);
 			if (i > 0) assertTrue(c.x - ring[i - 1].x > 399.99f);
@@ -365,7 +365,7 @@ public class StageObjectsTest {
 		}
 		assertEquals(hums + 1, plays(1004));
 		// A lit column on the player, who is out of the water and no longer kept from hits.
-		Obstacle3 column = ring[0];
+		Pipe column = ring[0];
 		scrollUntil(() -> column.active && column.age > 240, 600);
 		column.orientation = 1;
 		column.x = p.x;

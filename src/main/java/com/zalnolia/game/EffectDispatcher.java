@@ -1,7 +1,7 @@
 package com.zalnolia.game;
 
-class ParticleEmitter2 {
-	public final ParticleEmitter2 self() { return this; }
+class EffectDispatcher {
+	public final EffectDispatcher self() { return this; }
 
 	/**
 	 * Dispatches on eff; values not listed spawn nothing. Stage 12 draws from the alt pools, every

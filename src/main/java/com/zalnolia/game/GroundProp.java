@@ -4,7 +4,7 @@ package com.zalnolia.game;
  * An obstacle that sits in one 50-unit slot of the shared slotTypes grid. Only types 11 to 16 are
  * placed and drawn, and each type draws obstacleImages[type - 11].
  */
-class Obstacle2 {
+class GroundProp {
 	float screenX = 0.0F;
 	float worldX = 0.0F;
 	float y = 0.0F;
@@ -94,7 +94,7 @@ class Obstacle2 {
 		GameGlobals.lanes[5].clearNearby(false);
 	}
 
-	public final Obstacle2 getSelf () {
+	public final GroundProp getSelf () {
 		return this;
 	}
 

@@ -3,7 +3,7 @@ package com.zalnolia.game;
 /**
  * Single flying obstacle used by the level.
  */
-class Obstacle3 {
+class Pipe {
   /** True while the obstacle participates in updates/render. */
   boolean active = false;
   /** Current world x position. */
@@ -134,7 +134,7 @@ class Obstacle3 {
    * Takes the next shared slot number and advances the counter without wrapping; returns this for
    * chaining.
    */
-  public final Obstacle3 claimSlot() {
+  public final Pipe claimSlot() {
     slot = Game.nextSlot;
     Game.nextSlot = (Game.nextSlot + 1);
     return this;

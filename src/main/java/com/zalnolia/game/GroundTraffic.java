@@ -1,10 +1,10 @@
 package com.zalnolia.game;
 
 /**
- * Obstacles live in the pooled Game.obstacles slots, and spawn re-rolls an obstacle in place when
+ * Obstacles live in the pooled Game.groundTraffic slots, and spawn re-rolls an obstacle in place when
  * it leaves the window.
  */
-class Obstacle
+class GroundTraffic
 {
    int index;
    float x;
@@ -90,20 +90,20 @@ class Obstacle
 
             // Move away from any other obstacle in the middle lanes, rescanning from the start after each move
             int searchIndex = 0;
-            // Game.obstacles must hold at least 16 entries, and index must equal this obstacle's
+            // Game.groundTraffic must hold at least 16 entries, and index must equal this obstacle's
             // slot so it skips itself. Only obstacles in lanes 1–2 are checked, and the scan ends
             // only after a full pass finds no neighbour within 128 units.
             while(searchIndex != 16) {
-               if((Game.obstacles[searchIndex].lane == 1 || Game.obstacles[searchIndex].lane == 2) &&
+               if((Game.groundTraffic[searchIndex].lane == 1 || Game.groundTraffic[searchIndex].lane == 2) &&
                      searchIndex != index &&
-                     Game.obstacles[searchIndex].x > x - 128.0f &&
-                     Game.obstacles[searchIndex].x < x + 128.0f) {
+                     Game.groundTraffic[searchIndex].x > x - 128.0f &&
+                     Game.groundTraffic[searchIndex].x < x + 128.0f) {
                   // Behind-camera spawns move further left and others further right, each landing
                   // 128–256 units past the neighbour.
                   if(x < Game.cameraX) {
-                     x = Game.obstacles[searchIndex].x - RandomUtil.random(128.0f, 256.0f);
+                     x = Game.groundTraffic[searchIndex].x - RandomUtil.random(128.0f, 256.0f);
                   } else {
-                     x = Game.obstacles[searchIndex].x + RandomUtil.random(128.0f, 256.0f);
+                     x = Game.groundTraffic[searchIndex].x + RandomUtil.random(128.0f, 256.0f);
                   }
                   searchIndex = 0;
                } else {
@@ -151,14 +151,14 @@ class Obstacle
             // Move away from any other obstacle in the middle lanes, rescanning from the start after each move
             int searchIndex = 0;
             while(searchIndex != 16) {
-               if((Game.obstacles[searchIndex].lane == 1 || Game.obstacles[searchIndex].lane == 2) &&
+               if((Game.groundTraffic[searchIndex].lane == 1 || Game.groundTraffic[searchIndex].lane == 2) &&
                      searchIndex != index &&
-                     Game.obstacles[searchIndex].x > x - 128.0f &&
-                     Game.obstacles[searchIndex].x < x + 128.0f) {
+                     Game.groundTraffic[searchIndex].x > x - 128.0f &&
+                     Game.groundTraffic[searchIndex].x < x + 128.0f) {
                   if(x < Game.cameraX) {
-                     x = Game.obstacles[searchIndex].x - RandomUtil.random(128.0f, 256.0f);
+                     x = Game.groundTraffic[searchIndex].x - RandomUtil.random(128.0f, 256.0f);
                   } else {
-                     x = Game.obstacles[searchIndex].x + RandomUtil.random(128.0f, 256.0f);
+                     x = Game.groundTraffic[searchIndex].x + RandomUtil.random(128.0f, 256.0f);
                   }
                   searchIndex = 0;
                } else {
@@ -254,7 +254,7 @@ class Obstacle
       state = 2;
    }
 
-   public final Obstacle self() {
+   public final GroundTraffic self() {
       return this;
    }
 
