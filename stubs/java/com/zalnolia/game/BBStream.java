@@ -1,4 +1,4 @@
-// Stand-in for Monkey's native stream base (BBStream), base of BBFileStream.
+// Stand-in for Monkey's native stream base (BBStream), base of FileStream.
 package com.zalnolia.game;
 
 abstract class BBStream {

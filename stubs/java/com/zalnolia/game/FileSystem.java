@@ -1,4 +1,4 @@
-// Stand-in for Monkey's native file access used by BBFileStream: the game singleton opens monkey:// files.
+// Stand-in for Monkey's native file access used by FileStream: the game singleton opens monkey:// files.
 package com.zalnolia.game;
 
 class FileSystem {

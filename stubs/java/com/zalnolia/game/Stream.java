@@ -1,4 +1,4 @@
-// Stand-in for Monkey's brl.stream Stream base class, base of FileStream.
+// Stand-in for Monkey's brl.stream Stream base class, base of FileDataStream.
 package com.zalnolia.game;
 
 abstract class Stream {

@@ -72,7 +72,7 @@ class BmpWriter
 	public final boolean save( String fileName )
 	{
 		// Returns false only when the stream cannot be opened; the write itself is not checked.
-		FileStream file = FileStream.openStream( "monkey://internal/tmp/" + fileName + ".bmp", "w" );
+		FileDataStream file = FileDataStream.openStream( "monkey://internal/tmp/" + fileName + ".bmp", "w" );
 		if ( file != null )
 		{
 			file.write( buffer, 0, this.dataSize );

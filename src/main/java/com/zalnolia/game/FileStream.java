@@ -1,136 +1,181 @@
 package com.zalnolia.game;
 
+import java.io.IOException;
+import java.io.RandomAccessFile;
+
 /**
- * File streams read and write data from files on the disk
+ * File-backed {@link BBStream}. Wraps a {@link RandomAccessFile} and supports
+ * open modes:
+ *  <ul>
+ *   <li>{@code "r"} — read-only.</li>
+ *   <li>{@code "w"} — read/write, truncate to 0 on open.</li>
+ *   <li>{@code "u"} — read/write, keeping existing contents.</li>
+ *  </ul>
+ * Anything else returns {@code false} and leaves the stream closed.
  */
-class FileStream extends Stream
+class FileStream extends BBStream
 {
-    //------------------------------------------------------------------------------
-    // Factories
-    //------------------------------------------------------------------------------
+    /** Open RandomAccessFile, or {@code null} when closed. */
+    RandomAccessFile file;
+    long    pos, size;
+
+    FileStream() {}
 
     /**
-     * Opens a file at the specified path and access mode.
-     * Mode "a" opens the file for update and moves to its end
-     * @param filePath
-     * @param accessMode
+     * Open {@code fileName} in the requested {@code mode}. Already-open
+     * streams reject the call and return {@code false}.
      */
-    public static BBFileStream openFile(String filePath, String accessMode)
+    boolean open(String fileName, String mode)
     {
-        BBFileStream file = new BBFileStream();
-        // Mode "a" is opened as "u" and then positioned at the end; other modes pass through
-        // unchanged. A null accessMode throws NullPointerException.
-        if (!file.open(filePath, (accessMode.compareTo("a") == 0) ? "u" : accessMode))
+        boolean     success = false;
+
+        // An already-open stream is never reopened; it must be closed first.
+        if(file == null)
         {
+            String fileMode;
+
+            if(mode.equals("r"))
+                fileMode = "r";
+            else if(mode.equals("w"))
+                fileMode = "rw";
+            else if(mode.equals("u"))
+                fileMode = "rw";
+            else
+                return(success);
+
+            try
+            {
+                file = FileSystem.instance().openFile(fileName, fileMode);
+                if(file != null)
+                {
+                    // Only "w" truncates. "u" opens the same read/write file but keeps its bytes,
+                    // and a fresh file pointer starts at 0.
+                    if(mode.equals("w"))
+                        file.setLength(0L);
+                    pos = file.getFilePointer();
+                    size = file.length();
+                    return(true);
+                }
+            }
+            catch(IOException exception) { }
+
+            // Any failure, including an IOException from setLength, puts the fields back into the
+            // closed state.
             file = null;
+            pos = 0L;
+            size = 0L;
         }
-        else if (accessMode.compareTo("a") == 0)
-        {
-            file.seek(file.getLength());
-        }
-        return file;
+
+        return(success);
     }
 
-    //------------------------------------------------------------------------------
-    // Methods
-    //------------------------------------------------------------------------------
-
-    /**
-     * Opens the file at the specified location
-     * @param filePath
-     * @param accessMode
-     */
-    public final FileStream open(String filePath, String accessMode)
-    {
-        super.initialize();
-        // On failure a log line is written and null is returned, as openStream does.
-        stream = openFile(filePath, accessMode);
-        if (null == stream)
-        {
-            Constants.log("Failed to open stream");
-            return null;
-        }
-        return this;
-    }
-
-
-    /**
-     * Wraps an existing file stream
-     */
-    public final FileStream wrap(BBFileStream existingStream)
-    {
-        super.initialize();
-        stream = existingStream;
-        return this;
-    }
-
-
-    /**
-     * Initialises the stream without attaching a file
-     */
-    public final FileStream reset()
-    {
-        // The attached stream is kept as it is, not closed or cleared.
-        super.initialize();
-        return this;
-    }
-
-
-    /**
-     * Closes this stream
-     */
     @Override
-    public final void close()
+    void close()
     {
-        // The stream is nulled after closing, so a second close does nothing.
-        if (null != stream)
+        if(file != null)
         {
-            stream.close();
-            stream = null;
+            try
+            {
+                file.close();
+            }
+            catch(IOException exception) { }
+
+            file = null;
+            pos = 0L;
+            size = 0L;
         }
     }
 
-    /**
-     * Creates a stream from the specified file on the disk at the specified path and access mode
-     * @param path
-     * @param accessMode
-     */
-    public static FileStream openStream(final String path, String accessMode)
-    {
-        BBFileStream fileStream = openFile(path, accessMode);
-        // Like open, this returns null when the file cannot be opened.
-        return (null != fileStream) ? new FileStream().wrap(fileStream) : null;
-    }
-
-
-    /**
-     * Write output
-     */
     @Override
-    public final int doWriteData(DataBuffer buffer, int offset, int count)
+    int status()
     {
-        return stream.write(buffer, offset, count);
+        // The return is -1 when closed, 1 when the cursor equals the cached size, and 0 otherwise.
+        if(file == null)
+            return(-1);
+        else if(pos == size)
+            return(1);
+        else
+            return(0);
     }
 
-
-    /**
-     * Read input
-     */
     @Override
-    public final int doReadData(DataBuffer buffer, int offset, int count)
+    int getLength()
     {
-        return stream.read(buffer, offset, count);
+        return((int) size);
     }
 
+    /** Current read/write cursor in bytes. */
+    int getPosition()
+    {
+        return((int) pos);
+    }
 
-    //------------------------------------------------------------------------------
-    // Members
-    //------------------------------------------------------------------------------
+    @Override
+    int seek(int offset)
+    {
+        try
+        {
+            file.seek(offset);
+            pos = file.getFilePointer();
+        }
+        catch(IOException exception) { }
 
-    /**
-     * The file we're tied to
-     */
-    BBFileStream stream = null;
+        // On IOException, pos keeps its previous value, and that value is returned.
+        return((int) pos);
+    }
 
+    @Override
+    int read(Buffer buffer, int offset, int length)
+    {
+        int     bytesRead = 0;
 
+        if(file != null)
+        {
+            try
+            {
+                // Data is read into the buffer's backing array at offset. At end of file the read
+                // returns -1, which is reported as 0 and leaves pos unchanged.
+                bytesRead = file.read(buffer.data.array(), offset, length);
+                if(bytesRead >= 0)
+                    pos += bytesRead;
+                else
+                    bytesRead = 0;
+            }
+            catch(IOException exception)
+            {
+                bytesRead = 0;
+            }
+        }
+
+        return(bytesRead);
+    }
+
+    @Override
+    int write(Buffer buffer, int offset, int length)
+    {
+        int bytesWritten;
+
+        if(file != null)
+        {
+            try
+            {
+                // RandomAccessFile.write writes every byte or throws, so a successful call counts
+                // the full length. size grows only when writing past the old end.
+                bytesWritten = length;
+                file.write(buffer.data.array(), offset, bytesWritten);
+
+                pos += bytesWritten;
+                if(pos > size)
+                    size = pos;
+            }
+            catch(IOException exception)
+            {
+                bytesWritten = 0;
+            }
+        }
+        else
+            bytesWritten = 0;
+
+        return(bytesWritten);
+    }
 }

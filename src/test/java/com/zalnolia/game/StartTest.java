@@ -104,7 +104,7 @@ public class StartTest {
 		String path = FileUtils.localize("monkey://internal/none/file.txt");
 		assertEquals(0, FileUtils.fileType(path));
 		assertNull(BBGame.Game().openFile("monkey://internal/none/file.txt", "r"));
-		assertNull(new FileStream().open("monkey://internal/none/file.txt", "r"));
+		assertNull(new FileDataStream().open("monkey://internal/none/file.txt", "r"));
 		assertEquals(0, FileUtils.fileType(new File(path).getParent()));
 	}
 
