@@ -89,8 +89,6 @@ class Renderer {
 		batch.mode = mode;
 	}
 
-	static void setBlendMode(int mode) { setBlend(mode); }
-
 	// SetScissor: x, y, width, height.
 	static void setClip(float x, float y, float w, float h) {
 		batch.clipLeft = x;
@@ -145,12 +143,8 @@ class Renderer {
 				b.vertices[b.indexCount + 3], b.vertices[b.indexCount + 4], b.vertices[b.indexCount + 5]);
 	}
 
-	static void pushTransform() { pushMatrix(); }
-
-	static void popTransform() { popMatrix(); }
-
 	// DrawImage: image at x, y (its handle there), rotated by rotation degrees, scaled by sx, sy.
-	static void draw(Graphics image, float x, float y, float rotation, float sx, float sy) {
+	static void drawImage(Graphics image, float x, float y, float rotation, float sx, float sy) {
 		batch.flush();
 		GraphicsDevice.Record r = device.add("image", image, x, y);
 		r.rotation = rotation;
@@ -158,35 +152,11 @@ class Renderer {
 		r.scaleY = sy;
 	}
 
-	static void draw(Graphics image, float x, float y) { draw(image, x, y, 0, 1, 1); }
+	static void drawImage(Graphics image, float x, float y) { drawImage(image, x, y, 0, 1, 1); }
 
-	static void draw(Graphics image, float x, float y, float rotation) { draw(image, x, y, rotation, 1, 1); }
+	static void drawImage(Graphics image, float x, float y, float rotation) { drawImage(image, x, y, rotation, 1, 1); }
 
-	static void draw(Graphics image, float x, float y, float sx, float sy) { draw(image, x, y, 0, sx, sy); }
-
-	static void drawRotated(Graphics image, float x, float y, float rotation, float sx, float sy) { draw(image, x, y, rotation, sx, sy); }
-
-	static void drawScaled(Graphics image, float x, float y, float sx, float sy) { draw(image, x, y, sx, sy); }
-
-	static void drawSprite(Graphics image, float x, float y, float rotation) { draw(image, x, y, rotation); }
-
-	static void drawSprite(Graphics image, float x, float y, float sx, float sy) { draw(image, x, y, sx, sy); }
-
-	static void drawSprite(Graphics image, float x, float y, float rotation, float sx, float sy) { draw(image, x, y, rotation, sx, sy); }
-
-	static void drawSpriteRotated(Graphics image, float x, float y, float rotation, float sx, float sy) { draw(image, x, y, rotation, sx, sy); }
-
-	static void drawTexture(Graphics image, float x, float y, float sx, float sy) { draw(image, x, y, sx, sy); }
-
-	static void drawTexture(Graphics image, float x, float y, float rotation, float sx, float sy) { draw(image, x, y, rotation, sx, sy); }
-
-	static void drawImage(Graphics image, float x, float y) { draw(image, x, y); }
-
-	static void drawImage(Graphics image, float x, float y, float sx, float sy) { draw(image, x, y, sx, sy); }
-
-	static void drawImage(Graphics image, float x, float y, float rotation, float sx, float sy) { draw(image, x, y, rotation, sx, sy); }
-
-	static void image(Graphics image, float x, float y, float rotation, float sx, float sy) { draw(image, x, y, rotation, sx, sy); }
+	static void drawImage(Graphics image, float x, float y, float sx, float sy) { drawImage(image, x, y, 0, sx, sy); }
 
 	// DrawImageRect: the source rectangle srcX, srcY, srcW, srcH of image at x, y.
 	static void drawRegion(Graphics image, float x, float y, int srcX, int srcY, int srcW, int srcH) {

@@ -173,7 +173,7 @@ class Bullet {
                     this.scale = RandomUtil.randomFloat(1.0f, 1.5f);
                 }
             }
-            Renderer.drawSprite(GameState.bulletTextures[0], this.prevX, this.prevY,
+            Renderer.drawImage(GameState.bulletTextures[0], this.prevX, this.prevY,
                     -this.spinAngle * 2.5f, this.scale, this.scale);
             break;
         case 2:
@@ -181,7 +181,7 @@ class Bullet {
             // 15 gives 2x.
             float s = this.timer / 30.0f;
             Renderer.setAlpha(this.alpha);
-            Renderer.drawSprite(GameState.bulletTextures[0], this.posX, this.posY,
+            Renderer.drawImage(GameState.bulletTextures[0], this.posX, this.posY,
                     -this.spinAngle * 2.5f, 4.0f * s, s * 4.0f);
             break;
         default:
@@ -200,7 +200,7 @@ class Bullet {
             } else {
                 Renderer.setAlpha(this.alpha * 0.6f);
             }
-            Renderer.drawSprite(GameState.bulletTextures[0], this.posX, this.posY,
+            Renderer.drawImage(GameState.bulletTextures[0], this.posX, this.posY,
                     this.spinAngle, 0.75f, 0.75f);
             break;
         case 2:
@@ -211,7 +211,7 @@ class Bullet {
             } else {
                 Renderer.setAlpha(this.alpha * 0.6f);
             }
-            Renderer.drawSprite(GameState.bulletTextures[0], this.posX, this.posY,
+            Renderer.drawImage(GameState.bulletTextures[0], this.posX, this.posY,
                     this.spinAngle, 0.75f + s, s + 0.75f);
             break;
         default:

@@ -218,7 +218,7 @@ class FallingItemPool
                 {
                     Renderer.setAlpha(1f);
                     Renderer.setBlend(0);
-                    Renderer.drawSprite(GameState.itemTextures[animFrame[i]], relX[i], y[i], angle[i]);
+                    Renderer.drawImage(GameState.itemTextures[animFrame[i]], relX[i], y[i], angle[i]);
                     if(frame[i] < 90)
                     {
                         Renderer.setBlend(1);
@@ -229,15 +229,15 @@ class FallingItemPool
                         {
                             Renderer.setAlpha(1f * (0.1f - frame[i] * 0.003333f));
                             ringSize = 1f - frame[i] * 0.0333f;
-                            Renderer.drawSprite(GameState.ringTexture, relX[i], y[i], angle[i] + 45f, ringSize, ringSize);
-                            Renderer.drawSprite(GameState.ringTexture, relX[i], y[i], angle[i] + 135f, ringSize, ringSize);
+                            Renderer.drawImage(GameState.ringTexture, relX[i], y[i], angle[i] + 45f, ringSize, ringSize);
+                            Renderer.drawImage(GameState.ringTexture, relX[i], y[i], angle[i] + 135f, ringSize, ringSize);
                         }
                         else if(frame[i] > 60)
                         {
                             Renderer.setAlpha(1f * (0.1f - (frame[i] - 60f) * 0.003333f));
                             ringSize = 1f - (frame[i] - 60f) * 0.0333f;
-                            Renderer.drawSprite(GameState.ringTexture, relX[i], y[i], angle[i], ringSize, ringSize);
-                            Renderer.drawSprite(GameState.ringTexture, relX[i], y[i], angle[i] + 90f, ringSize, ringSize);
+                            Renderer.drawImage(GameState.ringTexture, relX[i], y[i], angle[i], ringSize, ringSize);
+                            Renderer.drawImage(GameState.ringTexture, relX[i], y[i], angle[i] + 90f, ringSize, ringSize);
                         }
                         Renderer.setBlend(0);
                     }
@@ -249,22 +249,22 @@ class FallingItemPool
                     fade = 1f - (frame[i] / 60f);
                     Renderer.setAlpha(fade);
                     Renderer.setBlend(1);
-                    Renderer.drawSprite(GameState.itemTextures[animFrame[i]], relX[i], y[i], angle[i], fade, fade);
+                    Renderer.drawImage(GameState.itemTextures[animFrame[i]], relX[i], y[i], angle[i], fade, fade);
                     if(frame[i] < 90)
                     {
                         if(frame[i] < 30)
                         {
                             Renderer.setAlpha((0.1f - frame[i] * 0.003333f) * fade);
                             ringSize = 1f - frame[i] * 0.0333f;
-                            Renderer.drawSprite(GameState.ringTexture, relX[i], y[i], angle[i] + 45f, ringSize, ringSize);
-                            Renderer.drawSprite(GameState.ringTexture, relX[i], y[i], angle[i] + 135f, ringSize, ringSize);
+                            Renderer.drawImage(GameState.ringTexture, relX[i], y[i], angle[i] + 45f, ringSize, ringSize);
+                            Renderer.drawImage(GameState.ringTexture, relX[i], y[i], angle[i] + 135f, ringSize, ringSize);
                         }
                         else if(frame[i] > 60)
                         {
                             Renderer.setAlpha((0.1f - (frame[i] - 60f) * 0.003333f) * fade);
                             ringSize = 1f - (frame[i] - 60f) * 0.0333f;
-                            Renderer.drawSprite(GameState.ringTexture, relX[i], y[i], angle[i], ringSize, ringSize);
-                            Renderer.drawSprite(GameState.ringTexture, relX[i], y[i], angle[i] + 90f, ringSize, ringSize);
+                            Renderer.drawImage(GameState.ringTexture, relX[i], y[i], angle[i], ringSize, ringSize);
+                            Renderer.drawImage(GameState.ringTexture, relX[i], y[i], angle[i] + 90f, ringSize, ringSize);
                         }
                     }
                     if(collected[i])
@@ -272,7 +272,7 @@ class FallingItemPool
                         Renderer.setAlpha(0.25f * fade);
                         // The halo grows to about 3.9 by frame 59 (59 × 0.0666) while fading out.
                         ringSize = frame[i] * 0.0666f;
-                        Renderer.drawSprite(GameState.haloTexture, relX[i], y[i], ringSize, ringSize);
+                        Renderer.drawImage(GameState.haloTexture, relX[i], y[i], ringSize, ringSize);
                     }
                     Renderer.setBlend(0);
                     Renderer.setAlpha(1f);

@@ -295,17 +295,17 @@ class FallingObject {
         Renderer.setClip(GameState.viewLeft - 2, 0.0f, GameState.viewWidth + 4, this.baseY);
         if (this.side == 0) {
             // Side 0 negates the x scale, mirroring the sprite horizontally.
-            Renderer.drawSprite(GameState.assets.fallingObject, this.screenX, this.posY, this.tilt, -this.scale, this.scale);
+            Renderer.drawImage(GameState.assets.fallingObject, this.screenX, this.posY, this.tilt, -this.scale, this.scale);
             Renderer.setClip(GameState.viewLeft - 2, this.baseY, GameState.viewWidth + 4, 960);
             Renderer.setAlpha(this.scale * 0.25f);
             // The reflection mirrors posY about baseY: posY 840 with baseY 850 draws at 860, at
             // quarter alpha with tilt and vertical scale negated.
-            Renderer.drawSprite(GameState.assets.fallingObject, this.screenX, this.baseY + (this.baseY - this.posY), -this.tilt, -this.scale, -this.scale);
+            Renderer.drawImage(GameState.assets.fallingObject, this.screenX, this.baseY + (this.baseY - this.posY), -this.tilt, -this.scale, -this.scale);
         } else {
-            Renderer.drawSprite(GameState.assets.fallingObject, this.screenX, this.posY, this.tilt, this.scale, this.scale);
+            Renderer.drawImage(GameState.assets.fallingObject, this.screenX, this.posY, this.tilt, this.scale, this.scale);
             Renderer.setClip(GameState.viewLeft - 2, this.baseY, GameState.viewWidth + 4, 960);
             Renderer.setAlpha(this.scale * 0.25f);
-            Renderer.drawSprite(GameState.assets.fallingObject, this.screenX, this.baseY + (this.baseY - this.posY), -this.tilt, this.scale, -this.scale);
+            Renderer.drawImage(GameState.assets.fallingObject, this.screenX, this.baseY + (this.baseY - this.posY), -this.tilt, this.scale, -this.scale);
         }
         // Paired with the setClip above.
         Renderer.clearClip();

@@ -310,11 +310,11 @@ class Fish
 		{
 			if ( this.velX > 0 )
 			{
-				Renderer.drawSpriteRotated( GameData.fishSprites[ 5 ], this.drawX, this.fishY, this.rotationDegrees, -this.fishScale, this.fishScale );
+				Renderer.drawImage( GameData.fishSprites[ 5 ], this.drawX, this.fishY, this.rotationDegrees, -this.fishScale, this.fishScale );
 			}
 			else
 			{
-				Renderer.drawSpriteRotated( GameData.fishSprites[ 5 ], this.drawX, this.fishY, this.rotationDegrees, this.fishScale, this.fishScale );
+				Renderer.drawImage( GameData.fishSprites[ 5 ], this.drawX, this.fishY, this.rotationDegrees, this.fishScale, this.fishScale );
 			}
 
 		}
@@ -329,17 +329,17 @@ class Fish
 				// sprite 3 for 9-13, and sprite 4 again for 14-24.
 				if ( this.tick < 5 || this.animTick > 9 )
 				{
-					Renderer.drawSpriteRotated( GameData.fishSprites[ 5 ], this.drawX, this.fishY, this.rotationDegrees, this.fishScale, this.fishScale );
+					Renderer.drawImage( GameData.fishSprites[ 5 ], this.drawX, this.fishY, this.rotationDegrees, this.fishScale, this.fishScale );
 				}
 				else
 				{
 					if ( this.tick < 9 )
-						Renderer.drawSpriteRotated( GameData.fishSprites[ 4 ], this.drawX, this.fishY, this.rotationDegrees, this.fishScale, this.fishScale );
+						Renderer.drawImage( GameData.fishSprites[ 4 ], this.drawX, this.fishY, this.rotationDegrees, this.fishScale, this.fishScale );
 					else
 					if ( this.tick < 14 )
-						Renderer.drawSpriteRotated( GameData.fishSprites[ 3 ], this.drawX, this.fishY, this.rotationDegrees, this.fishScale, this.fishScale );
+						Renderer.drawImage( GameData.fishSprites[ 3 ], this.drawX, this.fishY, this.rotationDegrees, this.fishScale, this.fishScale );
 					else
-						Renderer.drawSpriteRotated( GameData.fishSprites[ 4 ], this.drawX, this.fishY, this.rotationDegrees, this.fishScale, this.fishScale );
+						Renderer.drawImage( GameData.fishSprites[ 4 ], this.drawX, this.fishY, this.rotationDegrees, this.fishScale, this.fishScale );
 				}
 			}
 			else if ( this.velX > -2.5f && this.velX < 2.5f )
@@ -347,17 +347,17 @@ class Fish
 				this.rotationDegrees = -this.velX * 4.f;
 				if ( this.tick < 5 || this.animTick > 9 )
 				{
-					Renderer.drawSpriteRotated( GameData.fishSprites[ 2 ], this.drawX, this.fishY, this.rotationDegrees, this.fishScale, this.fishScale );
+					Renderer.drawImage( GameData.fishSprites[ 2 ], this.drawX, this.fishY, this.rotationDegrees, this.fishScale, this.fishScale );
 				}
 				else
 				{
 					if ( this.tick < 9 )
-						Renderer.drawSpriteRotated( GameData.fishSprites[ 1 ], this.drawX, this.fishY, this.rotationDegrees, this.fishScale, this.fishScale );
+						Renderer.drawImage( GameData.fishSprites[ 1 ], this.drawX, this.fishY, this.rotationDegrees, this.fishScale, this.fishScale );
 					else
 					if ( this.tick < 14 )
-						Renderer.drawSpriteRotated( GameData.fishSprites[ 0 ], this.drawX, this.fishY, this.rotationDegrees, this.fishScale, this.fishScale );
+						Renderer.drawImage( GameData.fishSprites[ 0 ], this.drawX, this.fishY, this.rotationDegrees, this.fishScale, this.fishScale );
 					else
-						Renderer.drawSpriteRotated( GameData.fishSprites[ 1 ], this.drawX, this.fishY, this.rotationDegrees, this.fishScale, this.fishScale );
+						Renderer.drawImage( GameData.fishSprites[ 1 ], this.drawX, this.fishY, this.rotationDegrees, this.fishScale, this.fishScale );
 				}
 			}
 			else if ( this.velX > 2.5f )
@@ -365,17 +365,17 @@ class Fish
 				this.rotationDegrees = -this.velY * 4.f - this.velX * 2.f;
 				if ( this.tick < 5 || this.animTick > 9 )
 				{
-					Renderer.drawSpriteRotated( GameData.fishSprites[ 5 ], this.drawX, this.fishY, this.rotationDegrees, -this.fishScale, this.fishScale );
+					Renderer.drawImage( GameData.fishSprites[ 5 ], this.drawX, this.fishY, this.rotationDegrees, -this.fishScale, this.fishScale );
 				}
 				else
 				{
 					if ( this.tick < 9 )
-						Renderer.drawSpriteRotated( GameData.fishSprites[ 4 ], this.drawX, this.fishY, this.rotationDegrees, -this.fishScale, this.fishScale );
+						Renderer.drawImage( GameData.fishSprites[ 4 ], this.drawX, this.fishY, this.rotationDegrees, -this.fishScale, this.fishScale );
 					else
 					if ( this.tick < 14 )
-						Renderer.drawSpriteRotated( GameData.fishSprites[ 3 ], this.drawX, this.fishY, this.rotationDegrees, -this.fishScale, this.fishScale );
+						Renderer.drawImage( GameData.fishSprites[ 3 ], this.drawX, this.fishY, this.rotationDegrees, -this.fishScale, this.fishScale );
 					else
-						Renderer.drawSpriteRotated( GameData.fishSprites[ 4 ], this.drawX, this.fishY, this.rotationDegrees, -this.fishScale, this.fishScale );
+						Renderer.drawImage( GameData.fishSprites[ 4 ], this.drawX, this.fishY, this.rotationDegrees, -this.fishScale, this.fishScale );
 				}
 			}
 
@@ -417,51 +417,51 @@ class Fish
 					{
 						if ( this.tick < 5 || this.animTick > 9 )
 						{
-							Renderer.drawSpriteRotated( GameData.fishSprites[ 5 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.fishScale, this.fishScale );
+							Renderer.drawImage( GameData.fishSprites[ 5 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.fishScale, this.fishScale );
 						}
 						else
 						{
 							if ( this.tick < 9 )
-								Renderer.drawSpriteRotated( GameData.fishSprites[ 4 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.fishScale, this.fishScale );
+								Renderer.drawImage( GameData.fishSprites[ 4 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.fishScale, this.fishScale );
 							else
 							if ( this.tick < 14 )
-								Renderer.drawSpriteRotated( GameData.fishSprites[ 3 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.fishScale, this.fishScale );
+								Renderer.drawImage( GameData.fishSprites[ 3 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.fishScale, this.fishScale );
 							else
-								Renderer.drawSpriteRotated( GameData.fishSprites[ 4 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.fishScale, this.fishScale );
+								Renderer.drawImage( GameData.fishSprites[ 4 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.fishScale, this.fishScale );
 						}
 					}
 					else if ( this.velX > -2.5f && this.velX < 2.5f )
 					{
 						if ( this.tick < 5 || this.animTick > 9 )
 						{
-							Renderer.drawSpriteRotated( GameData.fishSprites[ 2 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.fishScale, this.fishScale );
+							Renderer.drawImage( GameData.fishSprites[ 2 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.fishScale, this.fishScale );
 						}
 						else
 						{
 							if ( this.tick < 9 )
-								Renderer.drawSpriteRotated( GameData.fishSprites[ 1 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.fishScale, this.fishScale );
+								Renderer.drawImage( GameData.fishSprites[ 1 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.fishScale, this.fishScale );
 							else
 							if ( this.tick < 14 )
-								Renderer.drawSpriteRotated( GameData.fishSprites[ 0 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.fishScale, this.fishScale );
+								Renderer.drawImage( GameData.fishSprites[ 0 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.fishScale, this.fishScale );
 							else
-								Renderer.drawSpriteRotated( GameData.fishSprites[ 1 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.fishScale, this.fishScale );
+								Renderer.drawImage( GameData.fishSprites[ 1 ], shadowDrawX, shadowDrawY, this.rotationDegrees, this.fishScale, this.fishScale );
 						}
 					}
 					else if ( this.velX > 2.5f )
 					{
 						if ( this.tick < 5 || this.animTick > 9 )
 						{
-							Renderer.drawSpriteRotated( GameData.fishSprites[ 5 ], shadowDrawX, shadowDrawY, this.rotationDegrees, -this.fishScale, this.fishScale );
+							Renderer.drawImage( GameData.fishSprites[ 5 ], shadowDrawX, shadowDrawY, this.rotationDegrees, -this.fishScale, this.fishScale );
 						}
 						else
 						{
 							if ( this.tick < 9 )
-								Renderer.drawSpriteRotated( GameData.fishSprites[ 4 ], shadowDrawX, shadowDrawY, this.rotationDegrees, -this.fishScale, this.fishScale );
+								Renderer.drawImage( GameData.fishSprites[ 4 ], shadowDrawX, shadowDrawY, this.rotationDegrees, -this.fishScale, this.fishScale );
 							else
 							if ( this.tick < 14 )
-								Renderer.drawSpriteRotated( GameData.fishSprites[ 3 ], shadowDrawX, shadowDrawY, this.rotationDegrees, -this.fishScale, this.fishScale );
+								Renderer.drawImage( GameData.fishSprites[ 3 ], shadowDrawX, shadowDrawY, this.rotationDegrees, -this.fishScale, this.fishScale );
 							else
-								Renderer.drawSpriteRotated( GameData.fishSprites[ 4 ], shadowDrawX, shadowDrawY, this.rotationDegrees, -this.fishScale, this.fishScale );
+								Renderer.drawImage( GameData.fishSprites[ 4 ], shadowDrawX, shadowDrawY, this.rotationDegrees, -this.fishScale, this.fishScale );
 						}
 					}
 					// Only the first overlapping lane gets the shadow.

@@ -748,7 +748,7 @@ class GameData {
         // The shear factor is (x - centerX) / 270 * skewAmount. For example, x = centerX + 135
         // with skewAmount = 1 gives 0.5.
         Renderer.transform(1.0f, 0.0f, (x - centerX) * 0.0037037f * skewAmount, 1.0f, x, y);
-        Renderer.draw(sprite, 0.0f, 0.0f, scaleX, scaleY);
+        Renderer.drawImage(sprite, 0.0f, 0.0f, scaleX, scaleY);
         Renderer.popMatrix();
     }
 
@@ -758,7 +758,7 @@ class GameData {
     public static void drawSpriteRotated(Texture sprite, float x, float y, float centerX, float skewAmount) {
         Renderer.pushMatrix();
         Renderer.transform(1.0f, 0.0f, (x - centerX) * 0.0037037f * skewAmount, 1.0f, x, y);
-        Renderer.draw(sprite, 0.0f, 0.0f);
+        Renderer.drawImage(sprite, 0.0f, 0.0f);
         Renderer.popMatrix();
     }
 
@@ -770,7 +770,7 @@ class GameData {
         // arguments are 0 instead of x and y. Moving this call before the two calls above would
         // change the result.
         Renderer.transform(1.0f, 0.0f, (x - centerX) * 0.0037037f, 1.0f, 0.0f, 0.0f);
-        Renderer.draw(sprite, 0.0f, 0.0f, angle);
+        Renderer.drawImage(sprite, 0.0f, 0.0f, angle);
         Renderer.popMatrix();
     }
 
@@ -781,7 +781,7 @@ class GameData {
     public static void drawSpriteScaled(Texture sprite, float x, float y, float scale, float angle) {
         Renderer.pushMatrix();
         Renderer.transform(-(x - 270.0f) * 0.0037037f, -((y - scale) / scale) * angle, 0.0f, 1.0f, x, y);
-        Renderer.draw(sprite, 0.0f, 0.0f);
+        Renderer.drawImage(sprite, 0.0f, 0.0f);
         Renderer.popMatrix();
     }
 
@@ -806,10 +806,10 @@ class GameData {
         // follows.
         Renderer.setAlpha(0.25f * alpha);
         Renderer.setColor(32.0f, 32.0f, 160.0f);
-        Renderer.draw(itemTextures[(int) (countVal * 0.5f)], x, 15.0f + y, angle, angle);
+        Renderer.drawImage(itemTextures[(int) (countVal * 0.5f)], x, 15.0f + y, angle, angle);
         Renderer.setAlpha(alpha);
         Renderer.setColor(255.0f, 255.0f, 255.0f);
-        Renderer.draw(itemTextures[(int) (countVal * 0.5f)], x, 12.0f + y, angle, angle);
+        Renderer.drawImage(itemTextures[(int) (countVal * 0.5f)], x, 12.0f + y, angle, angle);
         if (countVal < 90) {
             float adjY = y + 12.0f;
             Renderer.setBlend(1);
@@ -818,13 +818,13 @@ class GameData {
             if (countVal < 30) {
                 Renderer.setAlpha((0.05f - countVal * 0.001665f) * alpha);
                 float s = angle * (1.0f - countVal * 0.0333f);
-                Renderer.draw(ringTexture, x, adjY, 45.0f, s, s);
-                Renderer.draw(ringTexture, x, adjY, 135.0f, s, s);
+                Renderer.drawImage(ringTexture, x, adjY, 45.0f, s, s);
+                Renderer.drawImage(ringTexture, x, adjY, 135.0f, s, s);
             } else if (countVal > 60) {
                 Renderer.setAlpha((0.05f - (countVal - 60) * 0.001665f) * alpha);
                 float s = angle * (1.0f - (countVal - 60) * 0.5f * 0.0333f);
-                Renderer.draw(ringTexture, x, adjY, s, s);
-                Renderer.draw(ringTexture, x, adjY, 90.0f, s, s);
+                Renderer.drawImage(ringTexture, x, adjY, s, s);
+                Renderer.drawImage(ringTexture, x, adjY, 90.0f, s, s);
             }
             Renderer.setBlend(0);
         }

@@ -70,11 +70,11 @@ class GlowPulse
         Renderer.setBlend(1);
         Renderer.setAlpha(smallAlpha);
         // The half-radius sprite gets the highest alpha and the double-radius sprite the lowest.
-        Renderer.drawSprite(GameState.pulseTexture, x - GameState.cameraX, y, radius * 0.5f, radius * 0.5f);
+        Renderer.drawImage(GameState.pulseTexture, x - GameState.cameraX, y, radius * 0.5f, radius * 0.5f);
         Renderer.setAlpha(midAlpha);
-        Renderer.drawSprite(GameState.pulseTexture, x - GameState.cameraX,y, radius, radius);
+        Renderer.drawImage(GameState.pulseTexture, x - GameState.cameraX,y, radius, radius);
         Renderer.setAlpha(largeAlpha);
-        Renderer.drawSprite(GameState.pulseTexture, x - GameState.cameraX,y, radius * 2f, radius * 2f);
+        Renderer.drawImage(GameState.pulseTexture, x - GameState.cameraX,y, radius * 2f, radius * 2f);
         Renderer.setAlpha(1f);
         Renderer.setBlend(0);
     }

@@ -336,69 +336,69 @@ class GroundTraffic
          if(kind == 0)
          {
             if(frame == 0) {
-               Renderer.draw(Game.kind0Sprites[0], screenX, y);
+               Renderer.drawImage(Game.kind0Sprites[0], screenX, y);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind0Sprites[3], screenX, y);
+               Renderer.drawImage(Game.kind0Sprites[3], screenX, y);
             } else if(frame == 2) {
-               Renderer.draw(Game.kind0Sprites[1], screenX, y);
+               Renderer.drawImage(Game.kind0Sprites[1], screenX, y);
             }
          }
          else if(kind == 1)
          {
             if(frame == 0) {
-               Renderer.draw(Game.kind1Sprites[0], screenX, y);
+               Renderer.drawImage(Game.kind1Sprites[0], screenX, y);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind1Sprites[3], screenX, y);
+               Renderer.drawImage(Game.kind1Sprites[3], screenX, y);
             } else if(frame == 2) {
-               Renderer.draw(Game.kind1Sprites[1], screenX, y);
+               Renderer.drawImage(Game.kind1Sprites[1], screenX, y);
             }
          }
          else if(kind == 2)
          {
             if(frame == 0) {
-               Renderer.draw(Game.kind2Sprites[0], screenX, y);
+               Renderer.drawImage(Game.kind2Sprites[0], screenX, y);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind2Sprites[3], screenX, y);
+               Renderer.drawImage(Game.kind2Sprites[3], screenX, y);
             } else if(frame == 2) {
-               Renderer.draw(Game.kind2Sprites[1], screenX, y);
+               Renderer.drawImage(Game.kind2Sprites[1], screenX, y);
             }
          }
          else if(kind == 3)
          {
             if(frame == 0 || frame == 2) {
-               Renderer.draw(Game.kind3Sprites[0], screenX, y);
-               Renderer.draw(Game.kind3Sprites[1], screenX, y);
+               Renderer.drawImage(Game.kind3Sprites[0], screenX, y);
+               Renderer.drawImage(Game.kind3Sprites[1], screenX, y);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind3Sprites[0], screenX, y);
-               Renderer.draw(Game.kind3Sprites[2], screenX, y);
+               Renderer.drawImage(Game.kind3Sprites[0], screenX, y);
+               Renderer.drawImage(Game.kind3Sprites[2], screenX, y);
             }
          }
          else if(kind == 4)
          {
             if(frame == 0 || frame == 2) {
-               Renderer.draw(Game.kind4Sprites[0], screenX, y);
-               Renderer.draw(Game.kind4Sprites[1], screenX, y);
+               Renderer.drawImage(Game.kind4Sprites[0], screenX, y);
+               Renderer.drawImage(Game.kind4Sprites[1], screenX, y);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind4Sprites[0], screenX, y);
-               Renderer.draw(Game.kind4Sprites[2], screenX, y);
+               Renderer.drawImage(Game.kind4Sprites[0], screenX, y);
+               Renderer.drawImage(Game.kind4Sprites[2], screenX, y);
             }
          }
          else if(kind == 5)
          {
             if(frame == 0 || frame == 2) {
-               Renderer.draw(Game.kind5Sprites[0], screenX, y);
-               Renderer.draw(Game.kind5Sprites[1], screenX, y);
+               Renderer.drawImage(Game.kind5Sprites[0], screenX, y);
+               Renderer.drawImage(Game.kind5Sprites[1], screenX, y);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind5Sprites[0], screenX, y);
-               Renderer.draw(Game.kind5Sprites[2], screenX, y);
+               Renderer.drawImage(Game.kind5Sprites[0], screenX, y);
+               Renderer.drawImage(Game.kind5Sprites[2], screenX, y);
             }
          }
          else if(kind == 6) {
-            Renderer.draw(Game.kind6Sprite, screenX, y);
+            Renderer.drawImage(Game.kind6Sprite, screenX, y);
          } else if(kind == 7) {
-            Renderer.draw(Game.kind7Sprite, screenX, y);
+            Renderer.drawImage(Game.kind7Sprite, screenX, y);
          } else if(kind == 8) {
-            Renderer.draw(Game.kind8Sprite, screenX, y);
+            Renderer.drawImage(Game.kind8Sprite, screenX, y);
          }
 
          // Animation freezes while Game.gameState is 2. The counter wraps after 11 calls, so a 4-frame
@@ -420,69 +420,69 @@ class GroundTraffic
          if(kind == 0)
          {
             if(frame == 0) {
-               Renderer.draw(Game.kind0Sprites[0], screenX, y, -1.0f, 1.0f);
+               Renderer.drawImage(Game.kind0Sprites[0], screenX, y, -1.0f, 1.0f);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind0Sprites[3], screenX, y, -1.0f, 1.0f);
+               Renderer.drawImage(Game.kind0Sprites[3], screenX, y, -1.0f, 1.0f);
             } else if(frame == 2) {
-               Renderer.draw(Game.kind0Sprites[1], screenX, y, -1.0f, 1.0f);
+               Renderer.drawImage(Game.kind0Sprites[1], screenX, y, -1.0f, 1.0f);
             }
          }
          else if(kind == 1)
          {
             if(frame == 0) {
-               Renderer.draw(Game.kind1Sprites[0], screenX, y, -1.0f, 1.0f);
+               Renderer.drawImage(Game.kind1Sprites[0], screenX, y, -1.0f, 1.0f);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind1Sprites[3], screenX, y, -1.0f, 1.0f);
+               Renderer.drawImage(Game.kind1Sprites[3], screenX, y, -1.0f, 1.0f);
             } else if(frame == 2) {
-               Renderer.draw(Game.kind1Sprites[1], screenX, y, -1.0f, 1.0f);
+               Renderer.drawImage(Game.kind1Sprites[1], screenX, y, -1.0f, 1.0f);
             }
          }
          else if(kind == 2)
          {
             if(frame == 0) {
-               Renderer.draw(Game.kind2Sprites[0], screenX, y, -1.0f, 1.0f);
+               Renderer.drawImage(Game.kind2Sprites[0], screenX, y, -1.0f, 1.0f);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind2Sprites[3], screenX, y, -1.0f, 1.0f);
+               Renderer.drawImage(Game.kind2Sprites[3], screenX, y, -1.0f, 1.0f);
             } else if(frame == 2) {
-               Renderer.draw(Game.kind2Sprites[1], screenX, y, -1.0f, 1.0f);
+               Renderer.drawImage(Game.kind2Sprites[1], screenX, y, -1.0f, 1.0f);
             }
          }
          else if(kind == 3)
          {
             if(frame == 0 || frame == 2) {
-               Renderer.draw(Game.kind3Sprites[0], screenX, y, -1.0f, 1.0f);
-               Renderer.draw(Game.kind3Sprites[1], screenX, y, -1.0f, 1.0f);
+               Renderer.drawImage(Game.kind3Sprites[0], screenX, y, -1.0f, 1.0f);
+               Renderer.drawImage(Game.kind3Sprites[1], screenX, y, -1.0f, 1.0f);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind3Sprites[0], screenX, y, -1.0f, 1.0f);
-               Renderer.draw(Game.kind3Sprites[2], screenX, y, -1.0f, 1.0f);
+               Renderer.drawImage(Game.kind3Sprites[0], screenX, y, -1.0f, 1.0f);
+               Renderer.drawImage(Game.kind3Sprites[2], screenX, y, -1.0f, 1.0f);
             }
          }
          else if(kind == 4)
          {
             if(frame == 0 || frame == 2) {
-               Renderer.draw(Game.kind4Sprites[0], screenX, y, -1.0f, 1.0f);
-               Renderer.draw(Game.kind4Sprites[1], screenX, y, -1.0f, 1.0f);
+               Renderer.drawImage(Game.kind4Sprites[0], screenX, y, -1.0f, 1.0f);
+               Renderer.drawImage(Game.kind4Sprites[1], screenX, y, -1.0f, 1.0f);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind4Sprites[0], screenX, y, -1.0f, 1.0f);
-               Renderer.draw(Game.kind4Sprites[2], screenX, y, -1.0f, 1.0f);
+               Renderer.drawImage(Game.kind4Sprites[0], screenX, y, -1.0f, 1.0f);
+               Renderer.drawImage(Game.kind4Sprites[2], screenX, y, -1.0f, 1.0f);
             }
          }
          else if(kind == 5)
          {
             if(frame == 0 || frame == 2) {
-               Renderer.draw(Game.kind5Sprites[0], screenX, y, -1.0f, 1.0f);
-               Renderer.draw(Game.kind5Sprites[1], screenX, y, -1.0f, 1.0f);
+               Renderer.drawImage(Game.kind5Sprites[0], screenX, y, -1.0f, 1.0f);
+               Renderer.drawImage(Game.kind5Sprites[1], screenX, y, -1.0f, 1.0f);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind5Sprites[0], screenX, y, -1.0f, 1.0f);
-               Renderer.draw(Game.kind5Sprites[2], screenX, y, -1.0f, 1.0f);
+               Renderer.drawImage(Game.kind5Sprites[0], screenX, y, -1.0f, 1.0f);
+               Renderer.drawImage(Game.kind5Sprites[2], screenX, y, -1.0f, 1.0f);
             }
          }
          else if(kind == 6) {
-            Renderer.draw(Game.kind6Sprite, screenX, y, -1.0f, 1.0f);
+            Renderer.drawImage(Game.kind6Sprite, screenX, y, -1.0f, 1.0f);
          } else if(kind == 7) {
-            Renderer.draw(Game.kind7Sprite, screenX, y, -1.0f, 1.0f);
+            Renderer.drawImage(Game.kind7Sprite, screenX, y, -1.0f, 1.0f);
          } else if(kind == 8) {
-            Renderer.draw(Game.kind8Sprite, screenX, y, -1.0f, 1.0f);
+            Renderer.drawImage(Game.kind8Sprite, screenX, y, -1.0f, 1.0f);
          }
 
          if(Game.gameState != 2)
@@ -502,72 +502,72 @@ class GroundTraffic
          if(kind == 0)
          {
             if(frame == 0) {
-               Renderer.draw(Game.kind0Sprites[2], screenX, y);
+               Renderer.drawImage(Game.kind0Sprites[2], screenX, y);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind0Sprites[3], screenX, y);
+               Renderer.drawImage(Game.kind0Sprites[3], screenX, y);
             } else if(frame == 2) {
-               Renderer.draw(Game.kind0Sprites[4], screenX, y);
+               Renderer.drawImage(Game.kind0Sprites[4], screenX, y);
             }
          }
          else if(kind == 1)
          {
             if(frame == 0) {
-               Renderer.draw(Game.kind1Sprites[2], screenX, y);
+               Renderer.drawImage(Game.kind1Sprites[2], screenX, y);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind1Sprites[3], screenX, y);
+               Renderer.drawImage(Game.kind1Sprites[3], screenX, y);
             } else if(frame == 2) {
-               Renderer.draw(Game.kind1Sprites[4], screenX, y);
+               Renderer.drawImage(Game.kind1Sprites[4], screenX, y);
             }
          }
          else if(kind == 2)
          {
             if(frame == 0) {
-               Renderer.draw(Game.kind2Sprites[2], screenX, y);
+               Renderer.drawImage(Game.kind2Sprites[2], screenX, y);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind2Sprites[3], screenX, y);
+               Renderer.drawImage(Game.kind2Sprites[3], screenX, y);
             } else if(frame == 2) {
-               Renderer.draw(Game.kind2Sprites[4], screenX, y);
+               Renderer.drawImage(Game.kind2Sprites[4], screenX, y);
             }
          }
          else if(kind == 3)
          {
             if(frame == 0) {
-               Renderer.draw(Game.kind3Sprites[0], screenX, y);
+               Renderer.drawImage(Game.kind3Sprites[0], screenX, y);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind3Sprites[0], screenX, y);
-               Renderer.draw(Game.kind3Sprites[1], screenX, y);
+               Renderer.drawImage(Game.kind3Sprites[0], screenX, y);
+               Renderer.drawImage(Game.kind3Sprites[1], screenX, y);
             } else if(frame == 2) {
-               Renderer.draw(Game.kind3Sprites[0], screenX, y);
+               Renderer.drawImage(Game.kind3Sprites[0], screenX, y);
             }
          }
          else if(kind == 4)
          {
             if(frame == 0) {
-               Renderer.draw(Game.kind4Sprites[0], screenX, y);
+               Renderer.drawImage(Game.kind4Sprites[0], screenX, y);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind4Sprites[0], screenX, y);
-               Renderer.draw(Game.kind4Sprites[1], screenX, y);
+               Renderer.drawImage(Game.kind4Sprites[0], screenX, y);
+               Renderer.drawImage(Game.kind4Sprites[1], screenX, y);
             } else if(frame == 2) {
-               Renderer.draw(Game.kind4Sprites[0], screenX, y);
+               Renderer.drawImage(Game.kind4Sprites[0], screenX, y);
             }
          }
          else if(kind == 5)
          {
             if(frame == 0) {
-               Renderer.draw(Game.kind5Sprites[0], screenX, y);
+               Renderer.drawImage(Game.kind5Sprites[0], screenX, y);
             } else if(frame == 1 || frame == 3) {
-               Renderer.draw(Game.kind5Sprites[0], screenX, y);
-               Renderer.draw(Game.kind5Sprites[1], screenX, y);
+               Renderer.drawImage(Game.kind5Sprites[0], screenX, y);
+               Renderer.drawImage(Game.kind5Sprites[1], screenX, y);
             } else if(frame == 2) {
-               Renderer.draw(Game.kind5Sprites[0], screenX, y);
+               Renderer.drawImage(Game.kind5Sprites[0], screenX, y);
             }
          }
          else if(kind == 6) {
-            Renderer.draw(Game.kind6Sprite, screenX, y);
+            Renderer.drawImage(Game.kind6Sprite, screenX, y);
          } else if(kind == 7) {
-            Renderer.draw(Game.kind7Sprite, screenX, y);
+            Renderer.drawImage(Game.kind7Sprite, screenX, y);
          } else if(kind == 8) {
-            Renderer.draw(Game.kind8Sprite, screenX, y);
+            Renderer.drawImage(Game.kind8Sprite, screenX, y);
          }
 
          if(Game.gameState != 2)

@@ -612,14 +612,14 @@ class Hopper {
 						// Four ghosts, oldest faintest, fade in once phase passes 0.25.
 						float alphaTrail = (phase - 0.25F) * GameState.alpha;
 						Renderer.setAlpha(0.1F * alphaTrail);
-						Renderer.drawTexture(GameState.texture, trailX[0], trailY[0], trailRotation[0], size, size);
+						Renderer.drawImage(GameState.texture, trailX[0], trailY[0], trailRotation[0], size, size);
 						Renderer.setAlpha(0.2F * alphaTrail);
-						Renderer.drawTexture(GameState.texture, trailX[4], trailY[4], trailRotation[4], size, size);
+						Renderer.drawImage(GameState.texture, trailX[4], trailY[4], trailRotation[4], size, size);
 						Renderer.setAlpha(0.3F * alphaTrail);
-						Renderer.drawTexture(GameState.texture, trailX[8], trailY[8], trailRotation[8], size,
+						Renderer.drawImage(GameState.texture, trailX[8], trailY[8], trailRotation[8], size,
 								size);
 						Renderer.setAlpha(0.4F * alphaTrail);
-						Renderer.drawTexture(GameState.texture, trailX[12], trailY[12], trailRotation[12], size,
+						Renderer.drawImage(GameState.texture, trailX[12], trailY[12], trailRotation[12], size,
 								size);
 						Renderer.setBlend(0);
 						Renderer.setAlpha(1.0F);
@@ -630,11 +630,11 @@ class Hopper {
 					Renderer.setAlpha(GameState.alpha);
 					drawX = Geometry.interpolate(prevHomeX, targetX, phase);
 					drawY = Geometry.interpolate(prevHomeY, targetY, phase);
-					Renderer.drawTexture(GameState.texture, drawX, drawY, rotation, size, size);
+					Renderer.drawImage(GameState.texture, drawX, drawY, rotation, size, size);
 				} else {
 					if (state == 2) {
 						Renderer.setAlpha(GameState.alpha);
-						Renderer.drawTexture(GameState.texture, drawX, drawY, rotation, size, size);
+						Renderer.drawImage(GameState.texture, drawX, drawY, rotation, size, size);
 						float brightness = 0;
 						// Glow grows to 0.125 by frame 60, then jumps to 1 and fades to 0 by 120.
 						if (frame < 60) {
@@ -649,14 +649,14 @@ class Hopper {
 						}
 						float ringSize = size * 2 + RandomUtil.random(glowFactor * 2);
 						Renderer.setAlpha(GameState.alpha * glowFactor);
-						Renderer.drawTexture(GameState.texture, drawX, drawY, trailRotation[15], ringSize,
+						Renderer.drawImage(GameState.texture, drawX, drawY, trailRotation[15], ringSize,
 								ringSize);
 						if (frame > 60) {
 							Renderer.setAlpha(GameState.alpha * glowFactor * 0.5F);
-							Renderer.drawTexture(GameState.texture, drawX, drawY, trailRotation[14],
+							Renderer.drawImage(GameState.texture, drawX, drawY, trailRotation[14],
 									ringSize * 2, ringSize * 2);
 							Renderer.setAlpha(GameState.alpha * glowFactor * 0.25F);
-							Renderer.drawTexture(GameState.texture, drawX, drawY, trailRotation[13],
+							Renderer.drawImage(GameState.texture, drawX, drawY, trailRotation[13],
 									ringSize * 3, ringSize * 3);
 						}
 						Renderer.setBlend(0);
@@ -669,11 +669,11 @@ class Hopper {
 							drawX = posXTarget * phase + homeX * parentFade;
 							drawY = phase * posYTarget + homeY * parentFade;
 							Renderer.setAlpha(GameState.alpha);
-							Renderer.drawTexture(GameState.texture, drawX, drawY,
+							Renderer.drawImage(GameState.texture, drawX, drawY,
 									rotation - parentFade * spin, size, size);
 						} else {
 							Renderer.setAlpha(GameState.alpha);
-							Renderer.drawTexture(GameState.texture, homeX, homeY, rotation - spin, size,
+							Renderer.drawImage(GameState.texture, homeX, homeY, rotation - spin, size,
 									size);
 						}
 					}
@@ -681,7 +681,7 @@ class Hopper {
 			} else {
 				Renderer.setAlpha(GameState.alpha);
 				// posX is in world space, so cameraX is subtracted for the screen.
-				Renderer.drawTexture(GameState.texture, posX - GameState.cameraX, drawY, rotation, size,
+				Renderer.drawImage(GameState.texture, posX - GameState.cameraX, drawY, rotation, size,
 						size);
 			}
 		}

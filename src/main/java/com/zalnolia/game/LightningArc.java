@@ -458,20 +458,20 @@ class LightningArc {
         segmentScale = 1.0f;
       }
       if (segmentScale < 1.5f) {
-        SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[(this.segmentA[0] + 3)], this.x0, this.y0, -MathUtil.angle(this.x0, this.y0, this.spreadXa[0], this.spreadYa[0]), segmentScale * 2.0f, this.alphaA);
+        SpriteRenderer.drawImage(GameData.lightningSprites[(this.segmentA[0] + 3)], this.x0, this.y0, -MathUtil.angle(this.x0, this.y0, this.spreadXa[0], this.spreadYa[0]), segmentScale * 2.0f, this.alphaA);
       }
       else{
-        SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[this.segmentA[0]], this.x0, this.y0, -MathUtil.angle(this.x0, this.y0, this.spreadXa[0], this.spreadYa[0]), segmentScale, this.alphaA);
+        SpriteRenderer.drawImage(GameData.lightningSprites[this.segmentA[0]], this.x0, this.y0, -MathUtil.angle(this.x0, this.y0, this.spreadXa[0], this.spreadYa[0]), segmentScale, this.alphaA);
       }
       float endScale = MathUtil.distance(this.spreadXa[3], this.spreadYa[3], this.x1, this.y1) * 0.015625f + 0.03125f;
       if (endScale == 0.0f) {
         endScale = 1.0f;
       }
       if (endScale < 1.5f) {
-        SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[(this.segmentA[4] + 3)], this.spreadXa[3], this.spreadYa[3], -MathUtil.angle(this.spreadXa[3], this.spreadYa[3], this.x1, this.y1), endScale * 2.0f, this.alphaB);
+        SpriteRenderer.drawImage(GameData.lightningSprites[(this.segmentA[4] + 3)], this.spreadXa[3], this.spreadYa[3], -MathUtil.angle(this.spreadXa[3], this.spreadYa[3], this.x1, this.y1), endScale * 2.0f, this.alphaB);
       }
       else{
-        SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[this.segmentA[4]], this.spreadXa[3], this.spreadYa[3], -MathUtil.angle(this.spreadXa[3], this.spreadYa[3], this.x1, this.y1), endScale, this.alphaB);
+        SpriteRenderer.drawImage(GameData.lightningSprites[this.segmentA[4]], this.spreadXa[3], this.spreadYa[3], -MathUtil.angle(this.spreadXa[3], this.spreadYa[3], this.x1, this.y1), endScale, this.alphaB);
       }
     }
     if (this.visibleB != 0){
@@ -480,20 +480,20 @@ class LightningArc {
         segmentScale = 1.0f;
       }
       if (segmentScale < 1.5f){
-        SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[(this.segmentB[0] + 3)], this.x2, this.y2, -MathUtil.angle(this.x2, this.y2, this.spreadXb[0], this.spreadYb[0]), segmentScale * 2.0f, this.alphaB);
+        SpriteRenderer.drawImage(GameData.lightningSprites[(this.segmentB[0] + 3)], this.x2, this.y2, -MathUtil.angle(this.x2, this.y2, this.spreadXb[0], this.spreadYb[0]), segmentScale * 2.0f, this.alphaB);
       }
       else{
-        SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[this.segmentB[0]], this.x2, this.y2, -MathUtil.angle(this.x2, this.y2, this.spreadXb[0], this.spreadYb[0]), segmentScale, this.alphaB);
+        SpriteRenderer.drawImage(GameData.lightningSprites[this.segmentB[0]], this.x2, this.y2, -MathUtil.angle(this.x2, this.y2, this.spreadXb[0], this.spreadYb[0]), segmentScale, this.alphaB);
       }
       float endScale = MathUtil.distance(this.spreadXb[3], this.spreadYb[3], this.x3, this.y3) * 0.015625f + 0.03125f;
       if (endScale == 0.0f) {
         endScale = 1.0f;
       }
       if (endScale < 1.5f){
-        SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[(this.segmentB[4] + 3)], this.spreadXb[3], this.spreadYb[3], -MathUtil.angle(this.spreadXb[3], this.spreadYb[3], this.x3, this.y3), endScale * 2.0f, this.alphaC);
+        SpriteRenderer.drawImage(GameData.lightningSprites[(this.segmentB[4] + 3)], this.spreadXb[3], this.spreadYb[3], -MathUtil.angle(this.spreadXb[3], this.spreadYb[3], this.x3, this.y3), endScale * 2.0f, this.alphaC);
       }
       else{
-        SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[this.segmentB[4]], this.spreadXb[3], this.spreadYb[3], -MathUtil.angle(this.spreadXb[3], this.spreadYb[3], this.x3, this.y3), endScale, this.alphaC);
+        SpriteRenderer.drawImage(GameData.lightningSprites[this.segmentB[4]], this.spreadXb[3], this.spreadYb[3], -MathUtil.angle(this.spreadXb[3], this.spreadYb[3], this.x3, this.y3), endScale, this.alphaC);
       }
     }
     if (this.visibleC != 0){
@@ -502,20 +502,20 @@ class LightningArc {
         segmentScale = 1.0f;
       }
       if (segmentScale < 1.5f){
-        SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[(this.segmentC[0] + 3)], this.x4, this.y4, -MathUtil.angle(this.x4, this.y4, this.spreadXc[0], this.spreadYc[0]), segmentScale * 2.0f, this.alphaC);
+        SpriteRenderer.drawImage(GameData.lightningSprites[(this.segmentC[0] + 3)], this.x4, this.y4, -MathUtil.angle(this.x4, this.y4, this.spreadXc[0], this.spreadYc[0]), segmentScale * 2.0f, this.alphaC);
       }
       else{
-        SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[this.segmentC[0]], this.x4, this.y4, -MathUtil.angle(this.x4, this.y4, this.spreadXc[0], this.spreadYc[0]), segmentScale, this.alphaC);
+        SpriteRenderer.drawImage(GameData.lightningSprites[this.segmentC[0]], this.x4, this.y4, -MathUtil.angle(this.x4, this.y4, this.spreadXc[0], this.spreadYc[0]), segmentScale, this.alphaC);
       }
       float endScale = MathUtil.distance(this.spreadXc[3], this.spreadYc[3], this.x5, this.y5) * 0.015625f + 0.03125f;
       if (endScale == 0.0f) {
         endScale = 1.0f;
       }
       if (endScale < 1.5f){
-        SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[(this.segmentC[4] + 3)], this.spreadXc[3], this.spreadYc[3], -MathUtil.angle(this.spreadXc[3], this.spreadYc[3], this.x5, this.y5), endScale * 2.0f, this.alphaA);
+        SpriteRenderer.drawImage(GameData.lightningSprites[(this.segmentC[4] + 3)], this.spreadXc[3], this.spreadYc[3], -MathUtil.angle(this.spreadXc[3], this.spreadYc[3], this.x5, this.y5), endScale * 2.0f, this.alphaA);
       }
       else{
-        SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[this.segmentC[4]], this.spreadXc[3], this.spreadYc[3], -MathUtil.angle(this.spreadXc[3], this.spreadYc[3], this.x5, this.y5), endScale, this.alphaA);
+        SpriteRenderer.drawImage(GameData.lightningSprites[this.segmentC[4]], this.spreadXc[3], this.spreadYc[3], -MathUtil.angle(this.spreadXc[3], this.spreadYc[3], this.x5, this.y5), endScale, this.alphaA);
       }
     }
     // Long arcs draw each strand as three pieces through all four jittered points. Shorter arcs
@@ -528,10 +528,10 @@ class LightningArc {
             segmentScale = 1.0f;
           }
           if (segmentScale < 1.5f){
-            SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[(this.segmentA[(i + 1)] + 3)], this.spreadXa[i], this.spreadYa[i], -MathUtil.angle(this.spreadXa[i], this.spreadYa[i], this.spreadXa[(i + 1)], this.spreadYa[(i + 1)]), segmentScale * 2.0f, this.alphaC);
+            SpriteRenderer.drawImage(GameData.lightningSprites[(this.segmentA[(i + 1)] + 3)], this.spreadXa[i], this.spreadYa[i], -MathUtil.angle(this.spreadXa[i], this.spreadYa[i], this.spreadXa[(i + 1)], this.spreadYa[(i + 1)]), segmentScale * 2.0f, this.alphaC);
           }
           else{
-            SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[this.segmentA[(i + 1)]], this.spreadXa[i], this.spreadYa[i], -MathUtil.angle(this.spreadXa[i], this.spreadYa[i], this.spreadXa[(i + 1)], this.spreadYa[(i + 1)]), segmentScale, this.alphaC);
+            SpriteRenderer.drawImage(GameData.lightningSprites[this.segmentA[(i + 1)]], this.spreadXa[i], this.spreadYa[i], -MathUtil.angle(this.spreadXa[i], this.spreadYa[i], this.spreadXa[(i + 1)], this.spreadYa[(i + 1)]), segmentScale, this.alphaC);
           }
         }
         if (this.visibleB != 0){
@@ -540,10 +540,10 @@ class LightningArc {
             segmentScale = 1.0f;
           }
           if (segmentScale < 1.5f){
-            SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[(this.segmentB[(i + 1)] + 3)], this.spreadXb[i], this.spreadYb[i], -MathUtil.angle(this.spreadXb[i], this.spreadYb[i], this.spreadXb[(i + 1)], this.spreadYb[(i + 1)]), segmentScale * 2.0f, this.alphaA);
+            SpriteRenderer.drawImage(GameData.lightningSprites[(this.segmentB[(i + 1)] + 3)], this.spreadXb[i], this.spreadYb[i], -MathUtil.angle(this.spreadXb[i], this.spreadYb[i], this.spreadXb[(i + 1)], this.spreadYb[(i + 1)]), segmentScale * 2.0f, this.alphaA);
           }
           else{
-            SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[this.segmentB[(i + 1)]], this.spreadXb[i], this.spreadYb[i], -MathUtil.angle(this.spreadXb[i], this.spreadYb[i], this.spreadXb[(i + 1)], this.spreadYb[(i + 1)]), segmentScale, this.alphaA);
+            SpriteRenderer.drawImage(GameData.lightningSprites[this.segmentB[(i + 1)]], this.spreadXb[i], this.spreadYb[i], -MathUtil.angle(this.spreadXb[i], this.spreadYb[i], this.spreadXb[(i + 1)], this.spreadYb[(i + 1)]), segmentScale, this.alphaA);
           }
         }
         if (this.visibleC != 0){
@@ -552,10 +552,10 @@ class LightningArc {
             segmentScale = 1.0f;
           }
           if (segmentScale < 1.5f){
-            SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[(this.segmentC[(i + 1)] + 3)], this.spreadXc[i], this.spreadYc[i], -MathUtil.angle(this.spreadXc[i], this.spreadYc[i], this.spreadXc[(i + 1)], this.spreadYc[(i + 1)]), segmentScale * 2.0f, this.alphaB);
+            SpriteRenderer.drawImage(GameData.lightningSprites[(this.segmentC[(i + 1)] + 3)], this.spreadXc[i], this.spreadYc[i], -MathUtil.angle(this.spreadXc[i], this.spreadYc[i], this.spreadXc[(i + 1)], this.spreadYc[(i + 1)]), segmentScale * 2.0f, this.alphaB);
           }
           else{
-            SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[this.segmentC[(i + 1)]], this.spreadXc[i], this.spreadYc[i], -MathUtil.angle(this.spreadXc[i], this.spreadYc[i], this.spreadXc[(i + 1)], this.spreadYc[(i + 1)]), segmentScale, this.alphaB);
+            SpriteRenderer.drawImage(GameData.lightningSprites[this.segmentC[(i + 1)]], this.spreadXc[i], this.spreadYc[i], -MathUtil.angle(this.spreadXc[i], this.spreadYc[i], this.spreadXc[(i + 1)], this.spreadYc[(i + 1)]), segmentScale, this.alphaB);
           }
         }
       }
@@ -567,10 +567,10 @@ class LightningArc {
           segmentScale = 1.0f;
         }
         if (segmentScale < 1.5f){
-          SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[(this.segmentA[1] + 3)], this.spreadXa[0], this.spreadYa[0], -MathUtil.angle(this.spreadXa[0], this.spreadYa[0], this.spreadXa[3], this.spreadYa[3]), segmentScale * 2.0f, this.alphaC);
+          SpriteRenderer.drawImage(GameData.lightningSprites[(this.segmentA[1] + 3)], this.spreadXa[0], this.spreadYa[0], -MathUtil.angle(this.spreadXa[0], this.spreadYa[0], this.spreadXa[3], this.spreadYa[3]), segmentScale * 2.0f, this.alphaC);
         }
         else{
-          SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[this.segmentA[1]], this.spreadXa[0], this.spreadYa[0], -MathUtil.angle(this.spreadXa[0], this.spreadYa[0], this.spreadXa[3], this.spreadYa[3]), segmentScale, this.alphaC);
+          SpriteRenderer.drawImage(GameData.lightningSprites[this.segmentA[1]], this.spreadXa[0], this.spreadYa[0], -MathUtil.angle(this.spreadXa[0], this.spreadYa[0], this.spreadXa[3], this.spreadYa[3]), segmentScale, this.alphaC);
         }
       }
       if (this.visibleB != 0){
@@ -579,10 +579,10 @@ class LightningArc {
           segmentScale = 1.0f;
         }
         if (segmentScale < 1.5f){
-          SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[(this.segmentB[1] + 3)], this.spreadXb[0], this.spreadYb[0], -MathUtil.angle(this.spreadXb[0], this.spreadYb[0], this.spreadXb[3], this.spreadYb[3]), segmentScale * 2.0f, this.alphaA);
+          SpriteRenderer.drawImage(GameData.lightningSprites[(this.segmentB[1] + 3)], this.spreadXb[0], this.spreadYb[0], -MathUtil.angle(this.spreadXb[0], this.spreadYb[0], this.spreadXb[3], this.spreadYb[3]), segmentScale * 2.0f, this.alphaA);
         }
         else{
-          SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[this.segmentB[1]], this.spreadXb[0], this.spreadYb[0], -MathUtil.angle(this.spreadXb[0], this.spreadYb[0], this.spreadXb[3], this.spreadYb[3]), segmentScale, this.alphaA);
+          SpriteRenderer.drawImage(GameData.lightningSprites[this.segmentB[1]], this.spreadXb[0], this.spreadYb[0], -MathUtil.angle(this.spreadXb[0], this.spreadYb[0], this.spreadXb[3], this.spreadYb[3]), segmentScale, this.alphaA);
         }
       }
       if (this.visibleC != 0){
@@ -591,10 +591,10 @@ class LightningArc {
           segmentScale = 1.0f;
         }
         if (segmentScale < 1.5f){
-          SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[(this.segmentC[1] + 3)], this.spreadXc[0], this.spreadYc[0], -MathUtil.angle(this.spreadXc[0], this.spreadYc[0], this.spreadXc[3], this.spreadYc[3]), segmentScale * 2.0f, this.alphaB);
+          SpriteRenderer.drawImage(GameData.lightningSprites[(this.segmentC[1] + 3)], this.spreadXc[0], this.spreadYc[0], -MathUtil.angle(this.spreadXc[0], this.spreadYc[0], this.spreadXc[3], this.spreadYc[3]), segmentScale * 2.0f, this.alphaB);
         }
         else{
-          SpriteRenderer.drawSpriteRotated(GameData.lightningSprites[this.segmentC[1]], this.spreadXc[0], this.spreadYc[0], -MathUtil.angle(this.spreadXc[0], this.spreadYc[0], this.spreadXc[3], this.spreadYc[3]), segmentScale, this.alphaB);
+          SpriteRenderer.drawImage(GameData.lightningSprites[this.segmentC[1]], this.spreadXc[0], this.spreadYc[0], -MathUtil.angle(this.spreadXc[0], this.spreadYc[0], this.spreadXc[3], this.spreadYc[3]), segmentScale, this.alphaB);
         }
       }
     }
@@ -602,24 +602,24 @@ class LightningArc {
     // array before shockState is read.
     if ((this.targetIndex < 500) && (GameData.enemies[this.targetIndex].shockState > 0)) {
       if (this.visibleA != 0){
-        SpriteRenderer.drawSprite(GameData.sparkSprite, this.x0, this.y0, this.sizeA, this.sizeA);
+        SpriteRenderer.drawImage(GameData.sparkSprite, this.x0, this.y0, this.sizeA, this.sizeA);
       }
       if (this.visibleB != 0){
-        SpriteRenderer.drawSprite(GameData.sparkSprite, this.x2, this.y2, this.sizeB, this.sizeB);
+        SpriteRenderer.drawImage(GameData.sparkSprite, this.x2, this.y2, this.sizeB, this.sizeB);
       }
       if (this.visibleC != 0){
-        SpriteRenderer.drawSprite(GameData.sparkSprite, this.x4, this.y4, this.sizeC, this.sizeC);
+        SpriteRenderer.drawImage(GameData.sparkSprite, this.x4, this.y4, this.sizeC, this.sizeC);
       }
       // Only links draw sparks at the far ends, since both ends sit on enemies.
       if (this.type == 5) {
         if (this.visibleA != 0){
-          SpriteRenderer.drawSprite(GameData.sparkSprite, this.x1, this.y1, this.sizeA, this.sizeA);
+          SpriteRenderer.drawImage(GameData.sparkSprite, this.x1, this.y1, this.sizeA, this.sizeA);
         }
         if (this.visibleB != 0){
-          SpriteRenderer.drawSprite(GameData.sparkSprite, this.x3, this.y3, this.sizeB, this.sizeB);
+          SpriteRenderer.drawImage(GameData.sparkSprite, this.x3, this.y3, this.sizeB, this.sizeB);
         }
         if (this.visibleC != 0){
-          SpriteRenderer.drawSprite(GameData.sparkSprite, this.x5, this.y5, this.sizeC, this.sizeC);
+          SpriteRenderer.drawImage(GameData.sparkSprite, this.x5, this.y5, this.sizeC, this.sizeC);
         }
       }
     }

@@ -196,12 +196,12 @@ class OrbitingShield {
                         scale = 1.25f - this.orbitPhase[i];
                     }
                     Renderer.setAlpha(scale * depthAlpha * alpha);
-                    Renderer.drawSprite(GameState.shieldTextures[0], this.posX[i], this.posY[i],
+                    Renderer.drawImage(GameState.shieldTextures[0], this.posX[i], this.posY[i],
                             (scale * 0.5f) + 0.2f, (scale * 0.5f) + 0.2f);
                     // The pulse ring grows to 1.5 × 0.5 = 0.75 while its alpha drops from 0.5 to
                     // 0.
                     Renderer.setAlpha(depthAlpha * (0.5f - this.pulse[i]) * alpha);
-                    Renderer.drawSprite(GameState.shieldTextures[1], this.posX[i], this.posY[i],
+                    Renderer.drawImage(GameState.shieldTextures[1], this.posX[i], this.posY[i],
                             this.pulse[i] * 1.5f, this.pulse[i] * 1.5f);
                 }
             }

@@ -808,10 +808,10 @@ class ParticleEffect {
             } else {
                 Renderer.setAlpha(this.alpha);
             }
-            Renderer.drawSprite(GameState.spriteBurst, this.x - GameState.cameraX, this.y, this.angle, this.scaleX, this.scaleY);
+            Renderer.drawImage(GameState.spriteBurst, this.x - GameState.cameraX, this.y, this.angle, this.scaleX, this.scaleY);
         } else if (this.type == 2 || this.type == 22 || this.type == 222) {
             Renderer.setAlpha(this.alpha * this.angle);
-            Renderer.drawSprite(GameState.spriteFlash, this.x - GameState.cameraX, this.y, this.phaseAngle, this.scaleX, this.scaleY);
+            Renderer.drawImage(GameState.spriteFlash, this.x - GameState.cameraX, this.y, this.phaseAngle, this.scaleX, this.scaleY);
             if (this.flash) {
                 // The overlay is drawn 1.5x larger and 1.5x brighter, capped at 1; an alpha of 0.8
                 // gives 1.2, which is drawn at 1.
@@ -820,40 +820,40 @@ class ParticleEffect {
                     alphaBoost = 1.0F;
                 }
                 Renderer.setAlpha(alphaBoost);
-                Renderer.drawSprite(GameState.spriteFlash, this.x - GameState.cameraX, this.y, this.phaseAngle, this.scaleX * 1.5F, this.scaleY * 1.5F);
+                Renderer.drawImage(GameState.spriteFlash, this.x - GameState.cameraX, this.y, this.phaseAngle, this.scaleX * 1.5F, this.scaleY * 1.5F);
             }
         } else if (this.type == 3) {
             Renderer.setAlpha(this.alpha);
-            Renderer.drawSprite(GameState.spriteSpark, this.x - GameState.cameraX, this.y, this.angle, this.scaleX, this.scaleY);
+            Renderer.drawImage(GameState.spriteSpark, this.x - GameState.cameraX, this.y, this.angle, this.scaleX, this.scaleY);
         } else if (this.type == 88) {
             if (this.phase == 0) {
                 Renderer.setAlpha(this.alpha);
                 Renderer.setColor(144.0F, 144.0F, 176.0F);
-                Renderer.drawSprite(GameState.spriteSpark, GameState.adjustX(this.x - GameState.cameraX, 1.05F), this.y, this.angle, this.scaleX, this.scaleY);
+                Renderer.drawImage(GameState.spriteSpark, GameState.adjustX(this.x - GameState.cameraX, 1.05F), this.y, this.angle, this.scaleX, this.scaleY);
                 // Restoring white keeps later sprites from being tinted.
                 Renderer.setColor(255.0F, 255.0F, 255.0F);
             }
         } else if (this.type == 8) {
             if (this.phase == 0) {
                 Renderer.setAlpha(this.alpha);
-                Renderer.drawSprite(GameState.spriteSpark, GameState.adjustX(this.x - GameState.cameraX, 0.96F), this.y, this.angle, this.scaleX, this.scaleY);
+                Renderer.drawImage(GameState.spriteSpark, GameState.adjustX(this.x - GameState.cameraX, 0.96F), this.y, this.angle, this.scaleX, this.scaleY);
             }
         } else if (this.type == 5) {
             Renderer.setAlpha(this.alpha);
-            Renderer.drawSprite(GameState.spriteRing, this.x - GameState.cameraX, this.y, this.angle, this.scaleX, this.scaleX);
+            Renderer.drawImage(GameState.spriteRing, this.x - GameState.cameraX, this.y, this.angle, this.scaleX, this.scaleX);
         } else if (this.type == 77) {
             Renderer.setAlpha(this.alpha);
-            Renderer.drawSprite(GameState.spriteCoins[this.phase], this.x - GameState.cameraX, this.y, this.angle, this.scaleX, this.scaleY);
+            Renderer.drawImage(GameState.spriteCoins[this.phase], this.x - GameState.cameraX, this.y, this.angle, this.scaleX, this.scaleY);
             if (this.startAlpha > 0.0F) {
-                Renderer.setBlendMode(1);
+                Renderer.setBlend(1);
                 Renderer.setAlpha(this.alpha * this.startAlpha);
-                Renderer.drawSprite(GameState.spriteCoins[this.phase], this.x - GameState.cameraX, this.y, this.angle, this.scaleX, this.scaleY);
+                Renderer.drawImage(GameState.spriteCoins[this.phase], this.x - GameState.cameraX, this.y, this.angle, this.scaleX, this.scaleY);
                 // Return to blend mode 0 for everything drawn afterwards.
-                Renderer.setBlendMode(0);
+                Renderer.setBlend(0);
             }
         } else if (this.type == 15) {
             Renderer.setAlpha(this.alpha);
-            Renderer.drawSprite(GameState.spriteStars[this.phase], this.x - GameState.cameraX, this.y, this.angle, this.scaleX, this.scaleY);
+            Renderer.drawImage(GameState.spriteStars[this.phase], this.x - GameState.cameraX, this.y, this.angle, this.scaleX, this.scaleY);
         } else if (this.type == 6) {
             // scaleX is computed here from phaseAngle, not in update, as a triangle wave. It rises
             // to 1.5 at 1.5, returns to 0 at 3, reaches -1.5 at 4.5 and returns to 0 at 6, so the
@@ -867,7 +867,7 @@ class ParticleEffect {
             } else {
                 this.scaleX = -6.0F + this.phaseAngle;
             }
-            Renderer.drawSprite(GameState.spriteWing[this.mode], this.x, this.y, this.angle, this.scaleX, this.scaleY);
+            Renderer.drawImage(GameState.spriteWing[this.mode], this.x, this.y, this.angle, this.scaleX, this.scaleY);
         } else if (this.type == 9 || this.type == 10 || this.type == 11) {
             // For phaseAngle between 0 and 6, scaleX rises from 0 to 3 and back and never goes
             // negative.
@@ -881,10 +881,10 @@ class ParticleEffect {
                 this.scaleX = -12.0F + this.phaseAngle;
             }
             Renderer.setAlpha(this.alpha);
-            Renderer.drawSprite(GameState.spriteHeart, this.x - GameState.cameraX, this.y, this.angle, this.scaleX, this.scaleY);
+            Renderer.drawImage(GameState.spriteHeart, this.x - GameState.cameraX, this.y, this.angle, this.scaleX, this.scaleY);
         } else if (this.type == 12 || this.type == 13) {
             Renderer.setAlpha(this.alpha);
-            Renderer.drawSprite(GameState.spriteBubbles[this.phase], this.x - GameState.cameraX, this.y, this.angle, this.scaleX, this.scaleY);
+            Renderer.drawImage(GameState.spriteBubbles[this.phase], this.x - GameState.cameraX, this.y, this.angle, this.scaleX, this.scaleY);
         }
     }
 }

@@ -1342,9 +1342,9 @@ class Pipe {
                 // Its height shrinks by how far top sits below restTop.
                 Gfx.setClip((Game.lanes[i].relX + Game.laneOffsets[i]), Game.lanes[i].y, 180.0f, Game.lanes[i].maxTravel - (Game.lanes[i].y - Game.lanes[i].startY));
                 if (this.orientation == 0) {
-                  Gfx.draw(Game.pipeSprites[2], shadowX, shadowY, angle, 1.0f, -1.0f);
+                  Gfx.drawImage(Game.pipeSprites[2], shadowX, shadowY, angle, 1.0f, -1.0f);
                 } else if (this.orientation == 1) {
-                  Gfx.draw(Game.pipeSprites[2], shadowX, shadowY, angle - 90);
+                  Gfx.drawImage(Game.pipeSprites[2], shadowX, shadowY, angle - 90);
                 }
                 i = 6;
               }
@@ -1365,9 +1365,9 @@ class Pipe {
                 float shadowY = this.bottomY + 32.0f;
                 Gfx.setClip((Game.lanes[j].relX + Game.laneOffsets[j]), Game.lanes[j].y, 180.0f, Game.lanes[j].maxTravel - (Game.lanes[j].y - Game.lanes[j].startY));
                 if (this.orientation == 0) {
-                  Gfx.draw(Game.pipeSprites[2], shadowX, shadowY, angle);
+                  Gfx.drawImage(Game.pipeSprites[2], shadowX, shadowY, angle);
                 } else if (this.orientation == 1) {
-                  Gfx.draw(Game.pipeSprites[2], shadowX, shadowY, angle + 90.0f);
+                  Gfx.drawImage(Game.pipeSprites[2], shadowX, shadowY, angle + 90.0f);
                 }
                 j = 6;
               }
@@ -1399,7 +1399,7 @@ class Pipe {
       // random end, pulsing glows at both ends and three streaks at random points along the
       // length.
       if (age > 240) {
-        Gfx.setBlendMode(1);
+        Gfx.setBlend(1);
         // When gameState is 2 the random values are not refreshed, so the previous sparks and
         // glows are drawn again unchanged.
         if (Game.gameState != 2) {
@@ -1412,21 +1412,21 @@ class Pipe {
         }
         int pick = sparkPick;
         if (pick == 0) {
-          Gfx.draw(Game.sparkSprites[sprite], this.screenX, this.topY, 1.0f, scale);
+          Gfx.drawImage(Game.sparkSprites[sprite], this.screenX, this.topY, 1.0f, scale);
         } else if (pick == 1) {
-          Gfx.draw(Game.sparkSprites[sprite], this.screenX, this.topY, -1.0f, scale);
+          Gfx.drawImage(Game.sparkSprites[sprite], this.screenX, this.topY, -1.0f, scale);
         } else if (pick == 2) {
-          Gfx.draw(Game.sparkSprites[sprite], this.screenX, this.bottomY, 1.5f, -scale);
+          Gfx.drawImage(Game.sparkSprites[sprite], this.screenX, this.bottomY, 1.5f, -scale);
         } else if (pick == 3) {
-          Gfx.draw(Game.sparkSprites[sprite], this.screenX, this.bottomY, -1.5f, -scale);
+          Gfx.drawImage(Game.sparkSprites[sprite], this.screenX, this.bottomY, -1.5f, -scale);
         }
         if (Game.gameState != 2) {
           pulse = Rand.range(0.75f, 1.0f);
         }
         Gfx.setAlpha(pulse);
-        Gfx.setBlendMode(0);
-        Gfx.draw(Game.glowSprite, this.screenX, this.topY + 16, pulse, pulse);
-        Gfx.draw(Game.glowSprite, this.screenX, this.bottomY - 16, pulse, pulse);
+        Gfx.setBlend(0);
+        Gfx.drawImage(Game.glowSprite, this.screenX, this.topY + 16, pulse, pulse);
+        Gfx.drawImage(Game.glowSprite, this.screenX, this.bottomY - 16, pulse, pulse);
         // The clip covers the column's vertical span across the full view width, so a streak that
         // starts near the bottom end is cut off there.
         Gfx.setClip(Game.viewLeft - 2.0f, this.topY, Game.viewWidth + 4.0f, height);
@@ -1435,9 +1435,9 @@ class Pipe {
           streakB = Rand.nextFloat(height);
           streakC = Rand.nextFloat(height);
         }
-        Gfx.draw(Game.glowSprite, this.screenX, this.topY + 20 + streakA, 0.5f, 4.0f);
-        Gfx.draw(Game.glowSprite, this.screenX, this.topY + 20 + streakB, 0.5f, 4.0f);
-        Gfx.draw(Game.glowSprite, this.screenX, this.topY + 20 + streakC, 0.5f, 4.0f);
+        Gfx.drawImage(Game.glowSprite, this.screenX, this.topY + 20 + streakA, 0.5f, 4.0f);
+        Gfx.drawImage(Game.glowSprite, this.screenX, this.topY + 20 + streakB, 0.5f, 4.0f);
+        Gfx.drawImage(Game.glowSprite, this.screenX, this.topY + 20 + streakC, 0.5f, 4.0f);
         Gfx.clearClip();
       } else if (age > 60) {
         // The charging glow brightens with age: at 150 the pulse is scaled by 0.375, at 240 by
@@ -1447,14 +1447,14 @@ class Pipe {
           pulse = fade * Rand.range(0.75f, 1.0f);
         }
         Gfx.setAlpha(pulse);
-        Gfx.setBlendMode(0);
-        Gfx.draw(Game.glowSprite, this.screenX, this.topY + 16, pulse, pulse);
-        Gfx.draw(Game.glowSprite, this.screenX, this.bottomY - 16, pulse, pulse);
+        Gfx.setBlend(0);
+        Gfx.drawImage(Game.glowSprite, this.screenX, this.topY + 16, pulse, pulse);
+        Gfx.drawImage(Game.glowSprite, this.screenX, this.bottomY - 16, pulse, pulse);
       } else {
         // The early sparks fade out and stop at age 30.
         float fade = 1.0f - (age / 30.0f);
         if (fade > 0.0f) {
-          Gfx.setBlendMode(1);
+          Gfx.setBlend(1);
           Gfx.setAlpha(0.4f * fade);
           if (Game.gameState != 2) {
             sparkPick = (int) Rand.nextFloat(4.0f);
@@ -1462,23 +1462,23 @@ class Pipe {
           }
           int pick = sparkPick;
           if (pick == 0) {
-            Gfx.draw(Game.sparkSprites[sprite], this.screenX, this.topY, 1.0f, scale);
+            Gfx.drawImage(Game.sparkSprites[sprite], this.screenX, this.topY, 1.0f, scale);
           } else if (pick == 1) {
-            Gfx.draw(Game.sparkSprites[sprite], this.screenX, this.topY, -1.0f, scale);
+            Gfx.drawImage(Game.sparkSprites[sprite], this.screenX, this.topY, -1.0f, scale);
           } else if (pick == 2) {
-            Gfx.draw(Game.sparkSprites[sprite], this.screenX, this.bottomY, 1.5f, -scale);
+            Gfx.drawImage(Game.sparkSprites[sprite], this.screenX, this.bottomY, 1.5f, -scale);
           } else if (pick == 3) {
-            Gfx.draw(Game.sparkSprites[sprite], this.screenX, this.bottomY, -1.5f, -scale);
+            Gfx.drawImage(Game.sparkSprites[sprite], this.screenX, this.bottomY, -1.5f, -scale);
           }
           Gfx.setAlpha(0.1f * fade);
-          Gfx.draw(Game.glowSprite, this.screenX, this.topY + 16, fade, fade);
-          Gfx.draw(Game.glowSprite, this.screenX, this.bottomY - 16, fade, fade);
-          Gfx.setBlendMode(0);
+          Gfx.drawImage(Game.glowSprite, this.screenX, this.topY + 16, fade, fade);
+          Gfx.drawImage(Game.glowSprite, this.screenX, this.bottomY - 16, fade, fade);
+          Gfx.setBlend(0);
         }
       }
       Gfx.setAlpha(1.0f);
-      Gfx.draw(Game.pipeSprites[2], this.screenX, this.topY, 1.0f, -1.0f);
-      Gfx.draw(Game.pipeSprites[2], this.screenX, this.bottomY);
+      Gfx.drawImage(Game.pipeSprites[2], this.screenX, this.topY, 1.0f, -1.0f);
+      Gfx.drawImage(Game.pipeSprites[2], this.screenX, this.bottomY);
       if (alpha > 0.0f) {
         float capAlpha;
         // During ages 61–239 the caps flash three times per 60 frames. They show on phases 0–4,
@@ -1497,8 +1497,8 @@ class Pipe {
               skip = true;
             }
             if (!skip) {
-              Gfx.draw(Game.pipeSprites[0], this.screenX, this.topY, 1.0f, -1.0f);
-              Gfx.draw(Game.pipeSprites[0], this.screenX, this.bottomY);
+              Gfx.drawImage(Game.pipeSprites[0], this.screenX, this.topY, 1.0f, -1.0f);
+              Gfx.drawImage(Game.pipeSprites[0], this.screenX, this.bottomY);
               // Reflection width follows a triangle across the view: 0.5 at screen x 0, 1.0 at
               // mid-view, and back to 0.5 at viewWidth.
               float pan = this.screenX / Game.viewWidth + 0.5f;
@@ -1506,10 +1506,10 @@ class Pipe {
                 pan = 2.0f - pan;
               }
               Gfx.setAlpha(0.05f * alpha);
-              Gfx.setBlendMode(1);
-              Gfx.draw(Game.reflectionSprite, this.screenX, this.topY - 2.0f, pan, 0.5f);
-              Gfx.draw(Game.reflectionSprite, this.screenX, this.bottomY - 5.0f, pan, 0.5f);
-              Gfx.setBlendMode(0);
+              Gfx.setBlend(1);
+              Gfx.drawImage(Game.reflectionSprite, this.screenX, this.topY - 2.0f, pan, 0.5f);
+              Gfx.drawImage(Game.reflectionSprite, this.screenX, this.bottomY - 5.0f, pan, 0.5f);
+              Gfx.setBlend(0);
             }
           }
         } else {
@@ -1528,23 +1528,23 @@ class Pipe {
           }
           if (!skip) {
             Gfx.setAlpha(capAlpha);
-            Gfx.draw(Game.pipeSprites[1], this.screenX, this.topY, 1.0f, -1.0f);
-            Gfx.draw(Game.pipeSprites[1], this.screenX, this.bottomY);
+            Gfx.drawImage(Game.pipeSprites[1], this.screenX, this.topY, 1.0f, -1.0f);
+            Gfx.drawImage(Game.pipeSprites[1], this.screenX, this.bottomY);
             float pan = this.screenX / Game.viewWidth + 0.5f;
             if (pan > 1.0f) {
               pan = 2.0f - pan;
             }
             Gfx.setAlpha(capAlpha * 0.05f);
-            Gfx.setBlendMode(1);
-            Gfx.draw(Game.reflectionSprite, this.screenX, this.topY - 2.0f, pan, 0.5f);
-            Gfx.draw(Game.reflectionSprite, this.screenX, this.bottomY - 5.0f, pan, 0.5f);
-            Gfx.setBlendMode(0);
+            Gfx.setBlend(1);
+            Gfx.drawImage(Game.reflectionSprite, this.screenX, this.topY - 2.0f, pan, 0.5f);
+            Gfx.drawImage(Game.reflectionSprite, this.screenX, this.bottomY - 5.0f, pan, 0.5f);
+            Gfx.setBlend(0);
           }
         }
       }
     } else if (side == 1) {
       if (age > 240) {
-        Gfx.setBlendMode(1);
+        Gfx.setBlend(1);
         if (Game.gameState != 2) {
           sparkAlpha = Rand.range(0.05f, 1.0f);
         }
@@ -1555,30 +1555,30 @@ class Pipe {
         }
         int pick = sparkPick;
         if (pick == 0) {
-          Gfx.draw(Game.sparkSprites[sprite], this.leftScreenX, y, 90.0f, 1.0f, scale);
+          Gfx.drawImage(Game.sparkSprites[sprite], this.leftScreenX, y, 90.0f, 1.0f, scale);
         } else if (pick == 1) {
-          Gfx.draw(Game.sparkSprites[sprite], this.leftScreenX, y, 90.0f, -1.0f, scale);
+          Gfx.drawImage(Game.sparkSprites[sprite], this.leftScreenX, y, 90.0f, -1.0f, scale);
         } else if (pick == 2) {
-          Gfx.draw(Game.sparkSprites[sprite], rightScreenX, y, 90.0f, 1.5f, -scale);
+          Gfx.drawImage(Game.sparkSprites[sprite], rightScreenX, y, 90.0f, 1.5f, -scale);
         } else if (pick == 3) {
-          Gfx.draw(Game.sparkSprites[sprite], rightScreenX, y, 90.0f, -1.5f, -scale);
+          Gfx.drawImage(Game.sparkSprites[sprite], rightScreenX, y, 90.0f, -1.5f, -scale);
         }
         if (Game.gameState != 2) {
           pulse = Rand.range(0.75f, 1.0f);
         }
         Gfx.setAlpha(pulse);
-        Gfx.setBlendMode(0);
-        Gfx.draw(Game.glowSprite, this.leftScreenX + 16, y, pulse, pulse);
-        Gfx.draw(Game.glowSprite, rightScreenX - 16, y, pulse, pulse);
+        Gfx.setBlend(0);
+        Gfx.drawImage(Game.glowSprite, this.leftScreenX + 16, y, pulse, pulse);
+        Gfx.drawImage(Game.glowSprite, rightScreenX - 16, y, pulse, pulse);
         Gfx.setClip(this.leftScreenX, -4.0f, height, 960.0f);
         if (Game.gameState != 2) {
           streakA = Rand.nextFloat(height);
           streakB = Rand.nextFloat(height);
           streakC = Rand.nextFloat(height);
         }
-        Gfx.draw(Game.glowSprite, this.leftScreenX + 20 + streakA, y, 4.0f, 0.5f);
-        Gfx.draw(Game.glowSprite, this.leftScreenX + 20 + streakB, y, 4.0f, 0.5f);
-        Gfx.draw(Game.glowSprite, this.leftScreenX + 20 + streakC, y, 4.0f, 0.5f);
+        Gfx.drawImage(Game.glowSprite, this.leftScreenX + 20 + streakA, y, 4.0f, 0.5f);
+        Gfx.drawImage(Game.glowSprite, this.leftScreenX + 20 + streakB, y, 4.0f, 0.5f);
+        Gfx.drawImage(Game.glowSprite, this.leftScreenX + 20 + streakC, y, 4.0f, 0.5f);
         Gfx.clearClip();
       } else if (age > 60) {
         float fade = (age - 60) / 240.0f;
@@ -1586,13 +1586,13 @@ class Pipe {
           pulse = fade * Rand.range(0.75f, 1.0f);
         }
         Gfx.setAlpha(pulse);
-        Gfx.setBlendMode(0);
-        Gfx.draw(Game.glowSprite, this.leftScreenX + 16, y, pulse, pulse);
-        Gfx.draw(Game.glowSprite, rightScreenX - 16, y, pulse, pulse);
+        Gfx.setBlend(0);
+        Gfx.drawImage(Game.glowSprite, this.leftScreenX + 16, y, pulse, pulse);
+        Gfx.drawImage(Game.glowSprite, rightScreenX - 16, y, pulse, pulse);
       } else {
         float fade = 1.0f - (age / 30.0f);
         if (fade > 0.0f) {
-          Gfx.setBlendMode(1);
+          Gfx.setBlend(1);
           Gfx.setAlpha(0.4f * fade);
           if (Game.gameState != 2) {
             sparkPick = (int) Rand.nextFloat(4.0f);
@@ -1600,23 +1600,23 @@ class Pipe {
           }
           int pick = sparkPick;
           if (pick == 0) {
-            Gfx.draw(Game.sparkSprites[sprite], this.leftScreenX, y, 90.0f, 1.0f, scale);
+            Gfx.drawImage(Game.sparkSprites[sprite], this.leftScreenX, y, 90.0f, 1.0f, scale);
           } else if (pick == 1) {
-            Gfx.draw(Game.sparkSprites[sprite], this.leftScreenX, y, 90.0f, -1.0f, scale);
+            Gfx.drawImage(Game.sparkSprites[sprite], this.leftScreenX, y, 90.0f, -1.0f, scale);
           } else if (pick == 2) {
-            Gfx.draw(Game.sparkSprites[sprite], rightScreenX, y, 90.0f, 1.5f, -scale);
+            Gfx.drawImage(Game.sparkSprites[sprite], rightScreenX, y, 90.0f, 1.5f, -scale);
           } else if (pick == 3) {
-            Gfx.draw(Game.sparkSprites[sprite], rightScreenX, y, 90.0f, -1.5f, -scale);
+            Gfx.drawImage(Game.sparkSprites[sprite], rightScreenX, y, 90.0f, -1.5f, -scale);
           }
           Gfx.setAlpha(0.1f * fade);
-          Gfx.draw(Game.glowSprite, this.leftScreenX + 16, y, fade, fade);
-          Gfx.draw(Game.glowSprite, rightScreenX - 16, y, fade, fade);
-          Gfx.setBlendMode(0);
+          Gfx.drawImage(Game.glowSprite, this.leftScreenX + 16, y, fade, fade);
+          Gfx.drawImage(Game.glowSprite, rightScreenX - 16, y, fade, fade);
+          Gfx.setBlend(0);
         }
       }
       Gfx.setAlpha(1.0f);
-      Gfx.draw(Game.pipeSprites[2], this.leftScreenX, y, -90.0f, -1.0f, 1.0f);
-      Gfx.draw(Game.pipeSprites[2], rightScreenX, y, 90.0f);
+      Gfx.drawImage(Game.pipeSprites[2], this.leftScreenX, y, -90.0f, -1.0f, 1.0f);
+      Gfx.drawImage(Game.pipeSprites[2], rightScreenX, y, 90.0f);
       if (alpha > 0.0f) {
         float capAlpha;
         if (age > 60 && age < 240) {
@@ -1633,17 +1633,17 @@ class Pipe {
               skip = true;
             }
             if (!skip) {
-              Gfx.draw(Game.pipeSprites[0], this.leftScreenX, y, -90.0f, -1.0f, 1.0f);
-              Gfx.draw(Game.pipeSprites[0], rightScreenX, y, 90.0f);
+              Gfx.drawImage(Game.pipeSprites[0], this.leftScreenX, y, -90.0f, -1.0f, 1.0f);
+              Gfx.drawImage(Game.pipeSprites[0], rightScreenX, y, 90.0f);
               float pan = this.leftScreenX / Game.viewWidth + 0.5f;
               if (pan > 1.0f) {
                 pan = 2.0f - pan;
               }
               Gfx.setAlpha(0.05f * alpha);
-              Gfx.setBlendMode(1);
-              Gfx.draw(Game.reflectionSprite, this.leftScreenX, y - 2.0f, pan, 0.5f);
-              Gfx.draw(Game.reflectionSprite, rightScreenX, y - 5.0f, pan, 0.5f);
-              Gfx.setBlendMode(0);
+              Gfx.setBlend(1);
+              Gfx.drawImage(Game.reflectionSprite, this.leftScreenX, y - 2.0f, pan, 0.5f);
+              Gfx.drawImage(Game.reflectionSprite, rightScreenX, y - 5.0f, pan, 0.5f);
+              Gfx.setBlend(0);
             }
           }
         } else {
@@ -1660,17 +1660,17 @@ class Pipe {
           }
           if (!skip) {
             Gfx.setAlpha(capAlpha);
-            Gfx.draw(Game.pipeSprites[1], this.leftScreenX, y, -90.0f, -1.0f, 1.0f);
-            Gfx.draw(Game.pipeSprites[1], rightScreenX, y, 90.0f);
+            Gfx.drawImage(Game.pipeSprites[1], this.leftScreenX, y, -90.0f, -1.0f, 1.0f);
+            Gfx.drawImage(Game.pipeSprites[1], rightScreenX, y, 90.0f);
             float pan = this.leftScreenX / Game.viewWidth + 0.5f;
             if (pan > 1.0f) {
               pan = 2.0f - pan;
             }
             Gfx.setAlpha(capAlpha * 0.05f);
-            Gfx.setBlendMode(1);
-            Gfx.draw(Game.reflectionSprite, this.leftScreenX, y - 5.0f, pan, 0.5f);
-            Gfx.draw(Game.reflectionSprite, rightScreenX, y - 5.0f, pan, 0.5f);
-            Gfx.setBlendMode(0);
+            Gfx.setBlend(1);
+            Gfx.drawImage(Game.reflectionSprite, this.leftScreenX, y - 5.0f, pan, 0.5f);
+            Gfx.drawImage(Game.reflectionSprite, rightScreenX, y - 5.0f, pan, 0.5f);
+            Gfx.setBlend(0);
           }
         }
       }
@@ -1683,7 +1683,7 @@ class Pipe {
         pulse = Rand.range(0.5f, 0.75f);
       }
       Gfx.setAlpha(pulse * 0.25f);
-      Gfx.setBlendMode(1);
+      Gfx.setBlend(1);
       if (this.orientation == 0) {
         // The flash sits 12 × player scale below the player's y, held between the two ends.
         float hitY = Game.player.y + 12.0f * Game.player.scale;
@@ -1692,8 +1692,8 @@ class Pipe {
         } else if (hitY > this.bottomY) {
           hitY = this.bottomY;
         }
-        Gfx.draw(Game.glowSprite, this.leftScreenX, hitY, pulse, pulse);
-        Gfx.draw(Game.flareSprite, this.leftScreenX, hitY, pulse * glow, glow * pulse);
+        Gfx.drawImage(Game.glowSprite, this.leftScreenX, hitY, pulse, pulse);
+        Gfx.drawImage(Game.flareSprite, this.leftScreenX, hitY, pulse * glow, glow * pulse);
       } else {
         float hitX;
         if (Game.player.screenX < this.leftScreenX) {
@@ -1703,11 +1703,11 @@ class Pipe {
         } else {
           hitX = Game.player.screenX;
         }
-        Gfx.draw(Game.glowSprite, hitX, this.topY, pulse, pulse);
-        Gfx.draw(Game.flareSprite, hitX, this.topY, pulse * glow, glow * pulse);
+        Gfx.drawImage(Game.glowSprite, hitX, this.topY, pulse, pulse);
+        Gfx.drawImage(Game.flareSprite, hitX, this.topY, pulse * glow, glow * pulse);
       }
       hitState = 0;
-      Gfx.setBlendMode(0);
+      Gfx.setBlend(0);
       Gfx.setAlpha(1.0f);
     } else if (hitState == 2) {
       int playerState = Game.player.state;
@@ -1719,7 +1719,7 @@ class Pipe {
           pulse = Rand.range(0.5f, 0.75f);
         }
         Gfx.setAlpha(pulse * 0.25f);
-        Gfx.setBlendMode(1);
+        Gfx.setBlend(1);
         if (this.orientation == 0) {
           float hitY;
           if (Game.tipPoint.y < this.topY) {
@@ -1729,8 +1729,8 @@ class Pipe {
           } else {
             hitY = Game.tipPoint.y;
           }
-          Gfx.draw(Game.glowSprite, this.leftScreenX, hitY, pulse, pulse);
-          Gfx.draw(Game.flareSprite, this.leftScreenX, hitY, pulse * flareScale, pulse * flareScale);
+          Gfx.drawImage(Game.glowSprite, this.leftScreenX, hitY, pulse, pulse);
+          Gfx.drawImage(Game.flareSprite, this.leftScreenX, hitY, pulse * flareScale, pulse * flareScale);
         } else {
           float hitX = Game.tipPoint.x - Game.cameraX;
           if (hitX < this.leftScreenX) {
@@ -1738,15 +1738,15 @@ class Pipe {
           } else if (hitX > rightScreenX) {
             hitX = rightScreenX;
           }
-          Gfx.draw(Game.glowSprite, hitX, this.topY, pulse, pulse);
-          Gfx.draw(Game.flareSprite, hitX, this.topY, pulse * flareScale, pulse * flareScale);
+          Gfx.drawImage(Game.glowSprite, hitX, this.topY, pulse, pulse);
+          Gfx.drawImage(Game.flareSprite, hitX, this.topY, pulse * flareScale, pulse * flareScale);
         }
       }
       hitState = 0;
-      Gfx.setBlendMode(0);
+      Gfx.setBlend(0);
       Gfx.setAlpha(1.0f);
     } else {
-      Gfx.setBlendMode(0);
+      Gfx.setBlend(0);
       Gfx.setAlpha(1.0f);
     }
   }
@@ -1768,7 +1768,7 @@ class Pipe {
             sparkPick = (int) Rand.nextFloat(4.0f);
             sprite = (int) Rand.nextFloat(6.0f);
           }
-          Gfx.setBlendMode(1);
+          Gfx.setBlend(1);
           Gfx.setAlpha(sparkAlpha * opacity);
           float boost;
           // A highlighted placement gets double-width sparks and streaks.
@@ -1781,30 +1781,30 @@ class Pipe {
           if (pick == 0) {
             // Ends are drawn at leftScreenX and rightScreenX rather than screenX, so the caps
             // follow the end points that type 13 moves apart while turning.
-            Gfx.draw(Game.sparkSprites[sprite], leftScreenX, this.topY, 0.5f * boost, scale);
+            Gfx.drawImage(Game.sparkSprites[sprite], leftScreenX, this.topY, 0.5f * boost, scale);
           } else if (pick == 1) {
-            Gfx.draw(Game.sparkSprites[sprite], leftScreenX, this.topY, -0.5f * boost, scale);
+            Gfx.drawImage(Game.sparkSprites[sprite], leftScreenX, this.topY, -0.5f * boost, scale);
           } else if (pick == 2) {
-            Gfx.draw(Game.sparkSprites[sprite], leftScreenX, this.bottomY, 0.75f * boost, -scale);
+            Gfx.drawImage(Game.sparkSprites[sprite], leftScreenX, this.bottomY, 0.75f * boost, -scale);
           } else if (pick == 3) {
-            Gfx.draw(Game.sparkSprites[sprite], leftScreenX, this.bottomY, -0.75f * boost, -scale);
+            Gfx.drawImage(Game.sparkSprites[sprite], leftScreenX, this.bottomY, -0.75f * boost, -scale);
           }
           if (Game.gameState != 2) {
             pulse = Rand.range(0.5f, 0.75f);
           }
           Gfx.setAlpha(pulse * opacity);
-          Gfx.setBlendMode(0);
-          Gfx.draw(Game.glowSprite, leftScreenX, this.topY + 16, 1.5f - pulse, 1.5f - pulse);
-          Gfx.draw(Game.glowSprite, rightScreenX, this.bottomY - 16, 1.5f - pulse, 1.5f - pulse);
+          Gfx.setBlend(0);
+          Gfx.drawImage(Game.glowSprite, leftScreenX, this.topY + 16, 1.5f - pulse, 1.5f - pulse);
+          Gfx.drawImage(Game.glowSprite, rightScreenX, this.bottomY - 16, 1.5f - pulse, 1.5f - pulse);
           Gfx.setClip(Game.viewLeft - 2.0f, this.topY, Game.viewWidth + 4.0f, height);
           if (Game.gameState != 2) {
             streakA = Rand.nextFloat(height);
             streakB = Rand.nextFloat(height);
             streakC = Rand.nextFloat(height);
           }
-          Gfx.draw(Game.glowSprite, leftScreenX, this.topY + 20 + streakA, 0.25f * boost, 4.0f);
-          Gfx.draw(Game.glowSprite, leftScreenX, this.topY + 20 + streakB, 0.25f * boost, 4.0f);
-          Gfx.draw(Game.glowSprite, leftScreenX, this.topY + 20 + streakC, boost * 0.25f, 4.0f);
+          Gfx.drawImage(Game.glowSprite, leftScreenX, this.topY + 20 + streakA, 0.25f * boost, 4.0f);
+          Gfx.drawImage(Game.glowSprite, leftScreenX, this.topY + 20 + streakB, 0.25f * boost, 4.0f);
+          Gfx.drawImage(Game.glowSprite, leftScreenX, this.topY + 20 + streakC, boost * 0.25f, 4.0f);
           Gfx.clearClip();
         } else if (opacity > 0.0f) {
           if (Game.gameState != 2) {
@@ -1817,14 +1817,14 @@ class Pipe {
             streakB = Rand.nextFloat(height);
             streakC = Rand.nextFloat(height);
           }
-          Gfx.draw(Game.glowSprite, leftScreenX, this.topY + 20 + streakA, opacity * 0.25f, opacity * 4.0f);
-          Gfx.draw(Game.glowSprite, leftScreenX, this.topY + 20 + streakB, opacity * 0.25f, opacity * 4.0f);
-          Gfx.draw(Game.glowSprite, leftScreenX, this.topY + 20 + streakC, opacity * 0.25f, opacity * 4.0f);
+          Gfx.drawImage(Game.glowSprite, leftScreenX, this.topY + 20 + streakA, opacity * 0.25f, opacity * 4.0f);
+          Gfx.drawImage(Game.glowSprite, leftScreenX, this.topY + 20 + streakB, opacity * 0.25f, opacity * 4.0f);
+          Gfx.drawImage(Game.glowSprite, leftScreenX, this.topY + 20 + streakC, opacity * 0.25f, opacity * 4.0f);
           Gfx.clearClip();
         }
         Gfx.setAlpha(1.0f);
-        Gfx.draw(Game.pipeSprites[2], leftScreenX, this.topY, angle, 1.0f, -1.0f);
-        Gfx.draw(Game.pipeSprites[2], rightScreenX, this.bottomY, angle);
+        Gfx.drawImage(Game.pipeSprites[2], leftScreenX, this.topY, angle, 1.0f, -1.0f);
+        Gfx.drawImage(Game.pipeSprites[2], rightScreenX, this.bottomY, angle);
         // blink hides the caps entirely. A passed column shows pipeSprites[1] instead of the lit
         // caps.
         if (!blink) {
@@ -1834,27 +1834,27 @@ class Pipe {
                 // Highlighted caps alternate 10 frames shown and 10 hidden.
                 if (Game.frameCount % 20 < 10 && alpha > 0.0f) {
                   Gfx.setAlpha(alpha);
-                  Gfx.draw(Game.pipeSprites[0], leftScreenX, this.topY, 1.0f, -1.0f);
-                  Gfx.draw(Game.pipeSprites[0], rightScreenX, this.bottomY);
+                  Gfx.drawImage(Game.pipeSprites[0], leftScreenX, this.topY, 1.0f, -1.0f);
+                  Gfx.drawImage(Game.pipeSprites[0], rightScreenX, this.bottomY);
                 }
               } else if (alpha > 0.0f) {
                 Gfx.setAlpha(alpha);
-                Gfx.draw(Game.pipeSprites[0], leftScreenX, this.topY, 1.0f, -1.0f);
-                Gfx.draw(Game.pipeSprites[0], rightScreenX, this.bottomY);
+                Gfx.drawImage(Game.pipeSprites[0], leftScreenX, this.topY, 1.0f, -1.0f);
+                Gfx.drawImage(Game.pipeSprites[0], rightScreenX, this.bottomY);
               }
               float pan = leftScreenX / Game.viewWidth + 0.5f;
               if (pan > 1.0f) {
                 pan = 2.0f - pan;
               }
               Gfx.setAlpha(0.05f * alpha);
-              Gfx.setBlendMode(1);
-              Gfx.draw(Game.reflectionSprite, leftScreenX, this.topY - 2.0f, pan, 0.5f);
-              Gfx.draw(Game.reflectionSprite, rightScreenX, this.bottomY - 5.0f, pan, 0.5f);
-              Gfx.setBlendMode(0);
+              Gfx.setBlend(1);
+              Gfx.drawImage(Game.reflectionSprite, leftScreenX, this.topY - 2.0f, pan, 0.5f);
+              Gfx.drawImage(Game.reflectionSprite, rightScreenX, this.bottomY - 5.0f, pan, 0.5f);
+              Gfx.setBlend(0);
             }
           } else {
-            Gfx.draw(Game.pipeSprites[1], leftScreenX, this.topY, 1.0f, -1.0f);
-            Gfx.draw(Game.pipeSprites[1], rightScreenX, this.bottomY);
+            Gfx.drawImage(Game.pipeSprites[1], leftScreenX, this.topY, 1.0f, -1.0f);
+            Gfx.drawImage(Game.pipeSprites[1], rightScreenX, this.bottomY);
           }
           Gfx.setAlpha(1.0f);
         }
@@ -1865,7 +1865,7 @@ class Pipe {
             sparkPick = (int) Rand.nextFloat(4.0f);
             sprite = (int) Rand.nextFloat(6.0f);
           }
-          Gfx.setBlendMode(1);
+          Gfx.setBlend(1);
           Gfx.setAlpha(sparkAlpha * opacity);
           float boost;
           if (highlighted) {
@@ -1875,30 +1875,30 @@ class Pipe {
           }
           int pick = sparkPick;
           if (pick == 0) {
-            Gfx.draw(Game.sparkSprites[sprite], leftScreenX, this.topY, 90.0f, 0.5f * boost, scale);
+            Gfx.drawImage(Game.sparkSprites[sprite], leftScreenX, this.topY, 90.0f, 0.5f * boost, scale);
           } else if (pick == 1) {
-            Gfx.draw(Game.sparkSprites[sprite], leftScreenX, this.topY, 90.0f, -0.5f * boost, scale);
+            Gfx.drawImage(Game.sparkSprites[sprite], leftScreenX, this.topY, 90.0f, -0.5f * boost, scale);
           } else if (pick == 2) {
-            Gfx.draw(Game.sparkSprites[sprite], rightScreenX, this.topY, 90.0f, 0.75f * boost, -scale);
+            Gfx.drawImage(Game.sparkSprites[sprite], rightScreenX, this.topY, 90.0f, 0.75f * boost, -scale);
           } else if (pick == 3) {
-            Gfx.draw(Game.sparkSprites[sprite], rightScreenX, this.topY, 90.0f, -0.75f * boost, -scale);
+            Gfx.drawImage(Game.sparkSprites[sprite], rightScreenX, this.topY, 90.0f, -0.75f * boost, -scale);
           }
           if (Game.gameState != 2) {
             pulse = Rand.range(0.5f, 0.75f);
           }
           Gfx.setAlpha(pulse * opacity);
-          Gfx.setBlendMode(0);
-          Gfx.draw(Game.glowSprite, leftScreenX + 16, this.topY, 1.5f - pulse, 1.5f - pulse);
-          Gfx.draw(Game.glowSprite, rightScreenX - 16, this.bottomY, 1.5f - pulse, 1.5f - pulse);
+          Gfx.setBlend(0);
+          Gfx.drawImage(Game.glowSprite, leftScreenX + 16, this.topY, 1.5f - pulse, 1.5f - pulse);
+          Gfx.drawImage(Game.glowSprite, rightScreenX - 16, this.bottomY, 1.5f - pulse, 1.5f - pulse);
           Gfx.setClip(leftScreenX, -4.0f, height, 960.0f);
           if (Game.gameState != 2) {
             streakA = Rand.nextFloat(height);
             streakB = Rand.nextFloat(height);
             streakC = Rand.nextFloat(height);
           }
-          Gfx.draw(Game.glowSprite, leftScreenX + 20 + streakA, this.topY, 4.0f, 0.25f * boost);
-          Gfx.draw(Game.glowSprite, leftScreenX + 20 + streakB, this.topY, 4.0f, 0.25f * boost);
-          Gfx.draw(Game.glowSprite, leftScreenX + 20 + streakC, this.topY, 4.0f, boost * 0.25f);
+          Gfx.drawImage(Game.glowSprite, leftScreenX + 20 + streakA, this.topY, 4.0f, 0.25f * boost);
+          Gfx.drawImage(Game.glowSprite, leftScreenX + 20 + streakB, this.topY, 4.0f, 0.25f * boost);
+          Gfx.drawImage(Game.glowSprite, leftScreenX + 20 + streakC, this.topY, 4.0f, boost * 0.25f);
           Gfx.clearClip();
         } else if (opacity > 0.0f) {
           if (Game.gameState != 2) {
@@ -1911,41 +1911,41 @@ class Pipe {
             streakB = Rand.nextFloat(height);
             streakC = Rand.nextFloat(height);
           }
-          Gfx.draw(Game.glowSprite, leftScreenX + 20 + streakA, this.topY, opacity * 4.0f, opacity * 0.25f);
-          Gfx.draw(Game.glowSprite, leftScreenX + 20 + streakB, this.topY, opacity * 4.0f, opacity * 0.25f);
-          Gfx.draw(Game.glowSprite, leftScreenX + 20 + streakC, this.topY, opacity * 4.0f, opacity * 0.25f);
+          Gfx.drawImage(Game.glowSprite, leftScreenX + 20 + streakA, this.topY, opacity * 4.0f, opacity * 0.25f);
+          Gfx.drawImage(Game.glowSprite, leftScreenX + 20 + streakB, this.topY, opacity * 4.0f, opacity * 0.25f);
+          Gfx.drawImage(Game.glowSprite, leftScreenX + 20 + streakC, this.topY, opacity * 4.0f, opacity * 0.25f);
           Gfx.clearClip();
         }
         Gfx.setAlpha(1.0f);
-        Gfx.draw(Game.pipeSprites[2], leftScreenX, this.topY, angle - 90.0f, -1.0f, 1.0f);
-        Gfx.draw(Game.pipeSprites[2], rightScreenX, this.bottomY, angle + 90.0f);
+        Gfx.drawImage(Game.pipeSprites[2], leftScreenX, this.topY, angle - 90.0f, -1.0f, 1.0f);
+        Gfx.drawImage(Game.pipeSprites[2], rightScreenX, this.bottomY, angle + 90.0f);
         if (!blink) {
           if (!passed) {
             if (alpha > 0.0f) {
               if (highlighted) {
                 if (Game.frameCount % 20 < 10 && alpha > 0.0f) {
                   Gfx.setAlpha(alpha);
-                  Gfx.draw(Game.pipeSprites[0], leftScreenX, this.topY, -90.0f, -1.0f, 1.0f);
-                  Gfx.draw(Game.pipeSprites[0], rightScreenX, this.bottomY, 90.0f);
+                  Gfx.drawImage(Game.pipeSprites[0], leftScreenX, this.topY, -90.0f, -1.0f, 1.0f);
+                  Gfx.drawImage(Game.pipeSprites[0], rightScreenX, this.bottomY, 90.0f);
                 }
               } else if (alpha > 0.0f) {
                 Gfx.setAlpha(alpha);
-                Gfx.draw(Game.pipeSprites[0], leftScreenX, this.topY, -90.0f, -1.0f, 1.0f);
-                Gfx.draw(Game.pipeSprites[0], rightScreenX, this.bottomY, 90.0f);
+                Gfx.drawImage(Game.pipeSprites[0], leftScreenX, this.topY, -90.0f, -1.0f, 1.0f);
+                Gfx.drawImage(Game.pipeSprites[0], rightScreenX, this.bottomY, 90.0f);
               }
               float pan = leftScreenX / Game.viewWidth + 0.5f;
               if (pan > 1.0f) {
                 pan = 2.0f - pan;
               }
               Gfx.setAlpha(0.05f * alpha);
-              Gfx.setBlendMode(1);
-              Gfx.draw(Game.reflectionSprite, leftScreenX, this.topY - 5.0f, pan, 0.5f);
-              Gfx.draw(Game.reflectionSprite, rightScreenX, this.bottomY - 5.0f, pan, 0.5f);
-              Gfx.setBlendMode(0);
+              Gfx.setBlend(1);
+              Gfx.drawImage(Game.reflectionSprite, leftScreenX, this.topY - 5.0f, pan, 0.5f);
+              Gfx.drawImage(Game.reflectionSprite, rightScreenX, this.bottomY - 5.0f, pan, 0.5f);
+              Gfx.setBlend(0);
             }
           } else {
-            Gfx.draw(Game.pipeSprites[1], leftScreenX, this.topY, -90.0f, -1.0f, 1.0f);
-            Gfx.draw(Game.pipeSprites[1], rightScreenX, this.bottomY, 90.0f);
+            Gfx.drawImage(Game.pipeSprites[1], leftScreenX, this.topY, -90.0f, -1.0f, 1.0f);
+            Gfx.drawImage(Game.pipeSprites[1], rightScreenX, this.bottomY, 90.0f);
           }
           Gfx.setAlpha(1.0f);
         }

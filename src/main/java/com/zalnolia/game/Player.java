@@ -185,7 +185,7 @@ class Player extends TrailRenderer {
 	// The trail (TrailRenderer.draw), then the body: one placeholder image where the player is on the screen.
 	void render() {
 		draw();
-		Renderer.drawSprite(GameData.playerSprite, screenX, y, angle, scale, scale);
+		Renderer.drawImage(GameData.playerSprite, screenX, y, angle, scale, scale);
 	}
 
 	// The player got past an obstacle.

@@ -89,83 +89,83 @@ class PopupIcon {
 				// Kind 0 has its own texture, kinds 1..6 use index kind-1 and kinds -1..-5 use
 				// index -kind-1. Any other kind draws nothing.
 				if (kind == 0) {
-					Renderer.drawRotated(Globals.iconTexture, this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.iconTexture, this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == 1) {
-					Renderer.drawRotated(Globals.iconTextures[0], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.iconTextures[0], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == 2) {
-					Renderer.drawRotated(Globals.iconTextures[1], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.iconTextures[1], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == 3) {
-					Renderer.drawRotated(Globals.iconTextures[2], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.iconTextures[2], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == 4) {
-					Renderer.drawRotated(Globals.iconTextures[3], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.iconTextures[3], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == 5) {
-					Renderer.drawRotated(Globals.iconTextures[4], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.iconTextures[4], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == 6) {
-					Renderer.drawRotated(Globals.iconTextures[5], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.iconTextures[5], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == -1) {
-					Renderer.drawRotated(Globals.negativeIconTextures[0], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.negativeIconTextures[0], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == -2) {
-					Renderer.drawRotated(Globals.negativeIconTextures[1], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.negativeIconTextures[1], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == -3) {
-					Renderer.drawRotated(Globals.negativeIconTextures[2], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.negativeIconTextures[2], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == -4) {
-					Renderer.drawRotated(Globals.negativeIconTextures[3], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.negativeIconTextures[3], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == -5) {
-					Renderer.drawRotated(Globals.negativeIconTextures[4], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.negativeIconTextures[4], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				}
 			} else if (this.colorMode > 1.0f) {
 				int kind = this.kind;
 				if (kind == 0) {
-					Renderer.drawRotated(Globals.brightIconTexture, this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.brightIconTexture, this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == 1) {
-					Renderer.drawRotated(Globals.brightIconTextures[0], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.brightIconTextures[0], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == 2) {
-					Renderer.drawRotated(Globals.brightIconTextures[1], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.brightIconTextures[1], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == 3) {
-					Renderer.drawRotated(Globals.brightIconTextures[2], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.brightIconTextures[2], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == 4) {
-					Renderer.drawRotated(Globals.brightIconTextures[3], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.brightIconTextures[3], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == 5) {
-					Renderer.drawRotated(Globals.brightIconTextures[4], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.brightIconTextures[4], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == 6) {
-					Renderer.drawRotated(Globals.brightIconTextures[5], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.brightIconTextures[5], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == -1) {
-					Renderer.drawRotated(Globals.brightNegativeIconTextures[0], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.brightNegativeIconTextures[0], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == -2) {
-					Renderer.drawRotated(Globals.brightNegativeIconTextures[1], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.brightNegativeIconTextures[1], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == -3) {
-					Renderer.drawRotated(Globals.brightNegativeIconTextures[2], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.brightNegativeIconTextures[2], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == -4) {
-					Renderer.drawRotated(Globals.brightNegativeIconTextures[3], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.brightNegativeIconTextures[3], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == -5) {
-					Renderer.drawRotated(Globals.brightNegativeIconTextures[4], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.brightNegativeIconTextures[4], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				}
 			} else if (this.colorMode < 1.0f) {
 				int kind = this.kind;
 				if (kind == 0) {
-					Renderer.drawRotated(Globals.dimIconTexture, this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.dimIconTexture, this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == 1) {
-					Renderer.drawRotated(Globals.dimIconTextures[0], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.dimIconTextures[0], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == 2) {
-					Renderer.drawRotated(Globals.dimIconTextures[1], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.dimIconTextures[1], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == 3) {
-					Renderer.drawRotated(Globals.dimIconTextures[2], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.dimIconTextures[2], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == 4) {
-					Renderer.drawRotated(Globals.dimIconTextures[3], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.dimIconTextures[3], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == 5) {
-					Renderer.drawRotated(Globals.dimIconTextures[4], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.dimIconTextures[4], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == 6) {
-					Renderer.drawRotated(Globals.dimIconTextures[5], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.dimIconTextures[5], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == -1) {
-					Renderer.drawRotated(Globals.dimNegativeIconTextures[0], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.dimNegativeIconTextures[0], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == -2) {
-					Renderer.drawRotated(Globals.dimNegativeIconTextures[1], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.dimNegativeIconTextures[1], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == -3) {
-					Renderer.drawRotated(Globals.dimNegativeIconTextures[2], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.dimNegativeIconTextures[2], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == -4) {
-					Renderer.drawRotated(Globals.dimNegativeIconTextures[3], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.dimNegativeIconTextures[3], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				} else if (kind == -5) {
-					Renderer.drawRotated(Globals.dimNegativeIconTextures[4], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
+					Renderer.drawImage(Globals.dimNegativeIconTextures[4], this.x - Globals.cameraX, this.y, this.rotation, this.scale, this.scale);
 				}
 			}
 		}

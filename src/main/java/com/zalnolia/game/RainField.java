@@ -213,15 +213,15 @@ class RainField {
 		// Culled only past the right edge.
 		if (this.active && this.originX < Globals.viewRight + 200.0f) {
 			float fade = this.life / 60.0f;
-			Renderer.setBlendMode(1);
+			Renderer.setBlend(1);
 			float t = this.timer;
 			// The base ripple dims as the pulse strengthens. The pulse copy shifts right and
 			// widens with timer while timer's effect on alpha is capped at 1.
 			float pulse = (t > 1.0f ? 1.0f : t) * this.strength;
 			Renderer.setAlpha((0.2f - pulse) * fade);
-			Renderer.drawScaled(Globals.rippleTexture, this.originX + 42.0f, this.groundY, 20.0f, 1.5f);
+			Renderer.drawImage(Globals.rippleTexture, this.originX + 42.0f, this.groundY, 20.0f, 1.5f);
 			Renderer.setAlpha(pulse * fade);
-			Renderer.drawScaled(Globals.rippleTexture, this.originX + 42.0f + this.timer * 5.0f, this.groundY, 20.0f + this.timer * 2.5f, 1.5f);
+			Renderer.drawImage(Globals.rippleTexture, this.originX + 42.0f + this.timer * 5.0f, this.groundY, 20.0f + this.timer * 2.5f, 1.5f);
 			int i = this.mode;
 			if (i == 50) {
 				for (int j = 0; j < 24; j++) {
@@ -235,9 +235,9 @@ class RainField {
 						// they slow. Particles at speed 0 or below are skipped.
 						Renderer.setAlpha(clamped * this.speeds[j]);
 						if (this.directions[j] == 0) {
-							Renderer.drawRotated(Globals.particleTexture, this.xs[j] - Globals.cameraX, this.ys[j], 90.0f, 1.0f, this.ages[j] + 0.25f);
+							Renderer.drawImage(Globals.particleTexture, this.xs[j] - Globals.cameraX, this.ys[j], 90.0f, 1.0f, this.ages[j] + 0.25f);
 						} else {
-							Renderer.drawRotated(Globals.particleTexture, this.xs[j] - Globals.cameraX, this.ys[j], -90.0f, 1.0f, this.ages[j] + 0.25f);
+							Renderer.drawImage(Globals.particleTexture, this.xs[j] - Globals.cameraX, this.ys[j], -90.0f, 1.0f, this.ages[j] + 0.25f);
 						}
 					}
 				}
@@ -250,7 +250,7 @@ class RainField {
 						}
 
 						Renderer.setAlpha(clamped * this.speeds[j]);
-						Renderer.drawScaled(Globals.particleTexture, this.xs[j] - Globals.cameraX, this.ys[j], 1.0f, 0.5f + this.ages[j]);
+						Renderer.drawImage(Globals.particleTexture, this.xs[j] - Globals.cameraX, this.ys[j], 1.0f, 0.5f + this.ages[j]);
 					}
 				}
 			} else if (i == 52) {
@@ -262,14 +262,14 @@ class RainField {
 						}
 
 						Renderer.setAlpha(clamped * this.speeds[j]);
-						Renderer.drawScaled(Globals.particleTexture, this.xs[j] - Globals.cameraX, this.ys[j], 1.0f, -0.5f - this.ages[j]);
+						Renderer.drawImage(Globals.particleTexture, this.xs[j] - Globals.cameraX, this.ys[j], 1.0f, -0.5f - this.ages[j]);
 					}
 				}
 			}
 
 			// Restore alpha and blend mode so later draws are unaffected.
 			Renderer.setAlpha(1.0f);
-			Renderer.setBlendMode(0);
+			Renderer.setBlend(0);
 		}
 	}
 }

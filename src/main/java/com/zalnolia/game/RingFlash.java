@@ -54,7 +54,7 @@ class RingFlash
                 Renderer.setAlpha(0.05f * alphas[i]);
 
             // Rotations step by 30 degrees: 30, 60, 90, 120 and 150.
-            Renderer.drawSprite(GameState.sparkTexture, x - GameState.cameraX, y, 30f * (i + 1), sizes[i], 1f);
+            Renderer.drawImage(GameState.sparkTexture, x - GameState.cameraX, y, 30f * (i + 1), sizes[i], 1f);
         }
 
         Renderer.setAlpha(1f);

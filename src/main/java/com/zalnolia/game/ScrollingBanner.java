@@ -54,46 +54,46 @@ class ScrollingBanner {
 	        	// first pass, faded by the current banner scale
 	    		Renderer.setAlpha(bannerAlpha * GameData.game.fadeAlpha);
 
-	    		Renderer.pushTransform();
+	    		Renderer.pushMatrix();
 	    		// center image
 	    		Renderer.transform(1,waveAmp,0,1,scrollX, bannerY - GameData.game.shakeOffset * 0.2f);
 	    		Renderer.drawImage( GameData.game.bannerImages[1], 0,0, 4,2);
-	    		Renderer.popTransform();
+	    		Renderer.popMatrix();
 				
-	    		Renderer.pushTransform();
+	    		Renderer.pushMatrix();
 	    		// left image
 	    		Renderer.transform(1,-waveAmp,0,1,scrollX- 255,  bannerY - GameData.game.shakeOffset * 0.2f);
 	    		Renderer.drawImage( GameData.game.bannerImages[0], 0,0,4,2);
-	    		Renderer.popTransform();
+	    		Renderer.popMatrix();
 				
-	    		Renderer.pushTransform();
+	    		Renderer.pushMatrix();
 	    		// right image
 	    		Renderer.transform(1,-waveAmp,0,1,scrollX+ 255,  bannerY - GameData.game.shakeOffset * 0.2f);
 	    		Renderer.drawImage( GameData.game.bannerImages[2], 0,0,4,2);
-	    		Renderer.popTransform();
+	    		Renderer.popMatrix();
 				
 				
 	    		// second pass, mirrored, with the complementary fade
 	    		Renderer.setAlpha((0.375f -bannerAlpha) * GameData.game.fadeAlpha);
 				
-	    		Renderer.pushTransform();
+	    		Renderer.pushMatrix();
 	    		// center image
 	    		Renderer.transform(1,waveAmp,0,1,scrollX, bannerY - GameData.game.shakeOffset * 0.2f);
 	    		// The mirrored pass uses a negative width and swaps the left and right images.
 	    		Renderer.drawImage( GameData.game.bannerImages[1], 0,0,-4,2);
-	    		Renderer.popTransform();
+	    		Renderer.popMatrix();
 				
-	    		Renderer.pushTransform();
+	    		Renderer.pushMatrix();
 	    		// left image
 	    		Renderer.transform(1,-waveAmp,0,1,scrollX- 255,  bannerY - GameData.game.shakeOffset * 0.2f);
 	    		Renderer.drawImage( GameData.game.bannerImages[2], 0,0,-4,2);
-	    		Renderer.popTransform();
+	    		Renderer.popMatrix();
 				
-	    		Renderer.pushTransform();
+	    		Renderer.pushMatrix();
 	    		// right image
 	    		Renderer.transform(1,-waveAmp,0,1,scrollX+ 255,  bannerY - GameData.game.shakeOffset * 0.2f);
 	    		Renderer.drawImage( GameData.game.bannerImages[0], 0,0,-4,2);
-	    		Renderer.popTransform();
+	    		Renderer.popMatrix();
 			
 	        }
 

@@ -93,7 +93,7 @@ class ScrollingSprite
             {
                 // Alpha climbs by 0.066 per phase unit, reaching 0.99 at phase 15.
                 Renderer.setAlpha(sparkPhase * 0.066f);
-                Renderer.drawTexture(GameState.sparkTexture, drawX, (fixedY - (sparkPhase * size * 0.5f)), size, size);
+                Renderer.drawImage(GameState.sparkTexture, drawX, (fixedY - (sparkPhase * size * 0.5f)), size, size);
             }
 
             // Sink again
@@ -102,7 +102,7 @@ class ScrollingSprite
                 Renderer.setAlpha((30.0f - sparkPhase) * 0.066f);
                 // At phase 15 both halves give fixedY - 7.5 × size, so the motion is continuous.
                 // At phase 30 it is back at fixedY.
-                Renderer.drawTexture(GameState.sparkTexture, drawX, ((fixedY - (15.0f * size)) + (sparkPhase * size * 0.5f)), size, size);
+                Renderer.drawImage(GameState.sparkTexture, drawX, ((fixedY - (15.0f * size)) + (sparkPhase * size * 0.5f)), size, size);
             }
         }
 
@@ -117,14 +117,14 @@ class ScrollingSprite
             if (sparkPhase < 15)
             {
                 Renderer.setAlpha(sparkPhase * 0.066f);
-                Renderer.drawTexture(GameState.sparkTexture, (drawX - 25.0f), (fixedY - (sparkPhase * size * 0.5f)), size, size);
+                Renderer.drawImage(GameState.sparkTexture, (drawX - 25.0f), (fixedY - (sparkPhase * size * 0.5f)), size, size);
             }
 
             // Sink again
             else if (sparkPhase < 30)
             {
                 Renderer.setAlpha((30.0f - sparkPhase) * 0.066f);
-                Renderer.drawTexture(GameState.sparkTexture, (drawX - 25.0f), ((fixedY - (15.0f * size)) + (sparkPhase * size * 0.5f)), size, size);
+                Renderer.drawImage(GameState.sparkTexture, (drawX - 25.0f), ((fixedY - (15.0f * size)) + (sparkPhase * size * 0.5f)), size, size);
             }
         }
 
@@ -139,14 +139,14 @@ class ScrollingSprite
             if (sparkPhase < 15)
             {
                 Renderer.setAlpha(sparkPhase * 0.066f);
-                Renderer.drawTexture(GameState.sparkTexture, (drawX - 50.0f), (fixedY - (sparkPhase * size * 0.5f)), size, size);
+                Renderer.drawImage(GameState.sparkTexture, (drawX - 50.0f), (fixedY - (sparkPhase * size * 0.5f)), size, size);
             }
 
             // Sink again
             else if (sparkPhase < 30)
             {
                 Renderer.setAlpha((30.0f - sparkPhase) * 0.066f);
-                Renderer.drawTexture(GameState.sparkTexture, (drawX - 50.0f), ((fixedY - (15.0f * size)) + (sparkPhase * size * 0.5f)), size, size);
+                Renderer.drawImage(GameState.sparkTexture, (drawX - 50.0f), ((fixedY - (15.0f * size)) + (sparkPhase * size * 0.5f)), size, size);
             }
         }
     }

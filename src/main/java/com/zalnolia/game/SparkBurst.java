@@ -140,7 +140,7 @@ class SparkBurst
                 {
                     Renderer.setAlpha(fades[k]);
                     // All six spark sprites are centred on the core glow.
-                    Renderer.drawSprite(GameState.sparkTexture, xs[0] - GameState.cameraX, ys[0],
+                    Renderer.drawImage(GameState.sparkTexture, xs[0] - GameState.cameraX, ys[0],
                             rotations[k], widths[k], heights[k]);
                 }
             }
@@ -150,7 +150,7 @@ class SparkBurst
                 // The core glow scales with its alpha: alpha 1 gives size 3. Outer glows use alpha
                 // + 1, e.g. 0.5 gives 1.5.
                 size = alphas[0] * 2f + 1f;
-                Renderer.drawSprite(GameState.glowTexture, xs[0] - GameState.cameraX, ys[0], size, size);
+                Renderer.drawImage(GameState.glowTexture, xs[0] - GameState.cameraX, ys[0], size, size);
             }
             for(k = 1; k <= 3; k++)
             {
@@ -158,7 +158,7 @@ class SparkBurst
                 {
                     Renderer.setAlpha(alphas[k]);
                     size = alphas[k] + 1f;
-                    Renderer.drawSprite(GameState.glowTexture, xs[k] - GameState.cameraX, ys[k], size, size);
+                    Renderer.drawImage(GameState.glowTexture, xs[k] - GameState.cameraX, ys[k], size, size);
                 }
             }
         }

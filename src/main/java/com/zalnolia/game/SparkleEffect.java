@@ -96,7 +96,7 @@ class SparkleEffect
                     scale = 1.5f;
                     Renderer.setAlpha(1.0f);
                 }
-                Renderer.drawSprite(GameState.itemTextures[(int)(0.5f * this.frameCounters[i])], this.xPositions[i], this.yPositions[i], this.angles[i], scale, scale);
+                Renderer.drawImage(GameState.itemTextures[(int)(0.5f * this.frameCounters[i])], this.xPositions[i], this.yPositions[i], this.angles[i], scale, scale);
             }
         }
         // Restores full alpha for whatever is drawn next.

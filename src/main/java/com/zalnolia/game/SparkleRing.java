@@ -107,7 +107,7 @@ class SparkleRing {
 
 			Renderer.setAlpha(pulse * this.alpha);
 			// Both scale arguments include ring alpha, so sparkles shrink as the ring fades.
-			Renderer.drawRotated(Globals.sparkleTexture, Globals.targets[this.slot].x, Globals.targets[this.slot].y, this.angles[i], this.widths[i] * this.alpha, this.sizes[i] * this.alpha);
+			Renderer.drawImage(Globals.sparkleTexture, Globals.targets[this.slot].x, Globals.targets[this.slot].y, this.angles[i], this.widths[i] * this.alpha, this.sizes[i] * this.alpha);
 		}
 	}
 }

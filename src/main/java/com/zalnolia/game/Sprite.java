@@ -154,11 +154,11 @@ class Sprite {
 		}
 		float rotation = -(this.baseAngle + this.spin);
 		Renderer.setAlpha(1.0f);
-		Renderer.drawSprite(GameData.enemyTexture, this.screenX, this.y, rotation, 1.0f, 1.0f);
+		Renderer.drawImage(GameData.enemyTexture, this.screenX, this.y, rotation, 1.0f, 1.0f);
 		if (this.flash > 0.0f) {
 			Renderer.setBlend(1);
 			Renderer.setAlpha(this.flash);
-			Renderer.drawSprite(GameData.enemyTexture, this.screenX, this.y, rotation, 1.0f, 1.0f);
+			Renderer.drawImage(GameData.enemyTexture, this.screenX, this.y, rotation, 1.0f, 1.0f);
 			Renderer.setBlend(0);
 			Renderer.setAlpha(1.0f);
 		}

@@ -806,13 +806,13 @@ class SpriteEffect
 				else
 					Renderer.setAlpha(2-phase1*2);
 
-				Renderer.drawScaled(GameData.swirlSprite, screenX, posY, phase1, phase1);
+				Renderer.drawImage(GameData.swirlSprite, screenX, posY, phase1, phase1);
 
 				if (phase2 < 0.75f)
 					Renderer.setAlpha((phase2-0.5f)*2);
 				else
 					Renderer.setAlpha(2-phase2*2);
-				Renderer.drawScaled(GameData.swirlSprite, screenX, posY, phase2, phase2);
+				Renderer.drawImage(GameData.swirlSprite, screenX, posY, phase2, phase2);
 			}
 			else
 			{
@@ -830,9 +830,9 @@ class SpriteEffect
 				}
 
 				Renderer.setAlpha(speed1);
-				Renderer.drawScaled(GameData.swirlSprite,  screenX, posY, phase1*2.0f, phase1*2.0f);
+				Renderer.drawImage(GameData.swirlSprite,  screenX, posY, phase1*2.0f, phase1*2.0f);
 				Renderer.setAlpha(speed2);
-				Renderer.drawScaled(GameData.swirlSprite,  screenX, posY, phase2*2.0f, phase2*2.0f);
+				Renderer.drawImage(GameData.swirlSprite,  screenX, posY, phase2*2.0f, phase2*2.0f);
 			}	
 		}
 		
@@ -844,14 +844,14 @@ class SpriteEffect
 					Renderer.setAlpha((phase1-0.5f)*2);
 				else
 					Renderer.setAlpha(2-phase1*2);
-				Renderer.drawScaled(GameData.swirlSprite, screenX, posY, phase1, -phase1);
+				Renderer.drawImage(GameData.swirlSprite, screenX, posY, phase1, -phase1);
 
 				if (phase2 < 0.75f)
 					Renderer.setAlpha((phase2-0.5f)*2);
 				else
 					Renderer.setAlpha(2-phase2*2);
 
-				Renderer.drawScaled(GameData.swirlSprite, screenX, posY, phase2, -phase2);
+				Renderer.drawImage(GameData.swirlSprite, screenX, posY, phase2, -phase2);
 			}
 			else
 			{	
@@ -867,11 +867,11 @@ class SpriteEffect
 
 				Renderer.setAlpha(speed1);
 
-				Renderer.drawScaled(GameData.swirlSprite, screenX, posY, phase1*2, -phase1*2);
+				Renderer.drawImage(GameData.swirlSprite, screenX, posY, phase1*2, -phase1*2);
 				Renderer.setAlpha(speed2);
 
 
-				Renderer.drawScaled(GameData.swirlSprite, screenX, posY, phase2*2, -phase2*2);
+				Renderer.drawImage(GameData.swirlSprite, screenX, posY, phase2*2, -phase2*2);
 
 			}
 		}
@@ -883,13 +883,13 @@ class SpriteEffect
 					Renderer.setAlpha(phase1-0.5f);
 				else
 					Renderer.setAlpha(0.25f-(phase1-0.75f));
-				Renderer.drawRotated(GameData.swirlSprite, screenX-32+phase1*64, posY,-90,phase1,phase1);
+				Renderer.drawImage(GameData.swirlSprite, screenX-32+phase1*64, posY,-90,phase1,phase1);
 
 				if (phase2 < 0.75f)
 					Renderer.setAlpha(phase2-0.5f);
 				else
 					Renderer.setAlpha(0.25f-(phase2-0.75f));
-				Renderer.drawRotated(GameData.swirlSprite, screenX-32+phase2*64, posY,-90,phase2,phase2);
+				Renderer.drawImage(GameData.swirlSprite, screenX-32+phase2*64, posY,-90,phase2,phase2);
 			}
 			else
 			{
@@ -904,9 +904,9 @@ class SpriteEffect
 			}
 
 			Renderer.setAlpha(speed1);
-			Renderer.drawRotated(GameData.swirlSprite, screenX, posY, 90, phase1*2,-phase1*2);
+			Renderer.drawImage(GameData.swirlSprite, screenX, posY, 90, phase1*2,-phase1*2);
 			Renderer.setAlpha(speed2);
-			Renderer.drawRotated(GameData.swirlSprite, screenX, posY, 90, phase2*2,-phase2*2);
+			Renderer.drawImage(GameData.swirlSprite, screenX, posY, 90, phase2*2,-phase2*2);
 			}
 		}
 		
@@ -925,7 +925,7 @@ class SpriteEffect
 					else
 						Renderer.setAlpha(0.5f);
 				
-				Renderer.drawRotated(GameData.shardSprite, screenX+32-phase1*64, posY-24, 90, phase1*1.5f,phase1*1.5f);
+				Renderer.drawImage(GameData.shardSprite, screenX+32-phase1*64, posY-24, 90, phase1*1.5f,phase1*1.5f);
 
 				//Disconnecting pieces if phase1>0.5
 				temp1 = phase1-0.5f;
@@ -937,7 +937,7 @@ class SpriteEffect
 						if (temp1 > 0.25f)
 							Renderer.setAlpha(1-2*temp1);
 
-					Renderer.drawRotated(GameData.shardSprite, screenX+32-96*temp1, posY+16, 90, 3*temp1,temp1*3);
+					Renderer.drawImage(GameData.shardSprite, screenX+32-96*temp1, posY+16, 90, 3*temp1,temp1*3);
 				}
 			}
 
@@ -950,7 +950,7 @@ class SpriteEffect
 						Renderer.setAlpha((1-phase2)*2);
 					else
 						Renderer.setAlpha(0.5f);
-					Renderer.drawRotated(GameData.shardSprite, screenX+32-phase2*64, posY-8, 90, phase2*2,phase2*2);
+					Renderer.drawImage(GameData.shardSprite, screenX+32-phase2*64, posY-8, 90, phase2*2,phase2*2);
 			}
 
 			if (phase3 > 0)
@@ -962,7 +962,7 @@ class SpriteEffect
 			else
 			Renderer.setAlpha(0.5f);
 
-			Renderer.drawRotated(GameData.shardSprite, screenX+32-phase3*64, posY+8, 90, phase3*2,phase3*2);
+			Renderer.drawImage(GameData.shardSprite, screenX+32-phase3*64, posY+8, 90, phase3*2,phase3*2);
 			}
 
 			if (phase4 > 0)
@@ -975,7 +975,7 @@ class SpriteEffect
 					else
 						Renderer.setAlpha(0.5f);
 
-				Renderer.drawRotated(GameData.shardSprite, screenX+32-phase4*64, posY+24, 90, phase4*1.5f,phase4*1.5f);
+				Renderer.drawImage(GameData.shardSprite, screenX+32-phase4*64, posY+24, 90, phase4*1.5f,phase4*1.5f);
 
 				//Disconnecting pieces if phase4>0.5
 				temp1 = phase4-0.5f;
@@ -987,7 +987,7 @@ class SpriteEffect
 						if (temp1 > 0.25f)
 							Renderer.setAlpha(1-2*temp1);
 
-					Renderer.drawRotated(GameData.shardSprite, screenX+32-96*temp1, posY-16, 90, 3*temp1,temp1*3);
+					Renderer.drawImage(GameData.shardSprite, screenX+32-96*temp1, posY-16, 90, 3*temp1,temp1*3);
 				}
 			}
 			}
@@ -997,29 +997,29 @@ class SpriteEffect
 			// shows only while the speed is above 0.5.
 			Renderer.setAlpha(speed1 > 1 ? 1 : speed1);
 				
-				Renderer.drawRotated(GameData.shardSprite, screenX+32-phase1*64, posY-24, 90, phase1*1.5f,phase1*1.5f);
+				Renderer.drawImage(GameData.shardSprite, screenX+32-phase1*64, posY-24, 90, phase1*1.5f,phase1*1.5f);
 
 				temp1 = speed1-0.5f;
 				if (temp1>0)
 				{
 					Renderer.setAlpha(2*temp1);
-					Renderer.drawRotated(GameData.shardSprite, screenX+32-128*temp1, posY+16, 90, 3*temp1,temp1*3);
+					Renderer.drawImage(GameData.shardSprite, screenX+32-128*temp1, posY+16, 90, 3*temp1,temp1*3);
 				}
 
 				Renderer.setAlpha(speed2 > 1 ? 1 : speed2);
-				Renderer.drawRotated(GameData.shardSprite, screenX+32-phase2*64, posY-8, 90, phase2*1.5f,phase2*1.5f);
+				Renderer.drawImage(GameData.shardSprite, screenX+32-phase2*64, posY-8, 90, phase2*1.5f,phase2*1.5f);
 
 				Renderer.setAlpha(speed3 > 1 ? 1 : speed3);
-			Renderer.drawRotated(GameData.shardSprite, screenX+32-phase3*64, posY+8, 90, phase3*1.5f,phase3*1.5f);
+			Renderer.drawImage(GameData.shardSprite, screenX+32-phase3*64, posY+8, 90, phase3*1.5f,phase3*1.5f);
 
 				Renderer.setAlpha(speed4 > 1 ? 1 : speed4);
-				Renderer.drawRotated(GameData.shardSprite, screenX+32-phase4*64, posY+24, 90, phase4*1.5f,phase4*1.5f);
+				Renderer.drawImage(GameData.shardSprite, screenX+32-phase4*64, posY+24, 90, phase4*1.5f,phase4*1.5f);
 
 				temp1 = speed4-0.5f;
 				if (temp1>0)
 			{
 				Renderer.setAlpha(2*temp1);
-				Renderer.drawRotated(GameData.shardSprite, screenX+32-128*temp1, posY-16, 90, 3*temp1,temp1*3);
+				Renderer.drawImage(GameData.shardSprite, screenX+32-128*temp1, posY-16, 90, 3*temp1,temp1*3);
 			}
 			}
 
@@ -1050,10 +1050,10 @@ class SpriteEffect
 				else
 				{	
 					Renderer.setAlpha(alpha*0.5f*fade);
-					Renderer.setBlendMode(1);
+					Renderer.setBlend(1);
 				}
 
-				Renderer.drawScaled(GameData.glowSprites[0],screenX+speed1, speed2+temp1, temp2, temp2);
+				Renderer.drawImage(GameData.glowSprites[0],screenX+speed1, speed2+temp1, temp2, temp2);
 				
 				if (phase2 > 0) 
 				{
@@ -1062,7 +1062,7 @@ class SpriteEffect
 					else
 						Renderer.setAlpha((1-phase2)*alpha*fade);
 
-					Renderer.drawScaled(GameData.glowSprites[1], screenX, temp1,phase2,phase2);
+					Renderer.drawImage(GameData.glowSprites[1], screenX, temp1,phase2,phase2);
 				}
 			}
 		}
@@ -1075,9 +1075,9 @@ class SpriteEffect
 				else
 					temp1 = 0.5f;
 
-					Renderer.setBlendMode(1);
+					Renderer.setBlend(1);
 					Renderer.setAlpha((temp1*(1-phase2)));
-					Renderer.drawRotated(GameData.glowSprites[1], screenX, posY,90, 0.75f+phase2*0.5f,0.75f+phase2*0.5f);
+					Renderer.drawImage(GameData.glowSprites[1], screenX, posY,90, 0.75f+phase2*0.5f,0.75f+phase2*0.5f);
 
 					// Scale dips from 1 to 0.75 as phase1 reaches 0.25, then returns to 1 at 0.5.
 					// Example: phase1 0.1 and 0.4 both give 0.9.
@@ -1085,10 +1085,10 @@ class SpriteEffect
 					if (temp1 < 0.75f)
 					temp1 = 0.5f + phase1;
 					Renderer.setAlpha(1.0f);
-					Renderer.setBlendMode(0);
-					Renderer.drawScaled(GameData.orbSprite, screenX, posY, temp1, temp1);
+					Renderer.setBlend(0);
+					Renderer.drawImage(GameData.orbSprite, screenX, posY, temp1, temp1);
 				
-					Renderer.setBlendMode(1);
+					Renderer.setBlend(1);
 			}
 			else
 			{
@@ -1106,13 +1106,13 @@ class SpriteEffect
 					temp2 = temp2*(1-phase2)*temp1;
 
 					Renderer.setAlpha(temp2 < 0 ? 0 : temp2);
-					Renderer.drawScaled(GameData.orbSprite, screenX, posY-phase2*32,1.25f-phase2*0.5f, 1.25f-phase2*0.5f);
+					Renderer.drawImage(GameData.orbSprite, screenX, posY-phase2*32,1.25f-phase2*0.5f, 1.25f-phase2*0.5f);
 
-					Renderer.setBlendMode(0);
+					Renderer.setBlend(0);
 					Renderer.setAlpha(temp1);
-					Renderer.drawScaled(GameData.orbSprite, screenX, posY, 1.0f, 1.0f);
+					Renderer.drawImage(GameData.orbSprite, screenX, posY, 1.0f, 1.0f);
 
-					Renderer.setBlendMode(1);
+					Renderer.setBlend(1);
 			}
 		}
 
@@ -1137,22 +1137,22 @@ class SpriteEffect
 
 			temp1 = posY + correctionY;
 
-			Renderer.setBlendMode(1);
+			Renderer.setBlend(1);
 		
 			Renderer.setAlpha(firstAlpha*(1-phase2)*alpha*fade);
-			Renderer.drawScaled(GameData.bubbleSprite,screenX,temp1-phase2*32,1.25f-phase2*0.5f, 1.25f-phase2*0.5f);
+			Renderer.drawImage(GameData.bubbleSprite,screenX,temp1-phase2*32,1.25f-phase2*0.5f, 1.25f-phase2*0.5f);
 			Renderer.setAlpha(secondAlpha*(1-temp2)*alpha*fade);
-			Renderer.drawScaled(GameData.bubbleSprite,screenX,temp1-32*temp2, 1.25f-0.5f*temp2, 1.25f-temp2*0.5f);
+			Renderer.drawImage(GameData.bubbleSprite,screenX,temp1-32*temp2, 1.25f-0.5f*temp2, 1.25f-temp2*0.5f);
 		
 			temp3 = (1.0f-phase1);
 			if (temp3 < 0.75f)
 				temp3 = 0.5f + phase1;
 					
 			Renderer.setAlpha(alpha*fade);
-			Renderer.setBlendMode(0);
-			Renderer.drawScaled(GameData.bubbleSprite, screenX, temp1, temp3, temp3);
+			Renderer.setBlend(0);
+			Renderer.drawImage(GameData.bubbleSprite, screenX, temp1, temp3, temp3);
 			
-			Renderer.setBlendMode(1);
+			Renderer.setBlend(1);
 		}
 	
 		else if (type == 560)
@@ -1170,21 +1170,21 @@ class SpriteEffect
 				if (t >= 60 && t <65)
 				temp2 = (int)(60.0f-(t-60)*12.0f);
 
-			Renderer.setBlendMode(1);
+			Renderer.setBlend(1);
 
 			if (roll == 0)
 			{	
 				Renderer.setAlpha(alpha * (0.5f + RandomUtil.next(0.25f)) * fade);
-				Renderer.drawScaled(GameData.foamSprites[0], screenX, temp1 + 14 + RandomUtil.range(-2,2) - (temp2 * 0.2f), 1.2f, RandomUtil.range(1,1.2f));
+				Renderer.drawImage(GameData.foamSprites[0], screenX, temp1 + 14 + RandomUtil.range(-2,2) - (temp2 * 0.2f), 1.2f, RandomUtil.range(1,1.2f));
 			}
 			else
 			{
 				Renderer.setAlpha(alpha * (0.15f + RandomUtil.next(0.25f)) * fade);
-				Renderer.drawScaled(GameData.foamSprites[0], screenX, temp1 + 14 + RandomUtil.range(-2,2) - (temp2 * 0.2f), 1, RandomUtil.range(0.9f,1.1f));
+				Renderer.drawImage(GameData.foamSprites[0], screenX, temp1 + 14 + RandomUtil.range(-2,2) - (temp2 * 0.2f), 1, RandomUtil.range(0.9f,1.1f));
 			}
 
 			Renderer.setAlpha(alpha * 0.5f * fade);
-			Renderer.drawScaled(GameData.foamSprites[1], screenX, temp1 - (temp2 * 0.3f), 1, 1);
+			Renderer.drawImage(GameData.foamSprites[1], screenX, temp1 - (temp2 * 0.3f), 1, 1);
 
 			if (t >= 65 && t < 75)
 			{
@@ -1192,8 +1192,8 @@ class SpriteEffect
 				temp3 = 0.1f*temp2;
 				Renderer.setAlpha(alpha * 0.3f * (1.0f - temp3) * fade);
 				temp4 = temp3*2;
-				Renderer.drawRotated(GameData.shardSprite, screenX - 12 - 1.5f * temp2, 29 + temp1 - 0.65f * temp2,-115, temp4,temp4);
-				Renderer.drawRotated(GameData.shardSprite, screenX + 12 + 1.5f * temp2, 29 + temp1 - 0.65f * temp2,115, temp4,temp4);
+				Renderer.drawImage(GameData.shardSprite, screenX - 12 - 1.5f * temp2, 29 + temp1 - 0.65f * temp2,-115, temp4,temp4);
+				Renderer.drawImage(GameData.shardSprite, screenX + 12 + 1.5f * temp2, 29 + temp1 - 0.65f * temp2,115, temp4,temp4);
 			}
 		}
 		
@@ -1249,15 +1249,15 @@ class SpriteEffect
 				mirroredWingAlpha = 0;
 			}
 
-			Renderer.setBlendMode(1);
+			Renderer.setBlend(1);
 			Renderer.setAlpha(centerAlpha*alpha*fade);
-			Renderer.drawScaled(GameData.wingSprites[0], screenX, temp1, 1.0f,1.0f);
+			Renderer.drawImage(GameData.wingSprites[0], screenX, temp1, 1.0f,1.0f);
 
 			Renderer.setAlpha(alpha*wingAlpha*fade);
-			Renderer.drawScaled(GameData.wingSprites[1], screenX-offset1, offset1+temp1, 1.0f,1.0f);
+			Renderer.drawImage(GameData.wingSprites[1], screenX-offset1, offset1+temp1, 1.0f,1.0f);
 
 			Renderer.setAlpha(alpha*mirroredWingAlpha*fade);
-			Renderer.drawScaled(GameData.wingSprites[1], screenX+offset2, offset2+temp1, -1.0f,1.0f);
+			Renderer.drawImage(GameData.wingSprites[1], screenX+offset2, offset2+temp1, -1.0f,1.0f);
 		}
 		else if (type == 580)
 		{			
@@ -1269,7 +1269,7 @@ class SpriteEffect
 			t = timer;
 			temp1 = posY + correctionY;
 
-			Renderer.setBlendMode(1);
+			Renderer.setBlend(1);
 			if (t<30)
 			{
 				angle = 90;
@@ -1283,8 +1283,8 @@ class SpriteEffect
 
 				temp4 = 10-(t2/3.0f);
 
-				Renderer.drawRotated(GameData.spinSprite, screenX, temp1-dist+9+temp4, 90, 1.0f,1.0f);
-				Renderer.drawRotated(GameData.spinSprite, screenX, temp1-dist+9+(2*temp4), 90, 1.0f,1.0f);
+				Renderer.drawImage(GameData.spinSprite, screenX, temp1-dist+9+temp4, 90, 1.0f,1.0f);
+				Renderer.drawImage(GameData.spinSprite, screenX, temp1-dist+9+(2*temp4), 90, 1.0f,1.0f);
 			}
 			else if (t >= 30 && t<40)
 			{
@@ -1306,8 +1306,8 @@ class SpriteEffect
 
 				temp4 = 10-(t2/3.0f);
 
-				Renderer.drawRotated(GameData.spinSprite, screenX, temp1-dist+9+temp4, 0, 1.0f,1.0f);
-				Renderer.drawRotated(GameData.spinSprite, screenX, temp1-dist+9+(2*temp4), 0, 1.0f,1.0f);
+				Renderer.drawImage(GameData.spinSprite, screenX, temp1-dist+9+temp4, 0, 1.0f,1.0f);
+				Renderer.drawImage(GameData.spinSprite, screenX, temp1-dist+9+(2*temp4), 0, 1.0f,1.0f);
 			}
 			else if (t >= 100 && t<110)
 			{
@@ -1324,7 +1324,7 @@ class SpriteEffect
 				dist = 0;
 
 			Renderer.setAlpha(alpha*fade);
-			Renderer.drawRotated(GameData.spinSprite, screenX, temp1-dist+9, angle, 1,1);
+			Renderer.drawImage(GameData.spinSprite, screenX, temp1-dist+9, angle, 1,1);
 		}
 		else if (type == 590)
 		{
@@ -1383,18 +1383,18 @@ class SpriteEffect
 				temp4 = temp4 + (-80.0f+t)*0.25f;
 			}
 
-			Renderer.setBlendMode(1);
+			Renderer.setBlend(1);
 			Renderer.setAlpha(alpha*temp1*0.25f*fade);
-			Renderer.drawScaled(GameData.floatSprite, temp3, 10+temp4-18*temp1, 1.25f-temp1,1.25f-temp1);
+			Renderer.drawImage(GameData.floatSprite, temp3, 10+temp4-18*temp1, 1.25f-temp1,1.25f-temp1);
 
 			Renderer.setAlpha((1-temp2)*alpha*0.125f*fade);
-			Renderer.drawScaled(GameData.floatSprite, temp3, 10*temp2+temp4, 0.75f+0.5f*temp2,temp2*0.5f+0.75f);
+			Renderer.drawImage(GameData.floatSprite, temp3, 10*temp2+temp4, 0.75f+0.5f*temp2,temp2*0.5f+0.75f);
 
-			Renderer.setBlendMode(0);
+			Renderer.setBlend(0);
 			Renderer.setAlpha(alpha*fade);
-			Renderer.drawRotated(GameData.floatSprite, temp3, temp4, 0, 0.75f,0.75f);
+			Renderer.drawImage(GameData.floatSprite, temp3, temp4, 0, 0.75f,0.75f);
 
-			Renderer.setBlendMode(1);
+			Renderer.setBlend(1);
 		}
 		else if (type == 550) 
 		{
@@ -1407,14 +1407,14 @@ class SpriteEffect
 					Renderer.setAlpha((1-phase1)*0.35f*alpha*fade);
 				else
 					Renderer.setAlpha(phase1*0.35f*alpha*fade);
-				Renderer.setBlendMode(1);
-				Renderer.drawRotated(GameData.glowSprites[1], screenX, temp1, 90, phase1+0.5f, phase1+0.5f);
+				Renderer.setBlend(1);
+				Renderer.drawImage(GameData.glowSprites[1], screenX, temp1, 90, phase1+0.5f, phase1+0.5f);
 
 				if (phase3 > 0.5f)
 					Renderer.setAlpha((1-phase3)*0.35f*alpha*fade);
 				else
 					Renderer.setAlpha(phase3*0.35f*alpha*fade);
-				Renderer.drawRotated(GameData.glowSprites[1], screenX, temp1, 90, phase3+0.5f, phase3+0.5f);
+				Renderer.drawImage(GameData.glowSprites[1], screenX, temp1, 90, phase3+0.5f, phase3+0.5f);
 
 				if (phase1 > 0.5f)
 					Renderer.setAlpha((1-phase1)*0.5f*alpha*fade);
@@ -1424,7 +1424,7 @@ class SpriteEffect
 				GameData.tempPoint.y = temp1;
 				temp2 = phase1*90*0.5f;
 				MathUtil.offsetByAngle(GameData.tempPoint, 24*(phase1+0.5f), 90-speed1+temp2);
-				Renderer.drawRotated(GameData.shardSprite, GameData.tempPoint.x, GameData.tempPoint.y, speed1-temp2-45*phase1, phase1*2, phase1*2);
+				Renderer.drawImage(GameData.shardSprite, GameData.tempPoint.x, GameData.tempPoint.y, speed1-temp2-45*phase1, phase1*2, phase1*2);
 
 				if (phase2 > 0.5f)
 					Renderer.setAlpha((1-phase2)*0.5f*alpha*fade);
@@ -1434,7 +1434,7 @@ class SpriteEffect
 				GameData.tempPoint.y = temp1;
 				temp2 = phase2*90*0.5f;
 				MathUtil.offsetByAngle(GameData.tempPoint, 24*(phase2+0.5f), 90-speed2+temp2);
-				Renderer.drawRotated(GameData.shardSprite, GameData.tempPoint.x, GameData.tempPoint.y, speed2-temp2-45*phase2, phase2*2, phase2*2);
+				Renderer.drawImage(GameData.shardSprite, GameData.tempPoint.x, GameData.tempPoint.y, speed2-temp2-45*phase2, phase2*2, phase2*2);
 
 				if (phase3 > 0.5f)
 					Renderer.setAlpha((1-phase3)*0.5f*alpha*fade);
@@ -1444,7 +1444,7 @@ class SpriteEffect
 				GameData.tempPoint.y = temp1;
 				temp2 = phase3*90;
 				MathUtil.offsetByAngle(GameData.tempPoint, 24*(phase3+0.5f), 90-speed3+temp2);
-				Renderer.drawRotated(GameData.shardSprite, GameData.tempPoint.x, GameData.tempPoint.y, speed3-temp2-45*phase3, phase3*2, phase3*2);
+				Renderer.drawImage(GameData.shardSprite, GameData.tempPoint.x, GameData.tempPoint.y, speed3-temp2-45*phase3, phase3*2, phase3*2);
 
 				if (phase4 > 0.5f)
 					Renderer.setAlpha((1-phase4)*0.5f*alpha*fade);
@@ -1454,7 +1454,7 @@ class SpriteEffect
 				GameData.tempPoint.y = temp1;
 				temp2 = phase4*90;
 				MathUtil.offsetByAngle(GameData.tempPoint, 24*(phase4+0.5f), 90-speed4+temp2);
-				Renderer.drawRotated(GameData.shardSprite, GameData.tempPoint.x, GameData.tempPoint.y, speed4-temp2-45*phase4, phase4*2, phase4*2);
+				Renderer.drawImage(GameData.shardSprite, GameData.tempPoint.x, GameData.tempPoint.y, speed4-temp2-45*phase4, phase4*2, phase4*2);
 			}
 		}
 		else if (type == 130)
@@ -1465,13 +1465,13 @@ class SpriteEffect
 					Renderer.setAlpha((phase1-0.75f)*2);
 				else
 					Renderer.setAlpha((0.25f-(phase1-1))*2);
-				Renderer.drawRotated(GameData.swirlSprite, screenX-64+phase1*64, posY+velY*4,-90,phase1,phase1);
+				Renderer.drawImage(GameData.swirlSprite, screenX-64+phase1*64, posY+velY*4,-90,phase1,phase1);
 
 				if (phase2 < 1)
 					Renderer.setAlpha((phase2-0.75f)*2);
 				else
 					Renderer.setAlpha((0.25f-(phase2-1))*2);
-				Renderer.drawRotated(GameData.swirlSprite, screenX-64+phase2*64, posY,-90,phase2,phase2);
+				Renderer.drawImage(GameData.swirlSprite, screenX-64+phase2*64, posY,-90,phase2,phase2);
 			}
 			else
 			{
@@ -1485,7 +1485,7 @@ class SpriteEffect
 					Renderer.setAlpha((phase1-0.75f)*temp1);
 				else
 					Renderer.setAlpha((0.25f-(phase1-1))*temp1);
-				Renderer.drawRotated(GameData.swirlSprite, temp3, posY+velY*4,-90,phase1,phase1);
+				Renderer.drawImage(GameData.swirlSprite, temp3, posY+velY*4,-90,phase1,phase1);
 
 				temp2 = screenX-64+phase2*64;
 				temp4 = (60-timer)*2.0f+temp2;
@@ -1493,7 +1493,7 @@ class SpriteEffect
 					Renderer.setAlpha((phase2-0.75f)*temp1);
 				else
 					Renderer.setAlpha((0.25f-(phase2-1))*temp1);
-				Renderer.drawRotated(GameData.swirlSprite, temp4, posY,-90,phase2,phase2);
+				Renderer.drawImage(GameData.swirlSprite, temp4, posY,-90,phase2,phase2);
 			}
 		}
 		else if(type == 530)
@@ -1502,7 +1502,7 @@ class SpriteEffect
 			{
 				temp1 = posY + correctionY;
 				temp2 = alpha*2*fade;	
-				Renderer.setBlendMode(1);
+				Renderer.setBlend(1);
 				if (phase1 < 1)
 				{
 					Renderer.setAlpha((phase1-0.75f)*temp2);
@@ -1511,7 +1511,7 @@ class SpriteEffect
 				{
 					Renderer.setAlpha((0.25f-(phase1-1))*temp2);
 				}
-				Renderer.drawRotated(GameData.swirlSprite, screenX-64+phase1*64, temp1,-90,phase1,phase1);
+				Renderer.drawImage(GameData.swirlSprite, screenX-64+phase1*64, temp1,-90,phase1,phase1);
 
 				if (phase2 < 1)
 				{
@@ -1521,7 +1521,7 @@ class SpriteEffect
 				{
 					Renderer.setAlpha((0.25f-(phase2-1))*temp2);
 				}
-				Renderer.drawRotated(GameData.swirlSprite, screenX-64+phase2*64, temp1,-90,phase2,phase2);
+				Renderer.drawImage(GameData.swirlSprite, screenX-64+phase2*64, temp1,-90,phase2,phase2);
 			}
 		
 		}
@@ -1543,9 +1543,9 @@ class SpriteEffect
 
 			Renderer.setAlpha((temp2));
 
-			Renderer.drawScaled(GameData.game.collectSprites[index],screenX,posY-phase2*4-velY*6, 1.25f+phase2*0.5f,1.25f+phase2*0.5f);
+			Renderer.drawImage(GameData.game.collectSprites[index],screenX,posY-phase2*4-velY*6, 1.25f+phase2*0.5f,1.25f+phase2*0.5f);
 
-			Renderer.setBlendMode(0);
+			Renderer.setBlend(0);
 			// Once phase1 passes 0.5, the current sprite fades out and the next index fades in,
 			// wrapping 3 to 0. Scale eases 1.5 to 1 and back, so it matches across the index
 			// switch.
@@ -1557,23 +1557,23 @@ class SpriteEffect
 			if (temp4>1)
 			{
 			Renderer.setAlpha(2-temp4);
-			Renderer.drawScaled(GameData.game.collectSprites[index], screenX, posY, temp1, temp1);
+			Renderer.drawImage(GameData.game.collectSprites[index], screenX, posY, temp1, temp1);
 
 			Renderer.setAlpha(temp4-1);
 			if (index+1 <4)
-			Renderer.drawScaled(GameData.game.collectSprites[index+1], screenX, posY, temp1, temp1);
+			Renderer.drawImage(GameData.game.collectSprites[index+1], screenX, posY, temp1, temp1);
 			else
-			Renderer.drawScaled(GameData.game.collectSprites[0], screenX, posY, temp1, temp1);
+			Renderer.drawImage(GameData.game.collectSprites[0], screenX, posY, temp1, temp1);
 			}
 			else
 			{
 			Renderer.setAlpha(1.0f);
-			Renderer.drawScaled(GameData.game.collectSprites[index], screenX, posY, temp1, temp1);
+			Renderer.drawImage(GameData.game.collectSprites[index], screenX, posY, temp1, temp1);
 			}
 
-			Renderer.setBlendMode(1);
+			Renderer.setBlend(1);
 			Renderer.setAlpha(0.5f*temp2);
-			Renderer.drawScaled(GameData.game.collectSprites[index], screenX,posY-phase2*8-velY*12, 1.25f+phase2*2,1.25f+phase2*2);
+			Renderer.drawImage(GameData.game.collectSprites[index], screenX,posY-phase2*8-velY*12, 1.25f+phase2*2,1.25f+phase2*2);
 		}
 		else
 			{
@@ -1591,9 +1591,9 @@ class SpriteEffect
 			temp2 = temp2*(1-phase2);
 
 			Renderer.setAlpha(temp2);
-			Renderer.drawScaled(GameData.game.collectSprites[index],GameData.game.collectDrawX,GameData.game.collectDrawY-phase2*4-velY*6, 1.25f+phase2*0.5f,1.25f+phase2*0.5f);
+			Renderer.drawImage(GameData.game.collectSprites[index],GameData.game.collectDrawX,GameData.game.collectDrawY-phase2*4-velY*6, 1.25f+phase2*0.5f,1.25f+phase2*0.5f);
 			Renderer.setAlpha(temp2*0.5f);
-			Renderer.drawScaled(GameData.game.collectSprites[index],GameData.game.collectDrawX,GameData.game.collectDrawY-phase2*8-velY*12, 1.25f+phase2*2,1.25f+phase2*2);
+			Renderer.drawImage(GameData.game.collectSprites[index],GameData.game.collectDrawX,GameData.game.collectDrawY-phase2*8-velY*12, 1.25f+phase2*2,1.25f+phase2*2);
 			}
 		}
 

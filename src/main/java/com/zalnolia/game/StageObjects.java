@@ -218,7 +218,7 @@ class StageObjects {
 		Renderer.setAlpha(1);
 		for (Fish f : GameData.fish) f.draw();
 		Jelly j = GameData.jelly;
-		if (j.jellyState != 2) Renderer.draw(jellySprite, j.jellyX - GameData.cameraX, j.jellyY);
+		if (j.jellyState != 2) Renderer.drawImage(jellySprite, j.jellyX - GameData.cameraX, j.jellyY);
 		int stage = GameData.game.stage;
 		for (Pipe p : GameData.pipes) {
 			if (!p.active) continue;

@@ -117,7 +117,7 @@ class SteamEmitter
     public final void render()
     {
           // Blend mode and colour are set here because other renderers may leave them changed.
-          Renderer.setBlendMode(0);
+          Renderer.setBlend(0);
 
           Renderer.setColor(255.0f, 255.0f, 255.0f);
 

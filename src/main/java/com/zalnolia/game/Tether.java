@@ -173,22 +173,22 @@ class Tether {
 		float half = this.thickness * 0.5f;
 		if (this.variant < 6.0f) {
 			if (this.variant < 3.0f) {
-				Renderer.drawRotated(Globals.tetherTextures[(int) this.variant], this.x1, this.y1, this.angle, this.length, half);
-				Renderer.drawRotated(Globals.tetherTextures[(int) this.variant], this.x1, this.y1, this.angle, this.length, half * 0.9f);
-				Renderer.drawRotated(Globals.tetherTextures[(int) this.variant], this.x1, this.y1, this.angle, this.length, half * 0.8f);
+				Renderer.drawImage(Globals.tetherTextures[(int) this.variant], this.x1, this.y1, this.angle, this.length, half);
+				Renderer.drawImage(Globals.tetherTextures[(int) this.variant], this.x1, this.y1, this.angle, this.length, half * 0.9f);
+				Renderer.drawImage(Globals.tetherTextures[(int) this.variant], this.x1, this.y1, this.angle, this.length, half * 0.8f);
 			} else {
-				Renderer.drawRotated(Globals.tetherTextures[(int) (this.variant - 3.0f)], this.x1, this.y1, this.angle, this.length, -half);
-				Renderer.drawRotated(Globals.tetherTextures[(int) (this.variant - 3.0f)], this.x1, this.y1, this.angle, this.length, -half * 0.9f);
-				Renderer.drawRotated(Globals.tetherTextures[(int) (this.variant - 3.0f)], this.x1, this.y1, this.angle, this.length, -half * 0.8f);
+				Renderer.drawImage(Globals.tetherTextures[(int) (this.variant - 3.0f)], this.x1, this.y1, this.angle, this.length, -half);
+				Renderer.drawImage(Globals.tetherTextures[(int) (this.variant - 3.0f)], this.x1, this.y1, this.angle, this.length, -half * 0.9f);
+				Renderer.drawImage(Globals.tetherTextures[(int) (this.variant - 3.0f)], this.x1, this.y1, this.angle, this.length, -half * 0.8f);
 			}
 		} else if (this.variant < 9.0f) {
-			Renderer.drawRotated(Globals.tetherTextures[(int) (this.variant - 6.0f)], this.x2, this.y2, this.angle, -this.length, half);
-			Renderer.drawRotated(Globals.tetherTextures[(int) (this.variant - 6.0f)], this.x2, this.y2, this.angle, -this.length, half * 0.9f);
-			Renderer.drawRotated(Globals.tetherTextures[(int) (this.variant - 6.0f)], this.x2, this.y2, this.angle, -this.length, half * 0.8f);
+			Renderer.drawImage(Globals.tetherTextures[(int) (this.variant - 6.0f)], this.x2, this.y2, this.angle, -this.length, half);
+			Renderer.drawImage(Globals.tetherTextures[(int) (this.variant - 6.0f)], this.x2, this.y2, this.angle, -this.length, half * 0.9f);
+			Renderer.drawImage(Globals.tetherTextures[(int) (this.variant - 6.0f)], this.x2, this.y2, this.angle, -this.length, half * 0.8f);
 		} else {
-			Renderer.drawRotated(Globals.tetherTextures[(int) (this.variant - 9.0f)], this.x2, this.y2, this.angle, -this.length, -half);
-			Renderer.drawRotated(Globals.tetherTextures[(int) (this.variant - 9.0f)], this.x2, this.y2, this.angle, -this.length, -half * 0.9f);
-			Renderer.drawRotated(Globals.tetherTextures[(int) (this.variant - 9.0f)], this.x2, this.y2, this.angle, -this.length, -half * 0.8f);
+			Renderer.drawImage(Globals.tetherTextures[(int) (this.variant - 9.0f)], this.x2, this.y2, this.angle, -this.length, -half);
+			Renderer.drawImage(Globals.tetherTextures[(int) (this.variant - 9.0f)], this.x2, this.y2, this.angle, -this.length, -half * 0.9f);
+			Renderer.drawImage(Globals.tetherTextures[(int) (this.variant - 9.0f)], this.x2, this.y2, this.angle, -this.length, -half * 0.8f);
 		}
 	}
 }

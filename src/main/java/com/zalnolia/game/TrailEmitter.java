@@ -128,7 +128,7 @@ class TrailEmitter
 
         // Blend mode 1 applies only to these particles and is set back to 0 after the loop. Keep
         // the pair together.
-        Renderer.setBlendMode(1);
+        Renderer.setBlend(1);
 
         for (c = particleStartIndex; c <= particleEndIndex; ++c)
         {
@@ -144,7 +144,7 @@ class TrailEmitter
             GameState.trailParticles[c].draw();
         }
 
-        Renderer.setBlendMode(0);
+        Renderer.setBlend(0);
     }
 
 

@@ -242,121 +242,121 @@ class TrailRenderer {
                     switch(trailTypes[seg]) {
                     case 0:
                         // Only x is shifted by cameraX; y is drawn as stored.
-                        Draw.image(GameState.dotImage, trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.dotImage, trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 1:
-                        Draw.image(GameState.dotImages[0], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.dotImages[0], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 2:
-                        Draw.image(GameState.dotImages[1], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.dotImages[1], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 3:
-                        Draw.image(GameState.dotImages[2], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.dotImages[2], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 4:
-                        Draw.image(GameState.dotImages[3], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.dotImages[3], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 5:
-                        Draw.image(GameState.dotImages[4], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.dotImages[4], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 6:
-                        Draw.image(GameState.dotImages[5], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.dotImages[5], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
 
                     case -1:
-                        Draw.image(GameState.altDotImages[0], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.altDotImages[0], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case -2:
-                        Draw.image(GameState.altDotImages[1], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.altDotImages[1], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case -3:
-                        Draw.image(GameState.altDotImages[2], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.altDotImages[2], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case -4:
-                        Draw.image(GameState.altDotImages[3], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.altDotImages[3], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case -5:
-                        Draw.image(GameState.altDotImages[4], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.altDotImages[4], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     }
                 } else if(scale>1.0f) {
                     switch(trailTypes[seg]) {
                     case 0:
-                        Draw.image(GameState.dotImageLarge, trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.dotImageLarge, trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 1:
-                        Draw.image(GameState.dotImagesLarge[0], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.dotImagesLarge[0], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 2:
-                        Draw.image(GameState.dotImagesLarge[1], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.dotImagesLarge[1], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 3:
-                        Draw.image(GameState.dotImagesLarge[2], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.dotImagesLarge[2], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 4:
-                        Draw.image(GameState.dotImagesLarge[3], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.dotImagesLarge[3], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 5:
-                        Draw.image(GameState.dotImagesLarge[4], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.dotImagesLarge[4], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 6:
-                        Draw.image(GameState.dotImagesLarge[5], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.dotImagesLarge[5], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
 
                     case -1:
-                        Draw.image(GameState.altDotImagesLarge[0], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.altDotImagesLarge[0], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case -2:
-                        Draw.image(GameState.altDotImagesLarge[1], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.altDotImagesLarge[1], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case -3:
-                        Draw.image(GameState.altDotImagesLarge[2], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.altDotImagesLarge[2], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case -4:
-                        Draw.image(GameState.altDotImagesLarge[3], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.altDotImagesLarge[3], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case -5:
-                        Draw.image(GameState.altDotImagesLarge[4], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.altDotImagesLarge[4], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     }
                 } else if(scale<1.0f) {
                     switch(trailTypes[seg]) {
                     case 0:
-                        Draw.image(GameState.dotImageSmall, trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.dotImageSmall, trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 1:
-                        Draw.image(GameState.dotImagesSmall[0], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.dotImagesSmall[0], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 2:
-                        Draw.image(GameState.dotImagesSmall[1], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.dotImagesSmall[1], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 3:
-                        Draw.image(GameState.dotImagesSmall[2], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.dotImagesSmall[2], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 4:
-                        Draw.image(GameState.dotImagesSmall[3], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.dotImagesSmall[3], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 5:
-                        Draw.image(GameState.dotImagesSmall[4], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.dotImagesSmall[4], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case 6:
-                        Draw.image(GameState.dotImagesSmall[5], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.dotImagesSmall[5], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
 
                     case -1:
-                        Draw.image(GameState.altDotImagesSmall[0], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.altDotImagesSmall[0], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case -2:
-                        Draw.image(GameState.altDotImagesSmall[1], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.altDotImagesSmall[1], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case -3:
-                        Draw.image(GameState.altDotImagesSmall[2], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.altDotImagesSmall[2], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case -4:
-                        Draw.image(GameState.altDotImagesSmall[3], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.altDotImagesSmall[3], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     case -5:
-                        Draw.image(GameState.altDotImagesSmall[4], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
+                        Draw.drawImage(GameState.altDotImagesSmall[4], trailX[seg]-GameState.cameraX, trailY[seg], trailAngles[seg], imageScale, imageScale);
                         break;
                     }
                 }
