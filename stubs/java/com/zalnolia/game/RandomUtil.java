@@ -1,4 +1,4 @@
-// Stand-in for Monkey's random module (Seed, Rnd): one LCG on the seed, under every name the files call.
+// Stand-in for Monkey's random module (Seed, Rnd): one LCG on the seed.
 package com.zalnolia.game;
 
 class RandomUtil {
@@ -15,30 +15,4 @@ class RandomUtil {
 
 	// A value between low and high, either way round.
 	static float rnd(float low, float high) { return low + rnd(high - low); }
-
-	static float randomRange(float range) { return rnd(range); }
-
-	static float randomRange(float low, float high) { return rnd(low, high); }
-
-	static float random(float range) { return rnd(range); }
-
-	static float random(float low, float high) { return rnd(low, high); }
-
-	static float randomFloat(float range) { return rnd(range); }
-
-	static float randomFloat(float low, float high) { return rnd(low, high); }
-
-	static float range(float low, float high) { return rnd(low, high); }
-
-	static float between(float low, float high) { return rnd(low, high); }
-
-	static float randomBetween(float low, float high) { return rnd(low, high); }
-
-	static float randomUpTo(float range) { return rnd(range); }
-
-	static float upTo(float range) { return rnd(range); }
-
-	static float next(float range) { return rnd(range); }
-
-	static float nextFloat(float range) { return rnd(range); }
 }

@@ -53,7 +53,7 @@ class Bullet {
             this.posY = startY;
             this.prevX = startX;
             this.prevY = startY;
-            this.spinAngle = RandomUtil.randomFloat(360.0f);
+            this.spinAngle = RandomUtil.rnd(360.0f);
             // Heading is in degrees; speed is 4 px per frame.
             this.velX = (float) Math.cos(Constants.degToRad * heading) * 4.0f;
             this.velY = (float) Math.sin(Constants.degToRad * heading) * 4.0f;
@@ -167,10 +167,10 @@ class Bullet {
             Renderer.setAlpha(this.alpha);
             // Mode 2 keeps the previous scale instead of re-rolling it each frame.
             if (GameState.gameState != 2) {
-                if ((int) RandomUtil.randomFloat(6.0f) == 0) {
-                    this.scale = RandomUtil.randomFloat(2.0f, 2.5f);
+                if ((int) RandomUtil.rnd(6.0f) == 0) {
+                    this.scale = RandomUtil.rnd(2.0f, 2.5f);
                 } else {
-                    this.scale = RandomUtil.randomFloat(1.0f, 1.5f);
+                    this.scale = RandomUtil.rnd(1.0f, 1.5f);
                 }
             }
             Renderer.drawImage(GameState.bulletTextures[0], this.prevX, this.prevY,

@@ -50,7 +50,7 @@ class EffectDispatcher {
 				float aboveFloor = 835.0F - (GameData.camera.scrollY + y);
 				// Spawns only when aboveFloor is under 200, which includes every negative aboveFloor.
 				if (aboveFloor < 200.0F) {
-					GameData.altTrails[GameData.tripleSparkIndex].burst(x + MathUtil.random(-20.0F, 20.0F), 835.0F, GameData.camera.velocity);
+					GameData.altTrails[GameData.tripleSparkIndex].burst(x + MathUtil.rnd(-20.0F, 20.0F), 835.0F, GameData.camera.velocity);
 				}
 			}
 		} else {
@@ -65,9 +65,9 @@ class EffectDispatcher {
 				}
 				// Speed is passed only while the current character is visible.
 				if (GameData.characters[GameData.player.typeIndex].visible) {
-					GameData.splashes[GameData.splashIndex].spawn(x, y, GameData.player.scale * GameData.player.scale * sizeTier, MathUtil.random(2.0F, 4.0F), GameData.player.speed * 0.75F, 0.25F * GameData.player.scale, 10, 0.5F);
+					GameData.splashes[GameData.splashIndex].spawn(x, y, GameData.player.scale * GameData.player.scale * sizeTier, MathUtil.rnd(2.0F, 4.0F), GameData.player.speed * 0.75F, 0.25F * GameData.player.scale, 10, 0.5F);
 				} else {
-					GameData.splashes[GameData.splashIndex].spawn(x, y, GameData.player.scale * GameData.player.scale * sizeTier, MathUtil.random(2.0F, 4.0F), 0.0F, 0.25F * GameData.player.scale, 10, 0.5F);
+					GameData.splashes[GameData.splashIndex].spawn(x, y, GameData.player.scale * GameData.player.scale * sizeTier, MathUtil.rnd(2.0F, 4.0F), 0.0F, 0.25F * GameData.player.scale, 10, 0.5F);
 				}
 			} else if (eff == 0 || eff == 200 || eff == 300) {
 				float sizeTier = GameData.player.scale < 1.0F ? 2.0F : GameData.player.scale > 1.0F ? 6.0F : 4.0F;

@@ -54,13 +54,13 @@ class EnemyFormation {
         // World X is a 50 px step per gridX added to a base that scales with progress: gridX 2
         // at segmentIndex 1 (whole segments) gives 100 + 11200 = 11300.
         this.centerX = gridX * 50.0f + GameState.segmentIndex * 11200.0f;
-        this.centerY = RandomUtil.randomFloat(200.0f) + 50.0f;
+        this.centerY = RandomUtil.rnd(200.0f) + 50.0f;
         this.velocityX = 0.0f;
         this.velocityY = 0.0f;
-        this.angle = RandomUtil.randomFloat(360.0f);
+        this.angle = RandomUtil.rnd(360.0f);
         this.angularSpeed = 0.0f;
         // Truncated to an int; update ramps angularSpeed up for 0 and down for 1.
-        this.direction = (int) RandomUtil.randomFloat(2.0f);
+        this.direction = (int) RandomUtil.rnd(2.0f);
         this.frameCount = 0;
         // Only kind 3 fills the slots, and the member placement at the end of update is limited to
         // kind 3 as well.
@@ -272,7 +272,7 @@ class EnemyFormation {
                             this.direction = 0;
                         }
                         this.timer = 0;
-                        this.swapInterval = (int) (RandomUtil.randomFloat(60.0f) + 200.0f);
+                        this.swapInterval = (int) (RandomUtil.rnd(60.0f) + 200.0f);
                     }
                     this.timer++;
                     // Members take state 3 at full spin, otherwise state 1 for the first 159

@@ -77,17 +77,17 @@ class FallingItemPool
                 alive[j] = true;
                 settled[j] = false;
                 collected[j] = false;
-                x[j] = GameState.cameraX + 200f + RandomUtil.randomUpTo(1000f);
-                y[j] = RandomUtil.randomRange(-100f, -1000f);
+                x[j] = GameState.cameraX + 200f + RandomUtil.rnd(1000f);
+                y[j] = RandomUtil.rnd(-100f, -1000f);
                 relX[j] = x[j] - GameState.cameraX;
-                vx[j] = RandomUtil.randomRange(-1f, 1f);
-                vy[j] = RandomUtil.randomRange(0f, 4f);
+                vx[j] = RandomUtil.rnd(-1f, 1f);
+                vy[j] = RandomUtil.rnd(0f, 4f);
                 // There are 60 animation textures. frame starts at the same random value, so ring
                 // flashes do not line up across items.
-                animFrame[j] = (int) RandomUtil.randomUpTo(60f);
+                animFrame[j] = (int) RandomUtil.rnd(60f);
                 frame[j] = animFrame[j];
-                angle[j] = RandomUtil.randomUpTo(360f);
-                spin[j] = RandomUtil.randomRange(-3f, 3f);
+                angle[j] = RandomUtil.rnd(360f);
+                spin[j] = RandomUtil.rnd(-3f, 3f);
             }
         }
         else
@@ -95,15 +95,15 @@ class FallingItemPool
             alive[i] = true;
             settled[i] = false;
             collected[i] = false;
-            x[i] = GameState.cameraX + 200f + RandomUtil.randomUpTo(1000f);
-            y[i] = RandomUtil.randomRange(-100f, -1000f);
+            x[i] = GameState.cameraX + 200f + RandomUtil.rnd(1000f);
+            y[i] = RandomUtil.rnd(-100f, -1000f);
             relX[i] = x[i] - GameState.cameraX;
-            vx[i] = RandomUtil.randomRange(-1f, 1f);
-            vy[i] = RandomUtil.randomRange(0f, 4f);
-            animFrame[i] = (int) RandomUtil.randomUpTo(60f);
+            vx[i] = RandomUtil.rnd(-1f, 1f);
+            vy[i] = RandomUtil.rnd(0f, 4f);
+            animFrame[i] = (int) RandomUtil.rnd(60f);
             frame[i] = animFrame[i];
-            angle[i] = RandomUtil.randomUpTo(360f);
-            spin[i] = RandomUtil.randomRange(-3f, 3f);
+            angle[i] = RandomUtil.rnd(360f);
+            spin[i] = RandomUtil.rnd(-3f, 3f);
         }
     }
 
@@ -169,8 +169,8 @@ class FallingItemPool
                     if(vy[i] > 5f)
                     {
                         float spread = 0.1f * vy[i];
-                        vx[i] += RandomUtil.randomRange(-spread, spread);
-                        vy[i] *= RandomUtil.randomRange(-0.5f, -0.75f);
+                        vx[i] += RandomUtil.rnd(-spread, spread);
+                        vy[i] *= RandomUtil.rnd(-0.5f, -0.75f);
                         spin[i] = -vx[i];
 
                         GameState.game.playSound(2001, 1f);

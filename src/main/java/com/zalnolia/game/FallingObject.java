@@ -42,8 +42,8 @@ class FallingObject {
      */
     public final void reset() {
         this.state = 0;
-        this.timer = (int)RandomUtil.randomFloat(190.0f);
-        this.spawnDelay = (int)RandomUtil.randomFloat(200.0f, 300.0f);
+        this.timer = (int)RandomUtil.rnd(190.0f);
+        this.spawnDelay = (int)RandomUtil.rnd(200.0f, 300.0f);
     }
 
     public final FallingObject getSelf() {
@@ -77,24 +77,24 @@ class FallingObject {
 
     public final void respawn() {
         this.timer = 0;
-        this.spawnDelay = (int)RandomUtil.randomFloat(200.0f, 300.0f);
+        this.spawnDelay = (int)RandomUtil.rnd(200.0f, 300.0f);
         // A splash still playing sends the object back to idle until the next delay runs out.
         if (!this.upSplashOn && !this.downSplashOn) {
             // The cast truncates, so values below 3 give state 0, 1 or 2. State 0 means this spawn
             // is skipped.
-            this.state = (int)RandomUtil.randomFloat(3);
+            this.state = (int)RandomUtil.rnd(3);
             if (this.state != 0) {
-                this.side = (int)RandomUtil.randomFloat(2);
+                this.side = (int)RandomUtil.rnd(2);
                 // Retry while the spawn point lies right next to the player
                 do {
                     if (this.side == 0) {
-                        this.posX = RandomUtil.randomFloat(-200.0f, 200.0f);
+                        this.posX = RandomUtil.rnd(-200.0f, 200.0f);
                     } else {
                         // Side 1 starts at 150 to 200 and moves left. Side 0 starts anywhere from
                         // -200 to 200 and moves right.
-                        this.posX = RandomUtil.randomFloat(150.0f, 200.0f);
+                        this.posX = RandomUtil.rnd(150.0f, 200.0f);
                     }
-                    this.posY = RandomUtil.randomFloat(766.0f, 930.0f);
+                    this.posY = RandomUtil.rnd(766.0f, 930.0f);
                     if (this.posY < GameState.player.y) {
                         this.isAbovePlayer = true;
                     } else {
@@ -109,9 +109,9 @@ class FallingObject {
                 if (this.state == 1) {
                     this.phase = 0;
                     if (this.side == 0) {
-                        this.horizSpeed = RandomUtil.randomFloat(1.0f, 1.25f) * this.scale;
+                        this.horizSpeed = RandomUtil.rnd(1.0f, 1.25f) * this.scale;
                     } else {
-                        this.horizSpeed = -RandomUtil.randomFloat(1.0f, 1.25f) * this.scale;
+                        this.horizSpeed = -RandomUtil.rnd(1.0f, 1.25f) * this.scale;
                     }
                     if (this.side == 0) {
                         this.tilt = 75.0f;
@@ -121,21 +121,21 @@ class FallingObject {
                     // Starts at baseY + 10. Negative vertSpeed carries it toward and past baseY.
                     this.posY = this.baseY + 10.0f;
                     this.vertSpeed = 0.0f;
-                    this.maxVert = RandomUtil.randomFloat(0.25f, 1.0f) * this.scale;
-                    this.tiltSpeed = RandomUtil.randomFloat(2.0f, 3.0f);
+                    this.maxVert = RandomUtil.rnd(0.25f, 1.0f) * this.scale;
+                    this.tiltSpeed = RandomUtil.rnd(2.0f, 3.0f);
                 } else if (this.state == 2) {
                     this.phase = 0;
                     if (this.side == 0) {
-                        this.horizSpeed = RandomUtil.randomFloat(0.5f, 0.75f) * this.scale;
+                        this.horizSpeed = RandomUtil.rnd(0.5f, 0.75f) * this.scale;
                     } else {
-                        this.horizSpeed = -RandomUtil.randomFloat(0.5f, 0.75f) * this.scale;
+                        this.horizSpeed = -RandomUtil.rnd(0.5f, 0.75f) * this.scale;
                     }
                     if (this.side == 0) {
                         this.tilt = 45.0f;
                     } else {
                         this.tilt = -45.0f;
                     }
-                    this.maxVert = RandomUtil.randomFloat(2.0f, 4.0f) * this.scale;
+                    this.maxVert = RandomUtil.rnd(2.0f, 4.0f) * this.scale;
                     // State 2 starts at full negative speed and tilts at twice that speed.
                     this.vertSpeed = -this.maxVert;
                     this.posY = this.baseY + 10.0f;
@@ -239,8 +239,8 @@ class FallingObject {
                     }
                 } else if (this.phase == 1 && this.posY > this.baseY + this.scale * 16.0f) {
                     this.phase = 0;
-                    this.maxVert = RandomUtil.randomFloat(0.25f, 1.0f) * this.scale;
-                    this.tiltSpeed = RandomUtil.randomFloat(2.0f, 3.0f);
+                    this.maxVert = RandomUtil.rnd(0.25f, 1.0f) * this.scale;
+                    this.tiltSpeed = RandomUtil.rnd(2.0f, 3.0f);
                     if (this.side == 0) {
                         this.tilt = 75.0f;
                     } else {

@@ -32,17 +32,17 @@ class Fish
 	 */
 	public final void spawn( int type )
 	{
-		this.offset = MathUtil.random( -60.f, 60.f );
+		this.offset = MathUtil.rnd( -60.f, 60.f );
 
 		if ( type == 10 )
 		{
 			this.fishState = 1;
-			this.fishX = GameData.player.x + MathUtil.random( -150.f, 150.f );
-			this.fishY = GameData.player.y + MathUtil.random( -150.f, 150.f );
+			this.fishX = GameData.player.x + MathUtil.rnd( -150.f, 150.f );
+			this.fishY = GameData.player.y + MathUtil.rnd( -150.f, 150.f );
 
 			// Here tick only picks whether fishScale starts shrinking or growing; it is rerolled
 			// further down.
-			this.tick = (int) MathUtil.random( 2.f );
+			this.tick = (int) MathUtil.rnd( 2.f );
 			if ( this.tick == 0 )
 			{
 				this.fishScale = 0.5f;
@@ -71,7 +71,7 @@ class Fish
 		{
 			this.fishState = 2;
 			this.fishScale = 0.75f;
-			this.tick = (int) MathUtil.random( 2.f );
+			this.tick = (int) MathUtil.rnd( 2.f );
 			if ( this.tick == 0 )
 				this.scaleDirection = 1;
 			else
@@ -81,13 +81,13 @@ class Fish
 		}
 
 		// speed caps velX in update, while velY is capped at 4 whatever the speed.
-		this.speed = MathUtil.random( 3.5f, 4.5f );
+		this.speed = MathUtil.rnd( 3.5f, 4.5f );
 
-		this.velX = MathUtil.random( -this.speed, this.speed );
-		this.velY = MathUtil.random( -4.f, 4.f );
+		this.velX = MathUtil.rnd( -this.speed, this.speed );
+		this.velY = MathUtil.rnd( -4.f, 4.f );
 
-		this.tick = (int) MathUtil.random( 30.f );
-		this.animTick = (int) MathUtil.random( 10.f );
+		this.tick = (int) MathUtil.rnd( 30.f );
+		this.animTick = (int) MathUtil.rnd( 10.f );
 
 		// This is only the starting tilt; draw recomputes it every frame in state 1.
 		this.rotationDegrees = this.velX * 2.f;
@@ -119,11 +119,11 @@ class Fish
 			{
 				this.fishState = 0;
 				// The fish is placed 16 to 164 past the lane's baseX, just above the lane's y.
-				this.fishX = GameData.lanes[ GameData.player.laneIndex ].baseX + 16.f + MathUtil.random( 148.f );
+				this.fishX = GameData.lanes[ GameData.player.laneIndex ].baseX + 16.f + MathUtil.rnd( 148.f );
 				this.fishY = GameData.lanes[ GameData.player.laneIndex ].y - 1.5f;
-				this.targetX = GameData.cameraX + MathUtil.random( 1620.f );
+				this.targetX = GameData.cameraX + MathUtil.rnd( 1620.f );
 				// targetY falls between 150 and fishY.
-				this.targetY = MathUtil.random( this.fishY - 150.f ) + 150.f;
+				this.targetY = MathUtil.rnd( this.fishY - 150.f ) + 150.f;
 			}
 
 		}
@@ -137,7 +137,7 @@ class Fish
 			{
 				// Gives a negative velY between -4 and -1, so the fish first heads toward smaller
 				// y.
-				this.velY = MathUtil.random( -1.f, -4.f );
+				this.velY = MathUtil.rnd( -1.f, -4.f );
 			}
 
 		}
@@ -186,7 +186,7 @@ class Fish
 			{
 				// A new target is picked only after the old one is passed. The flag flips only if
 				// the new target lies behind the fish.
-				this.offset = MathUtil.random( -60.f, 60.f );
+				this.offset = MathUtil.rnd( -60.f, 60.f );
 
 				if ( GameData.player.state == 1 )
 				{
@@ -196,7 +196,7 @@ class Fish
 				{
 					// With no swimming player, the target is anywhere in a 1620-wide span starting
 					// at cameraX.
-					this.targetX = GameData.cameraX + MathUtil.random( 1620.f );
+					this.targetX = GameData.cameraX + MathUtil.rnd( 1620.f );
 				}
 
 				if ( this.targetX < this.fishX )
@@ -205,7 +205,7 @@ class Fish
 			}
 			else if ( this.fishX < this.targetX && this.fishGoRight == false )
 			{
-				this.offset = MathUtil.random( -60.f, 60.f );
+				this.offset = MathUtil.rnd( -60.f, 60.f );
 
 				if ( GameData.player.state == 1 )
 				{
@@ -213,7 +213,7 @@ class Fish
 				}
 				else
 				{
-					this.targetX = GameData.cameraX + MathUtil.random( 1620.f );
+					this.targetX = GameData.cameraX + MathUtil.rnd( 1620.f );
 				}
 
 				if ( this.targetX > this.fishX )
@@ -247,7 +247,7 @@ class Fish
 					else
 					{
 						// Picks a targetY from 150 to fishY - 150.
-						this.targetY = MathUtil.random( this.fishY - 300.f ) + 150.f;
+						this.targetY = MathUtil.rnd( this.fishY - 300.f ) + 150.f;
 					}
 
 					if ( this.targetY < this.fishY )
@@ -267,7 +267,7 @@ class Fish
 					else
 					{
 						// Picks a targetY from 150 to fishY + 150.
-						this.targetY = MathUtil.random( this.fishY ) + 150.f;
+						this.targetY = MathUtil.rnd( this.fishY ) + 150.f;
 					}
 
 					if ( this.targetY > this.fishY )

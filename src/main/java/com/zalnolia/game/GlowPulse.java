@@ -62,9 +62,9 @@ class GlowPulse
         // flickering.
         if(GameState.gameState != 2)
         {
-            smallAlpha  = intensity * RandomUtil.randomRange(0.75f, 1f);
-            midAlpha  = intensity * RandomUtil.randomRange(0.5f, 0.75f);
-            largeAlpha = intensity * RandomUtil.randomRange(0.25f, 0.5f);
+            smallAlpha  = intensity * RandomUtil.rnd(0.75f, 1f);
+            midAlpha  = intensity * RandomUtil.rnd(0.5f, 0.75f);
+            largeAlpha = intensity * RandomUtil.rnd(0.25f, 0.5f);
         }
 
         Renderer.setBlend(1);

@@ -34,50 +34,50 @@ class GroundTraffic
       if(mode == 10)
       {
          state = 2;
-         kind = (int)RandomUtil.random(3.0f);
-         x = Game.cameraX + 810.0f + RandomUtil.random(540.0f);
+         kind = (int)RandomUtil.rnd(3.0f);
+         x = Game.cameraX + 810.0f + RandomUtil.rnd(540.0f);
          lane = laneIndex;
          if(laneIndex == 0) {
-            y = 855.0f + RandomUtil.random(-2.0f, 2.0f);
+            y = 855.0f + RandomUtil.rnd(-2.0f, 2.0f);
          } else if(laneIndex == 1) {
-            y = 869.0f + RandomUtil.random(-2.0f, 2.0f);
+            y = 869.0f + RandomUtil.rnd(-2.0f, 2.0f);
          } else if(laneIndex == 2) {
-            y = 886.0f + RandomUtil.random(-2.0f, 2.0f);
+            y = 886.0f + RandomUtil.rnd(-2.0f, 2.0f);
          } else if(laneIndex == 3) {
-            y = 897.0f + RandomUtil.random(-2.0f, 2.0f);
+            y = 897.0f + RandomUtil.rnd(-2.0f, 2.0f);
          }
          // Depth scale grows with y. Lane 0 (y≈855) gives 1.03 + 20*0.003 = 1.09, and lane 3
          // (y≈897) gives about 1.216.
          scale = 1.03f + (y - 835.0f) * 0.003f;
          // This is a left stopping offset of 0–75. Slot modulo 4 staggers it by 20 per slot plus
          // up to 15 of jitter, so slots 0 and 4 share base 0.
-         limitX = (index % 4) * 20.0f + RandomUtil.random(15.0f);
+         limitX = (index % 4) * 20.0f + RandomUtil.rnd(15.0f);
          screenX = Game.adjustX(x - Game.cameraX, scale);
       }
       else if(mode == 1)
       {
          state = 2;
-         x = Game.cameraX + 810.0f + RandomUtil.random(540.0f);
+         x = Game.cameraX + 810.0f + RandomUtil.rnd(540.0f);
          if(laneIndex == 0) {
-            y = 855.0f + RandomUtil.random(-2.0f, 2.0f);
+            y = 855.0f + RandomUtil.rnd(-2.0f, 2.0f);
          } else if(laneIndex == 1) {
-            y = 869.0f + RandomUtil.random(-2.0f, 2.0f);
+            y = 869.0f + RandomUtil.rnd(-2.0f, 2.0f);
          } else if(laneIndex == 2) {
-            y = 886.0f + RandomUtil.random(-2.0f, 2.0f);
+            y = 886.0f + RandomUtil.rnd(-2.0f, 2.0f);
          } else if(laneIndex == 3) {
-            y = 897.0f + RandomUtil.random(-2.0f, 2.0f);
+            y = 897.0f + RandomUtil.rnd(-2.0f, 2.0f);
          }
          scale = 1.03f + (y - 835.0f) * 0.003f;
 
          if(lane == 0 || lane == 3) {
-            kind = (int)RandomUtil.random(3.0f);
+            kind = (int)RandomUtil.rnd(3.0f);
          } else {
             // Kinds 3–5 set the shared Game.game.loopVehicleAbout flag, so while that flag is set only
             // kinds 6–8 are chosen here.
             if(!Game.game.loopVehicleAbout) {
                // This rolls 3–14, then folds 9–14 onto 6–8. Kinds 3, 4 and 5 each come up 1 in 12,
                // and kinds 6, 7 and 8 each come up 3 in 12.
-               kind = (int)(3.0f + RandomUtil.random(12.0f));
+               kind = (int)(3.0f + RandomUtil.rnd(12.0f));
 
                if(kind == 9 || kind == 10 || kind == 11) {
                   kind -= 3;
@@ -85,7 +85,7 @@ class GroundTraffic
                   kind -= 6;
                }
             } else {
-               kind = (int)(6.0f + RandomUtil.random(3.0f));
+               kind = (int)(6.0f + RandomUtil.rnd(3.0f));
             }
 
             // Move away from any other obstacle in the middle lanes, rescanning from the start after each move
@@ -101,9 +101,9 @@ class GroundTraffic
                   // Behind-camera spawns move further left and others further right, each landing
                   // 128–256 units past the neighbour.
                   if(x < Game.cameraX) {
-                     x = Game.groundTraffic[searchIndex].x - RandomUtil.random(128.0f, 256.0f);
+                     x = Game.groundTraffic[searchIndex].x - RandomUtil.rnd(128.0f, 256.0f);
                   } else {
-                     x = Game.groundTraffic[searchIndex].x + RandomUtil.random(128.0f, 256.0f);
+                     x = Game.groundTraffic[searchIndex].x + RandomUtil.rnd(128.0f, 256.0f);
                   }
                   searchIndex = 0;
                } else {
@@ -117,27 +117,27 @@ class GroundTraffic
          state = 2;
          // Half the time, once cameraX is at least 1000, the obstacle spawns 270–810 units behind
          // the camera instead of 810–1350 ahead.
-         if((int)RandomUtil.random(2.0f) != 0 && !(Game.cameraX < 1000.0f)) {
-            x = Game.cameraX - 270.0f - RandomUtil.random(540.0f);
+         if((int)RandomUtil.rnd(2.0f) != 0 && !(Game.cameraX < 1000.0f)) {
+            x = Game.cameraX - 270.0f - RandomUtil.rnd(540.0f);
          } else {
-            x = Game.cameraX + 810.0f + RandomUtil.random(540.0f);
+            x = Game.cameraX + 810.0f + RandomUtil.rnd(540.0f);
          }
          if(laneIndex == 0) {
-            y = 855.0f + RandomUtil.random(-2.0f, 2.0f);
+            y = 855.0f + RandomUtil.rnd(-2.0f, 2.0f);
          } else if(laneIndex == 1) {
-            y = 869.0f + RandomUtil.random(-2.0f, 2.0f);
+            y = 869.0f + RandomUtil.rnd(-2.0f, 2.0f);
          } else if(laneIndex == 2) {
-            y = 886.0f + RandomUtil.random(-2.0f, 2.0f);
+            y = 886.0f + RandomUtil.rnd(-2.0f, 2.0f);
          } else if(laneIndex == 3) {
-            y = 897.0f + RandomUtil.random(-2.0f, 2.0f);
+            y = 897.0f + RandomUtil.rnd(-2.0f, 2.0f);
          }
          scale = 1.03f + (y - 835.0f) * 0.003f;
 
          if(lane == 0 || lane == 3) {
-            kind = (int)RandomUtil.random(3.0f);
+            kind = (int)RandomUtil.rnd(3.0f);
          } else {
             if(!Game.game.loopVehicleAbout) {
-               kind = (int)(3.0f + RandomUtil.random(12.0f));
+               kind = (int)(3.0f + RandomUtil.rnd(12.0f));
 
                if(kind == 9 || kind == 10 || kind == 11) {
                   kind -= 3;
@@ -145,7 +145,7 @@ class GroundTraffic
                   kind -= 6;
                }
             } else {
-               kind = (int)(6.0f + RandomUtil.random(3.0f));
+               kind = (int)(6.0f + RandomUtil.rnd(3.0f));
             }
 
             // Move away from any other obstacle in the middle lanes, rescanning from the start after each move
@@ -156,9 +156,9 @@ class GroundTraffic
                      Game.groundTraffic[searchIndex].x > x - 128.0f &&
                      Game.groundTraffic[searchIndex].x < x + 128.0f) {
                   if(x < Game.cameraX) {
-                     x = Game.groundTraffic[searchIndex].x - RandomUtil.random(128.0f, 256.0f);
+                     x = Game.groundTraffic[searchIndex].x - RandomUtil.rnd(128.0f, 256.0f);
                   } else {
-                     x = Game.groundTraffic[searchIndex].x + RandomUtil.random(128.0f, 256.0f);
+                     x = Game.groundTraffic[searchIndex].x + RandomUtil.rnd(128.0f, 256.0f);
                   }
                   searchIndex = 0;
                } else {
@@ -172,11 +172,11 @@ class GroundTraffic
       // 0.3–0.5, leftward 0.2–0.4.
       if(kind == 0 || kind == 1 || kind == 2)
       {
-         frame = (int)RandomUtil.random(2.0f);
+         frame = (int)RandomUtil.rnd(2.0f);
          if(frame == 0) {
-            speed = RandomUtil.random(0.3f, 0.5f);
+            speed = RandomUtil.rnd(0.3f, 0.5f);
          } else if(frame == 1) {
-            speed = -RandomUtil.random(0.2f, 0.4f);
+            speed = -RandomUtil.rnd(0.2f, 0.4f);
          }
          hasLoop = false;
       }
@@ -215,7 +215,7 @@ class GroundTraffic
          Game.game.loopVehicleAbout = true;
          // This countdown runs 0–59 update calls. At 0, update may play sound 6000/6001 even while
          // the ease value is still 1.
-         timer = (int)RandomUtil.random(60.0f);
+         timer = (int)RandomUtil.rnd(60.0f);
       }
       else if(kind == 6 || kind == 7 || kind == 8)
       {

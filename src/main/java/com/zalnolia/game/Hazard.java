@@ -92,13 +92,13 @@ class Hazard
 			{
 				if ( GameData.game.stage == 10 )
 				{
-					this.kind = (int) MathUtil.random( 1, 6 );
+					this.kind = (int) MathUtil.rnd( 1, 6 );
 
 				}
 				else if ( GameData.game.stage == 11 )
 				{
 					// Folding 6 and 7 back to 1 and 2 makes those kinds more frequent in stage 11.
-					this.kind = (int) MathUtil.random( 1, 8 );
+					this.kind = (int) MathUtil.rnd( 1, 8 );
 
 					if ( this.kind == 6 )
 						this.kind = 1;
@@ -109,11 +109,11 @@ class Hazard
 				}
 				else if ( GameData.game.stage == 12 )
 				{
-					this.kind = (int) MathUtil.random( 3, 6 );
+					this.kind = (int) MathUtil.rnd( 3, 6 );
 
 					if ( this.kind == 5 )
 					{
-						launchRoll = (int) MathUtil.random( 2 );
+						launchRoll = (int) MathUtil.rnd( 2 );
 						if ( launchRoll == 0 )
 						{
 							GameData.hazards[ this.lane ].launch( 19.5f, -7.f, false );
@@ -122,7 +122,7 @@ class Hazard
 					}
 					else if ( this.kind == 4 )
 					{
-						launchRoll = (int) MathUtil.random( 2 );
+						launchRoll = (int) MathUtil.rnd( 2 );
 						if ( launchRoll == 0 )
 						{
 							GameData.hazards[ this.lane ].launch( 148.f, -8.f, false );
@@ -131,7 +131,7 @@ class Hazard
 					}
 					else if ( this.kind == 3 )
 					{
-						launchRoll = (int) MathUtil.random( 2 );
+						launchRoll = (int) MathUtil.rnd( 2 );
 						if ( launchRoll == 0 )
 						{
 							GameData.hazards[ this.lane ].launch( 109.f, -17.5f, false );
@@ -143,7 +143,7 @@ class Hazard
 				else if ( GameData.game.stage == 13 )
 				{
 					// Stage 13 maps 0 to 3 and 2 to 5, while 1 stays 1.
-					this.kind = (int) MathUtil.random( 3 );
+					this.kind = (int) MathUtil.rnd( 3 );
 					if ( this.kind == 0 )
 					{
 						this.kind = 3;
@@ -278,7 +278,7 @@ class Hazard
 				}
 				else
 				{
-					if ( (int) MathUtil.random( 100.f ) < GameData.spawnChance )
+					if ( (int) MathUtil.rnd( 100.f ) < GameData.spawnChance )
 						spawnType = 10;
 					else
 						spawnType = 0;

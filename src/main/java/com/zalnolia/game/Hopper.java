@@ -57,53 +57,53 @@ class Hopper {
 	 */
 	public final void launch(float flingX, float flingY) {
 		if (flingX == 0) {
-			targetAngle = baseAngle + 180 + RandomUtil.random(180);
+			targetAngle = baseAngle + 180 + RandomUtil.rnd(180);
 			// Quadrant centres sit at 270 ± 135 and 417.5 ± 208.75; each branch skips the quadrant
 			// holding the player.
 			int quadrant = 0;
 			if (GameState.player.screenX < 270) {
 				if (GameState.player.y < 417.5) {
-					quadrant = (int) (RandomUtil.random(3) + 1);
+					quadrant = (int) (RandomUtil.rnd(3) + 1);
 				} else {
-					quadrant = (int) RandomUtil.random(3);
+					quadrant = (int) RandomUtil.rnd(3);
 					if (quadrant > 0) {
 						quadrant += 1;
 					}
 				}
 			} else {
 				if (GameState.player.y < 417.5) {
-					quadrant = (int) RandomUtil.random(3);
+					quadrant = (int) RandomUtil.rnd(3);
 					if (quadrant > 1) {
 						quadrant += 1;
 					}
 				} else {
-					quadrant = (int) RandomUtil.random(3);
+					quadrant = (int) RandomUtil.rnd(3);
 				}
 			}
 			if (quadrant == 0) {
 				targetX = 270 - 135;
 				targetY = 417.5F - 208.75F;
 				// Each sign pair points from that quadrant centre back toward (270, 417.5).
-				jumpVelX = RandomUtil.randomBetween(0.2F, 0.4F);
-				jumpVelY = RandomUtil.randomBetween(0.2F, 0.4F);
+				jumpVelX = RandomUtil.rnd(0.2F, 0.4F);
+				jumpVelY = RandomUtil.rnd(0.2F, 0.4F);
 			} else {
 				if (quadrant == 1) {
 					targetX = 270 - 135;
 					targetY = 417.5F + 208.75F;
-					jumpVelX = RandomUtil.randomBetween(0.2F, 0.4F);
-					jumpVelY = -RandomUtil.randomBetween(0.2F, 0.4F);
+					jumpVelX = RandomUtil.rnd(0.2F, 0.4F);
+					jumpVelY = -RandomUtil.rnd(0.2F, 0.4F);
 				} else {
 					if (quadrant == 2) {
 						targetX = 270 + 135;
 						targetY = 417.5F - 208.75F;
-						jumpVelX = -RandomUtil.randomBetween(0.2F, 0.4F);
-						jumpVelY = RandomUtil.randomBetween(0.2F, 0.4F);
+						jumpVelX = -RandomUtil.rnd(0.2F, 0.4F);
+						jumpVelY = RandomUtil.rnd(0.2F, 0.4F);
 					} else {
 						if (quadrant == 3) {
 							targetX = 270 + 135;
 							targetY = 417.5F + 208.75F;
-							jumpVelX = -RandomUtil.randomBetween(0.2F, 0.4F);
-							jumpVelY = -RandomUtil.randomBetween(0.2F, 0.4F);
+							jumpVelX = -RandomUtil.rnd(0.2F, 0.4F);
+							jumpVelY = -RandomUtil.rnd(0.2F, 0.4F);
 						}
 					}
 				}
@@ -444,11 +444,11 @@ class Hopper {
 					posY = homeY;
 					if (GameState.player.ejected) {
 						velX = GameState.player.velX;
-						velY = RandomUtil.randomBetween(-1.5F, -4);
+						velY = RandomUtil.rnd(-1.5F, -4);
 					} else {
 						if (GameState.player.state == 15 || GameState.player.state == 14) {
 							velX = GameState.player.velX;
-							velY = RandomUtil.randomBetween(-1.5F, -4);
+							velY = RandomUtil.rnd(-1.5F, -4);
 						} else {
 							// Home-point motion between the last two draw calls.
 							float deltaX = homeX - lastHomeX;
@@ -643,11 +643,11 @@ class Hopper {
 							brightness = 1 - (frame - 60) / 60F;
 						}
 						Renderer.setBlend(1);
-						float glowFactor = RandomUtil.random(brightness);
+						float glowFactor = RandomUtil.rnd(brightness);
 						if (glowFactor > 0.5F) {
 							glowFactor = 0.5F;
 						}
-						float ringSize = size * 2 + RandomUtil.random(glowFactor * 2);
+						float ringSize = size * 2 + RandomUtil.rnd(glowFactor * 2);
 						Renderer.setAlpha(GameState.alpha * glowFactor);
 						Renderer.drawImage(GameState.texture, drawX, drawY, trailRotation[15], ringSize,
 								ringSize);

@@ -23,10 +23,10 @@ class Jelly
 		if ( type == 10 )
 		{
 			this.jellyState = 1;
-			this.jellyX = MathUtil.random( 540.f );
-			this.jellyY = MathUtil.random( 400.f ) + 250.f;
-			this.targetX = GameData.cameraX + MathUtil.random( 540.f );
-			this.targetY = MathUtil.random( 500.f ) + 150.f;
+			this.jellyX = MathUtil.rnd( 540.f );
+			this.jellyY = MathUtil.rnd( 400.f ) + 250.f;
+			this.targetX = GameData.cameraX + MathUtil.rnd( 540.f );
+			this.targetY = MathUtil.rnd( 500.f ) + 150.f;
 
 			if ( this.targetX > 540.f )
 				this.targetX = 540.f - ( this.targetX - 540.f );
@@ -37,7 +37,7 @@ class Jelly
 		else if ( type == 1 )
 		{
 			this.jellyState = 2;
-			this.jellyX = GameData.cameraX + 1080.f + MathUtil.random( 1620.f );
+			this.jellyX = GameData.cameraX + 1080.f + MathUtil.rnd( 1620.f );
 		}
 
 	}
@@ -64,8 +64,8 @@ class Jelly
 			// 10-wide window.
 			if ( this.jellyX + 5.f > this.targetX && this.jellyX - 5.f < this.targetX && this.jellyY + 5.f > this.targetY && this.jellyY - 5.f < this.targetY )
 			{
-				this.targetX = this.jellyX + MathUtil.random( -400.f, 400.f );
-				this.targetY = this.jellyY + MathUtil.random( -200.f, 200.f );
+				this.targetX = this.jellyX + MathUtil.rnd( -400.f, 400.f );
+				this.targetY = this.jellyY + MathUtil.rnd( -200.f, 200.f );
 
 				if ( this.targetX < 0 )
 					this.targetX = -this.targetX;
@@ -97,11 +97,11 @@ class Jelly
 
 							this.jellyState = 0;
 							this.targetLane = i;
-							this.jellyX = GameData.lanes[ i ].baseX + MathUtil.random( 180.f );
+							this.jellyX = GameData.lanes[ i ].baseX + MathUtil.rnd( 180.f );
 							this.jellyY = GameData.lanes[ i ].y;
-							this.targetX = GameData.cameraX + 270.f + MathUtil.random( 1620.f );
+							this.targetX = GameData.cameraX + 270.f + MathUtil.rnd( 1620.f );
 							// Picks a targetY between 150 and jellyY.
-							this.targetY = MathUtil.random( this.jellyY - 150.f ) + 150.f;
+							this.targetY = MathUtil.rnd( this.jellyY - 150.f ) + 150.f;
 							break;
 						}
 
@@ -149,8 +149,8 @@ class Jelly
 
 			if ( ( this.jellyX + 5.f > this.targetX ) && ( this.jellyX - 5.f < this.targetX ) && ( this.jellyY + 5.f > this.targetY ) && ( this.jellyY - 5.f < this.targetY ) )
 			{
-				this.targetX = this.jellyX + MathUtil.random( -400.f, 400.f );
-				this.targetY = this.jellyY + MathUtil.random( -200.f, 200.f );
+				this.targetX = this.jellyX + MathUtil.rnd( -400.f, 400.f );
+				this.targetY = this.jellyY + MathUtil.rnd( -200.f, 200.f );
 
 				// Unlike phase 10, x is not folded here.
 				if ( this.targetY < 250.f )

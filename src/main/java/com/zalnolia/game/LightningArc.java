@@ -81,51 +81,51 @@ class LightningArc {
     }
     if (strand == 32) {
       for (int i = 0; i <= 3; i++) {
-        spreadXa[i] = ((int)(pathX[i] + RandomUtil.randomRange(-this.spreadX, this.spreadX)));
-        spreadYa[i] = ((int)(pathY[i] + RandomUtil.randomRange(-this.spreadY, this.spreadY)));
-        spreadXb[i] = ((int)(pathX[i] + RandomUtil.randomRange(-this.spreadX, this.spreadX)));
-        spreadYb[i] = ((int)(pathY[i] + RandomUtil.randomRange(-this.spreadY, this.spreadY)));
-        spreadXc[i] = ((int)(pathX[i] + RandomUtil.randomRange(-this.spreadX, this.spreadX)));
-        spreadYc[i] = ((int)(pathY[i] + RandomUtil.randomRange(-this.spreadY, this.spreadY)));
+        spreadXa[i] = ((int)(pathX[i] + RandomUtil.rnd(-this.spreadX, this.spreadX)));
+        spreadYa[i] = ((int)(pathY[i] + RandomUtil.rnd(-this.spreadY, this.spreadY)));
+        spreadXb[i] = ((int)(pathX[i] + RandomUtil.rnd(-this.spreadX, this.spreadX)));
+        spreadYb[i] = ((int)(pathY[i] + RandomUtil.rnd(-this.spreadY, this.spreadY)));
+        spreadXc[i] = ((int)(pathX[i] + RandomUtil.rnd(-this.spreadX, this.spreadX)));
+        spreadYc[i] = ((int)(pathY[i] + RandomUtil.rnd(-this.spreadY, this.spreadY)));
         // Slot i + 1 picks the sprite for the piece leaving path point i, and slot 0 picks the
         // start cap. The value is used as a lightningSprites index, either directly or plus 3.
-        segmentA[(i + 1)] = ((int)RandomUtil.randomRange(3.0f));
-        segmentB[(i + 1)] = ((int)RandomUtil.randomRange(3.0f));
-        segmentC[(i + 1)] = ((int)RandomUtil.randomRange(3.0f));
+        segmentA[(i + 1)] = ((int)RandomUtil.rnd(3.0f));
+        segmentB[(i + 1)] = ((int)RandomUtil.rnd(3.0f));
+        segmentC[(i + 1)] = ((int)RandomUtil.rnd(3.0f));
       }
-      segmentA[0] = ((int)RandomUtil.randomRange(3.0f));
-      segmentB[0] = ((int)RandomUtil.randomRange(3.0f));
-      segmentC[0] = ((int)RandomUtil.randomRange(3.0f));
-      segmentA[5] = ((int)RandomUtil.randomRange(3.0f));
-      segmentB[5] = ((int)RandomUtil.randomRange(3.0f));
-      segmentC[5] = ((int)RandomUtil.randomRange(3.0f));
+      segmentA[0] = ((int)RandomUtil.rnd(3.0f));
+      segmentB[0] = ((int)RandomUtil.rnd(3.0f));
+      segmentC[0] = ((int)RandomUtil.rnd(3.0f));
+      segmentA[5] = ((int)RandomUtil.rnd(3.0f));
+      segmentB[5] = ((int)RandomUtil.rnd(3.0f));
+      segmentC[5] = ((int)RandomUtil.rnd(3.0f));
     }
     else if (strand == 0) {
       for (int i = 0; i <= 3; i++) {
-        spreadXa[i] = ((int)(pathX[i] + RandomUtil.randomRange(-this.spreadX, this.spreadX)));
-        spreadYa[i] = ((int)(pathY[i] + RandomUtil.randomRange(-this.spreadY, this.spreadY)));
-        segmentA[(i + 1)] = ((int)RandomUtil.randomRange(3.0f));
+        spreadXa[i] = ((int)(pathX[i] + RandomUtil.rnd(-this.spreadX, this.spreadX)));
+        spreadYa[i] = ((int)(pathY[i] + RandomUtil.rnd(-this.spreadY, this.spreadY)));
+        segmentA[(i + 1)] = ((int)RandomUtil.rnd(3.0f));
       }
-      segmentA[0] = ((int)RandomUtil.randomRange(3.0f));
-      segmentA[5] = ((int)RandomUtil.randomRange(3.0f));
+      segmentA[0] = ((int)RandomUtil.rnd(3.0f));
+      segmentA[5] = ((int)RandomUtil.rnd(3.0f));
     }
     else if (strand == 1) {
       for (int i = 0; i <= 3; i++) {
-        spreadXb[i] = ((int)(pathX[i] + RandomUtil.randomRange(-this.spreadX, this.spreadX)));
-        spreadYb[i] = ((int)(pathY[i] + RandomUtil.randomRange(-this.spreadY, this.spreadY)));
-        segmentB[(i + 1)] = ((int)RandomUtil.randomRange(3.0f));
+        spreadXb[i] = ((int)(pathX[i] + RandomUtil.rnd(-this.spreadX, this.spreadX)));
+        spreadYb[i] = ((int)(pathY[i] + RandomUtil.rnd(-this.spreadY, this.spreadY)));
+        segmentB[(i + 1)] = ((int)RandomUtil.rnd(3.0f));
       }
-      segmentB[0] = ((int)RandomUtil.randomRange(3.0f));
-      segmentB[5] = ((int)RandomUtil.randomRange(3.0f));
+      segmentB[0] = ((int)RandomUtil.rnd(3.0f));
+      segmentB[5] = ((int)RandomUtil.rnd(3.0f));
     }
     else if (strand == 2) {
       for (int i = 0; i <= 3; i++) {
-        spreadXc[i] = ((int)(pathX[i] + RandomUtil.randomRange(-this.spreadX, this.spreadX)));
-        spreadYc[i] = ((int)(pathY[i] + RandomUtil.randomRange(-this.spreadY, this.spreadY)));
-        segmentC[(i + 1)] = ((int)RandomUtil.randomRange(3.0f));
+        spreadXc[i] = ((int)(pathX[i] + RandomUtil.rnd(-this.spreadX, this.spreadX)));
+        spreadYc[i] = ((int)(pathY[i] + RandomUtil.rnd(-this.spreadY, this.spreadY)));
+        segmentC[(i + 1)] = ((int)RandomUtil.rnd(3.0f));
       }
-      segmentC[0] = ((int)RandomUtil.randomRange(3.0f));
-      segmentC[5] = ((int)RandomUtil.randomRange(3.0f));
+      segmentC[0] = ((int)RandomUtil.rnd(3.0f));
+      segmentC[5] = ((int)RandomUtil.rnd(3.0f));
     }
   }
 
@@ -150,32 +150,32 @@ class LightningArc {
     if (this.type == 10) {
       // All six ends scatter around the player, with x within ±32 and y within -16..+32, so the
       // strands crackle around the player rather than reaching out.
-      this.x0 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f));
-      this.y0 = (GameData.player.y + RandomUtil.randomRange(-16.0f, 32.0f));
-      this.x1 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f));
-      this.y1 = (GameData.player.y + RandomUtil.randomRange(-16.0f, 32.0f));
-      this.x2 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f));
-      this.y2 = (GameData.player.y + RandomUtil.randomRange(-16.0f, 32.0f));
-      this.x3 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f));
-      this.y3 = (GameData.player.y + RandomUtil.randomRange(-16.0f, 32.0f));
-      this.x4 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f));
-      this.y4 = (GameData.player.y + RandomUtil.randomRange(-16.0f, 32.0f));
-      this.x5 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f));
-      this.y5 = (GameData.player.y + RandomUtil.randomRange(-16.0f, 32.0f));
+      this.x0 = (GameData.player.screenX + RandomUtil.rnd(-32.0f, 32.0f));
+      this.y0 = (GameData.player.y + RandomUtil.rnd(-16.0f, 32.0f));
+      this.x1 = (GameData.player.screenX + RandomUtil.rnd(-32.0f, 32.0f));
+      this.y1 = (GameData.player.y + RandomUtil.rnd(-16.0f, 32.0f));
+      this.x2 = (GameData.player.screenX + RandomUtil.rnd(-32.0f, 32.0f));
+      this.y2 = (GameData.player.y + RandomUtil.rnd(-16.0f, 32.0f));
+      this.x3 = (GameData.player.screenX + RandomUtil.rnd(-32.0f, 32.0f));
+      this.y3 = (GameData.player.y + RandomUtil.rnd(-16.0f, 32.0f));
+      this.x4 = (GameData.player.screenX + RandomUtil.rnd(-32.0f, 32.0f));
+      this.y4 = (GameData.player.y + RandomUtil.rnd(-16.0f, 32.0f));
+      this.x5 = (GameData.player.screenX + RandomUtil.rnd(-32.0f, 32.0f));
+      this.y5 = (GameData.player.y + RandomUtil.rnd(-16.0f, 32.0f));
     }
     else if (this.type == 11) {
-      this.x0 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f));
-      this.y0 = (GameData.player.y + RandomUtil.randomRange(-16.0f, 32.0f));
-      this.x1 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f));
-      this.y1 = (GameData.player.y + RandomUtil.randomRange(-16.0f, 32.0f));
-      this.x2 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f));
-      this.y2 = (GameData.player.y + RandomUtil.randomRange(-16.0f, 32.0f));
-      this.x3 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f));
-      this.y3 = (GameData.player.y + RandomUtil.randomRange(-16.0f, 32.0f));
-      this.x4 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f));
-      this.y4 = (GameData.player.y + RandomUtil.randomRange(-16.0f, 32.0f));
-      this.x5 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f));
-      this.y5 = (GameData.player.y + RandomUtil.randomRange(-16.0f, 32.0f));
+      this.x0 = (GameData.player.screenX + RandomUtil.rnd(-32.0f, 32.0f));
+      this.y0 = (GameData.player.y + RandomUtil.rnd(-16.0f, 32.0f));
+      this.x1 = (GameData.player.screenX + RandomUtil.rnd(-32.0f, 32.0f));
+      this.y1 = (GameData.player.y + RandomUtil.rnd(-16.0f, 32.0f));
+      this.x2 = (GameData.player.screenX + RandomUtil.rnd(-32.0f, 32.0f));
+      this.y2 = (GameData.player.y + RandomUtil.rnd(-16.0f, 32.0f));
+      this.x3 = (GameData.player.screenX + RandomUtil.rnd(-32.0f, 32.0f));
+      this.y3 = (GameData.player.y + RandomUtil.rnd(-16.0f, 32.0f));
+      this.x4 = (GameData.player.screenX + RandomUtil.rnd(-32.0f, 32.0f));
+      this.y4 = (GameData.player.y + RandomUtil.rnd(-16.0f, 32.0f));
+      this.x5 = (GameData.player.screenX + RandomUtil.rnd(-32.0f, 32.0f));
+      this.y5 = (GameData.player.y + RandomUtil.rnd(-16.0f, 32.0f));
     }
     else if (this.type == 5) {
       this.x0 = GameData.enemies[targetIndex].anchorPoints[0];
@@ -205,10 +205,10 @@ class LightningArc {
       }
     }
     else if (this.type == 21) {
-      this.x0 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f) * GameData.player.scale);
-      this.y0 = (GameData.player.y + RandomUtil.randomRange(-32.0f, 32.0f) * GameData.player.scale);
-      this.x1 = (GameData.enemies[altTargetIndex].screenX + RandomUtil.randomRange(-128.0f, 128.0f));
-      this.y1 = (GameData.enemies[altTargetIndex].y + RandomUtil.randomRange(-128.0f, 128.0f));
+      this.x0 = (GameData.player.screenX + RandomUtil.rnd(-32.0f, 32.0f) * GameData.player.scale);
+      this.y0 = (GameData.player.y + RandomUtil.rnd(-32.0f, 32.0f) * GameData.player.scale);
+      this.x1 = (GameData.enemies[altTargetIndex].screenX + RandomUtil.rnd(-128.0f, 128.0f));
+      this.y1 = (GameData.enemies[altTargetIndex].y + RandomUtil.rnd(-128.0f, 128.0f));
       if ((this.timer % 2 == 0) &&
         ((this.length = MathUtil.distance(this.x0, this.y0, this.x1, this.y1)) > 500.0f)) {
         this.timer = 0;
@@ -220,12 +220,12 @@ class LightningArc {
       }
     }
     else if (this.type == 22) {
-      this.x0 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f) * GameData.player.scale);
-      this.y0 = (GameData.player.y + RandomUtil.randomRange(-32.0f, 32.0f) * GameData.player.scale);
+      this.x0 = (GameData.player.screenX + RandomUtil.rnd(-32.0f, 32.0f) * GameData.player.scale);
+      this.y0 = (GameData.player.y + RandomUtil.rnd(-32.0f, 32.0f) * GameData.player.scale);
       // Each tick the target end moves 10% toward the source, plus up to 32 px of jitter. With x0
       // 100 and x1 200, the new x1 is 190 ± 32.
-      this.x1 = ((this.x0 + this.x1 * 9.0f) * 0.1f + RandomUtil.randomRange(-32.0f, 32.0f));
-      this.y1 = ((this.y0 + this.y1 * 9.0f) * 0.1f + RandomUtil.randomRange(-32.0f, 32.0f));
+      this.x1 = ((this.x0 + this.x1 * 9.0f) * 0.1f + RandomUtil.rnd(-32.0f, 32.0f));
+      this.y1 = ((this.y0 + this.y1 * 9.0f) * 0.1f + RandomUtil.rnd(-32.0f, 32.0f));
     }
     else {
       this.x0 = GameData.enemies[this.targetIndex].anchorPoints[0];
@@ -234,8 +234,8 @@ class LightningArc {
       this.y2 = GameData.enemies[this.targetIndex].anchorPoints[3];
       this.x4 = GameData.enemies[this.targetIndex].anchorPoints[4];
       this.y4 = GameData.enemies[this.targetIndex].anchorPoints[5];
-      this.x1 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f));
-      this.y1 = (GameData.player.y + RandomUtil.randomRange(-16.0f, 32.0f));
+      this.x1 = (GameData.player.screenX + RandomUtil.rnd(-32.0f, 32.0f));
+      this.y1 = (GameData.player.y + RandomUtil.rnd(-16.0f, 32.0f));
       this.x3 = this.x1;
       this.y3 = this.y1;
       this.x5 = this.x1;
@@ -248,9 +248,9 @@ class LightningArc {
     }
     // Brightness is re-rolled every tick in the 0.75–1.25 range. Each strand's pieces draw with
     // several of these three values, so the pieces flicker independently.
-    this.alphaA = RandomUtil.randomRange(0.75f, 1.25f);
-    this.alphaB = RandomUtil.randomRange(0.75f, 1.25f);
-    this.alphaC = RandomUtil.randomRange(0.75f, 1.25f);
+    this.alphaA = RandomUtil.rnd(0.75f, 1.25f);
+    this.alphaB = RandomUtil.rnd(0.75f, 1.25f);
+    this.alphaC = RandomUtil.rnd(0.75f, 1.25f);
     if (this.timer > 0) {
       if (this.timer % 2 == 0) {
         // Strand A is re-jittered every 2 ticks, B every 4 and C every 8, so the three strands
@@ -297,14 +297,14 @@ class LightningArc {
     this.targetIndex = 9999;
     this.altTargetIndex = enemyIndex;
     this.type = 21;
-    this.x0 = (GameData.player.screenX + RandomUtil.randomRange(-32.0f, 32.0f) * GameData.player.scale);
-    this.y0 = (GameData.player.y + RandomUtil.randomRange(-32.0f, 32.0f) * GameData.player.scale);
-    this.x1 = (GameData.enemies[enemyIndex].screenX + RandomUtil.randomRange(-128.0f, 128.0f));
-    this.y1 = (GameData.enemies[enemyIndex].y + RandomUtil.randomRange(-128.0f, 128.0f));
+    this.x0 = (GameData.player.screenX + RandomUtil.rnd(-32.0f, 32.0f) * GameData.player.scale);
+    this.y0 = (GameData.player.y + RandomUtil.rnd(-32.0f, 32.0f) * GameData.player.scale);
+    this.x1 = (GameData.enemies[enemyIndex].screenX + RandomUtil.rnd(-128.0f, 128.0f));
+    this.y1 = (GameData.enemies[enemyIndex].y + RandomUtil.rnd(-128.0f, 128.0f));
     this.length = MathUtil.distance(this.x0, this.y0, this.x1, this.y1);
     this.timer = 32;
-    this.driftX = RandomUtil.randomRange(-120.0f, 120.0f);
-    this.driftY = RandomUtil.randomRange(-120.0f, 120.0f);
+    this.driftX = RandomUtil.rnd(-120.0f, 120.0f);
+    this.driftY = RandomUtil.rnd(-120.0f, 120.0f);
     this.spreadX = 32;
     this.spreadY = 32;
     this.done = false;
@@ -327,29 +327,29 @@ class LightningArc {
     this.altTargetIndex = 9999;
     this.type = spawnType;
     if (spawnType == 22) {
-      this.x0 = (RandomUtil.randomRange(-32.0f, 32.0f) * GameData.player.scale + fromX);
-      this.y0 = (RandomUtil.randomRange(-32.0f, 32.0f) * GameData.player.scale + fromY);
-      this.x1 = (RandomUtil.randomRange(-128.0f, 128.0f) + toX);
-      this.y1 = (RandomUtil.randomRange(-128.0f, 128.0f) + toY);
+      this.x0 = (RandomUtil.rnd(-32.0f, 32.0f) * GameData.player.scale + fromX);
+      this.y0 = (RandomUtil.rnd(-32.0f, 32.0f) * GameData.player.scale + fromY);
+      this.x1 = (RandomUtil.rnd(-128.0f, 128.0f) + toX);
+      this.y1 = (RandomUtil.rnd(-128.0f, 128.0f) + toY);
       this.timer = 24;
     }
     else {
-      this.x0 = (RandomUtil.randomRange(-32.0f, 32.0f) + fromX);
-      this.y0 = (RandomUtil.randomRange(-32.0f, 32.0f) + fromY);
-      this.x1 = (RandomUtil.randomRange(-32.0f, 32.0f) + toX);
-      this.y1 = (RandomUtil.randomRange(-32.0f, 32.0f) + toY);
-      this.x2 = (RandomUtil.randomRange(-32.0f, 32.0f) + fromX);
-      this.y2 = (RandomUtil.randomRange(-32.0f, 32.0f) + fromY);
-      this.x3 = (RandomUtil.randomRange(-32.0f, 32.0f) + toX);
-      this.y3 = (RandomUtil.randomRange(-32.0f, 32.0f) + toY);
-      this.x4 = (RandomUtil.randomRange(-32.0f, 32.0f) + fromX);
-      this.y4 = (RandomUtil.randomRange(-32.0f, 32.0f) + fromY);
-      this.x5 = (RandomUtil.randomRange(-32.0f, 32.0f) + toX);
-      this.y5 = (RandomUtil.randomRange(-32.0f, 32.0f) + toY);
+      this.x0 = (RandomUtil.rnd(-32.0f, 32.0f) + fromX);
+      this.y0 = (RandomUtil.rnd(-32.0f, 32.0f) + fromY);
+      this.x1 = (RandomUtil.rnd(-32.0f, 32.0f) + toX);
+      this.y1 = (RandomUtil.rnd(-32.0f, 32.0f) + toY);
+      this.x2 = (RandomUtil.rnd(-32.0f, 32.0f) + fromX);
+      this.y2 = (RandomUtil.rnd(-32.0f, 32.0f) + fromY);
+      this.x3 = (RandomUtil.rnd(-32.0f, 32.0f) + toX);
+      this.y3 = (RandomUtil.rnd(-32.0f, 32.0f) + toY);
+      this.x4 = (RandomUtil.rnd(-32.0f, 32.0f) + fromX);
+      this.y4 = (RandomUtil.rnd(-32.0f, 32.0f) + fromY);
+      this.x5 = (RandomUtil.rnd(-32.0f, 32.0f) + toX);
+      this.y5 = (RandomUtil.rnd(-32.0f, 32.0f) + toY);
       this.timer = 8;
     }
-    this.driftX = RandomUtil.randomRange(-120.0f, 120.0f);
-    this.driftY = RandomUtil.randomRange(-120.0f, 120.0f);
+    this.driftX = RandomUtil.rnd(-120.0f, 120.0f);
+    this.driftY = RandomUtil.rnd(-120.0f, 120.0f);
     this.spreadX = 32;
     this.spreadY = 32;
     this.done = false;
@@ -372,8 +372,8 @@ class LightningArc {
     this.type = 5;
     GameData.enemies[targetIndex].shockState = 1;
     this.timer = 8;
-    this.driftX = RandomUtil.randomRange(-120.0f, 120.0f);
-    this.driftY = RandomUtil.randomRange(-120.0f, 120.0f);
+    this.driftX = RandomUtil.rnd(-120.0f, 120.0f);
+    this.driftY = RandomUtil.rnd(-120.0f, 120.0f);
     this.spreadX = 32;
     this.spreadY = 32;
     this.done = false;
@@ -435,15 +435,15 @@ class LightningArc {
     // persist. A strand is hidden on any frame its roll is 0.
     if (GameData.gameState != 2) {
       if ((this.type != 21) && (this.type != 22)) {
-        this.visibleA = ((int)RandomUtil.randomRange(3.0f));
-        this.visibleB = ((int)RandomUtil.randomRange(3.0f));
-        this.visibleC = ((int)RandomUtil.randomRange(3.0f));
-        this.sizeA = RandomUtil.randomRange(0.5f, 1.0f);
-        this.sizeB = RandomUtil.randomRange(0.5f, 1.0f);
-        this.sizeC = RandomUtil.randomRange(0.5f, 1.0f);
+        this.visibleA = ((int)RandomUtil.rnd(3.0f));
+        this.visibleB = ((int)RandomUtil.rnd(3.0f));
+        this.visibleC = ((int)RandomUtil.rnd(3.0f));
+        this.sizeA = RandomUtil.rnd(0.5f, 1.0f);
+        this.sizeB = RandomUtil.rnd(0.5f, 1.0f);
+        this.sizeC = RandomUtil.rnd(0.5f, 1.0f);
       }
       else {
-        this.visibleA = ((int)RandomUtil.randomRange(3.0f));
+        this.visibleA = ((int)RandomUtil.rnd(3.0f));
         this.visibleB = 0;
         this.visibleC = 0;
       }

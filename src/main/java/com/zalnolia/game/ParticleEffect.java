@@ -44,7 +44,7 @@ class ParticleEffect {
         if (effectType == 2) {
             // mode counts the floor bounces left. Each hit at 835 takes one, 0 retires the
             // particle, and at 1 the alpha multiplier flickers.
-            this.mode = (int) (Util.randomUpTo(2.0F) + 2.0F);
+            this.mode = (int) (Util.rnd(2.0F) + 2.0F);
             this.startAlpha = this.alpha;
             this.alpha = 0.0F;
             this.x += this.vx * 2.0F;
@@ -63,7 +63,7 @@ class ParticleEffect {
             // The 0 to 5 roll is folded to 0, 1, 2 or 3. Phases 0 and 1 steer along phaseAngle
             // (adding or subtracting), 2 coasts, and 3 never steers again. A subPhase of 0 means
             // no re-roll age is scheduled yet.
-            this.phase = (int) Util.randomUpTo(6.0F);
+            this.phase = (int) Util.rnd(6.0F);
             if (this.phase > 2) {
                 this.phase = 3;
             } else {
@@ -74,12 +74,12 @@ class ParticleEffect {
             this.angle = 1.0F;
             this.flash = false;
         } else if (effectType == 222) {
-            this.mode = (int) (Util.randomUpTo(2.0F) + 2.0F);
+            this.mode = (int) (Util.rnd(2.0F) + 2.0F);
             this.startAlpha = this.alpha;
             this.alpha = 0.0F;
             this.x += this.vx * 2.0F;
             this.y += this.vy * 2.0F;
-            this.phase = (int) Util.randomUpTo(6.0F);
+            this.phase = (int) Util.rnd(6.0F);
             if (this.phase > 2) {
                 this.phase = 3;
             } else {
@@ -88,7 +88,7 @@ class ParticleEffect {
             this.angle = 1.0F;
             this.flash = false;
         } else if (effectType == 22) {
-            this.mode = (int) (Util.randomUpTo(2.0F) + 2.0F);
+            this.mode = (int) (Util.rnd(2.0F) + 2.0F);
             this.startAlpha = this.alpha;
             this.alpha = 0.0F;
             this.x += this.vx * 2.0F;
@@ -134,8 +134,8 @@ class ParticleEffect {
                     if (effectType == 9) {
                         this.alpha = 0.0F;
                         this.mode = 1;
-                        this.phaseAngle = Util.randomUpTo(4.0F);
-                        this.phase = (int) Util.randomUpTo(2.0F);
+                        this.phaseAngle = Util.rnd(4.0F);
+                        this.phase = (int) Util.rnd(2.0F);
                         // Small spin values are pushed out to +/-2
                         if (this.spin >= 0.0F && this.spin < 1.0F) {
                             this.spin += 2.0F - this.spin;
@@ -152,28 +152,28 @@ class ParticleEffect {
                                 // startAlpha is the strength of the second coin pass drawn in
                                 // blend mode 1. update lowers it by 0.02 per frame, so 1.0 is gone
                                 // after 50 frames.
-                                this.startAlpha = Util.randomBetween(0.75F, 1.0F);
+                                this.startAlpha = Util.rnd(0.75F, 1.0F);
                             } else if (effectType == 15) {
                                 this.mode = 1;
                                 // Draw indexes spriteStars with phase, which spawn does not set
                                 // for type 15, so the stored value must already be a valid index.
-                                this.startAlpha = Util.randomBetween(0.75F, 1.0F);
+                                this.startAlpha = Util.rnd(0.75F, 1.0F);
                             }
                         } else {
                             this.startAlpha = this.alpha;
                             this.alpha = 0.0F;
                             this.mode = 1;
-                            this.phaseAngle = Util.randomUpTo(4.0F);
+                            this.phaseAngle = Util.rnd(4.0F);
                             // phase indexes spriteBubbles in draw, so that array needs an entry
                             // for every value this roll can give.
-                            this.phase = (int) Util.randomUpTo(7.0F);
+                            this.phase = (int) Util.rnd(7.0F);
                         }
                     } else {
                         this.startAlpha = this.alpha;
                         this.alpha = 0.0F;
                         this.mode = 1;
-                        this.phaseAngle = Util.randomUpTo(4.0F);
-                        this.phase = (int) Util.randomUpTo(2.0F);
+                        this.phaseAngle = Util.rnd(4.0F);
+                        this.phase = (int) Util.rnd(2.0F);
                         // Same push as for types 6 and 9: a spin below 1 in magnitude becomes
                         // exactly 2, and 0 becomes +2.
                         if (this.spin >= 0.0F && this.spin < 1.0F) {
@@ -184,9 +184,9 @@ class ParticleEffect {
                     }
                 } else {
                     // mode indexes spriteWing in draw.
-                    this.mode = (int) Util.randomUpTo(4.0F);
-                    this.phaseAngle = Util.randomUpTo(4.0F);
-                    this.phase = (int) Util.randomUpTo(2.0F);
+                    this.mode = (int) Util.rnd(4.0F);
+                    this.phaseAngle = Util.rnd(4.0F);
+                    this.phase = (int) Util.rnd(2.0F);
                     if (this.spin >= 0.0F && this.spin < 1.0F) {
                         this.spin += 2.0F - this.spin;
                     } else if (this.spin <= 0.0F && this.spin > -1.0F) {
@@ -249,13 +249,13 @@ class ParticleEffect {
                 if (this.alpha < 0.25F) {
                     if (this.phase < 3) {
                         if (this.subPhase == 0) {
-                            this.subPhase = (int) (this.age + Util.randomBetween(8.0F, 16.0F));
+                            this.subPhase = (int) (this.age + Util.rnd(8.0F, 16.0F));
                         } else if (this.age == this.subPhase) {
-                            this.phase = (int) Util.randomUpTo(6.0F);
+                            this.phase = (int) Util.rnd(6.0F);
                             if (this.phase > 2) {
                                 this.phase = 3;
                             } else {
-                                this.subPhase = (int) (this.subPhase + Util.randomBetween(8.0F, 16.0F));
+                                this.subPhase = (int) (this.subPhase + Util.rnd(8.0F, 16.0F));
                             }
                         }
                     }
@@ -302,7 +302,7 @@ class ParticleEffect {
             if (this.mode == 1) {
                 // On the last bounce the alpha multiplier is re-rolled every frame, and values
                 // below 0.5 become 0, so the streak blinks.
-                this.angle = Util.randomUpTo(1.0F);
+                this.angle = Util.rnd(1.0F);
                 if (this.angle < 0.5F) {
                     this.angle = 0.0F;
                 }
@@ -413,11 +413,11 @@ class ParticleEffect {
                 if (this.phase != 0) {
                     if (this.age > 59) {
                         this.phase = 0;
-                        float particleSize = Util.randomBetween(0.125F, 0.25F);
+                        float particleSize = Util.rnd(0.125F, 0.25F);
                         float spawnX = GameState.targets[this.subPhase].offsetX + this.originX;
                         spawnX += GameState.targetOffsets[this.subPhase];
                         float spawnY = this.originY + GameState.targets[this.subPhase].offsetY;
-                        this.spawn(8, spawnX, spawnY, Util.randomUpTo(360.0F), Util.randomBetween(-0.0375F, 0.0375F), Util.randomBetween(-0.375F, -0.35F), Util.randomBetween(-1.0F, 1.0F), particleSize, particleSize, Util.randomBetween(0.25F, 0.375F));
+                        this.spawn(8, spawnX, spawnY, Util.rnd(360.0F), Util.rnd(-0.0375F, 0.0375F), Util.rnd(-0.375F, -0.35F), Util.rnd(-1.0F, 1.0F), particleSize, particleSize, Util.rnd(0.25F, 0.375F));
                     }
                 } else {
                     if (this.age > 59) {
@@ -435,11 +435,11 @@ class ParticleEffect {
                         // When alpha runs out, the particle recycles itself at the target unless
                         // the target was hit. spawn checks the target again and may retire it.
                         if (!GameState.targets[this.subPhase].hit) {
-                            float particleSize = Util.randomBetween(0.125F, 0.25F);
+                            float particleSize = Util.rnd(0.125F, 0.25F);
                             float spawnX = GameState.targets[this.subPhase].offsetX + this.originX;
                             spawnX += GameState.targetOffsets[this.subPhase];
                             float spawnY = this.originY + GameState.targets[this.subPhase].offsetY;
-                            this.spawn(8, spawnX, spawnY, Util.randomUpTo(360.0F), Util.randomBetween(-0.0375F, 0.0375F), Util.randomBetween(-0.375F, -0.35F), Util.randomBetween(-1.0F, 1.0F), particleSize, particleSize, Util.randomBetween(0.25F, 0.375F));
+                            this.spawn(8, spawnX, spawnY, Util.rnd(360.0F), Util.rnd(-0.0375F, 0.0375F), Util.rnd(-0.375F, -0.35F), Util.rnd(-1.0F, 1.0F), particleSize, particleSize, Util.rnd(0.25F, 0.375F));
                         } else {
                             this.active = false;
                         }
@@ -465,7 +465,7 @@ class ParticleEffect {
                 if (this.phase != 0) {
                     if (this.age > 59) {
                         this.phase = 0;
-                        float particleSize = Util.randomBetween(0.125F, 0.25F);
+                        float particleSize = Util.rnd(0.125F, 0.25F);
                         float offsetY = 4.0F * GameState.camera.y;
                         float scrollAdjustment = 0.0F;
                         if (GameState.player.state != 0) {
@@ -479,14 +479,14 @@ class ParticleEffect {
                         }
                         this.x = this.originX;
                         this.y = this.originY + offsetY - scrollAdjustment;
-                        this.angle = Util.randomUpTo(360.0F);
-                        this.vx = Util.randomBetween(-0.0375F, 0.0375F);
-                        this.vy = Util.randomBetween(-0.375F, -0.35F);
-                        this.spin = Util.randomBetween(-1.0F, 1.0F);
+                        this.angle = Util.rnd(360.0F);
+                        this.vx = Util.rnd(-0.0375F, 0.0375F);
+                        this.vy = Util.rnd(-0.375F, -0.35F);
+                        this.spin = Util.rnd(-1.0F, 1.0F);
                         this.scaleX = particleSize;
                         this.scaleY = particleSize;
                         this.age = 0;
-                        this.startAlpha = Util.randomBetween(0.25F, 0.375F);
+                        this.startAlpha = Util.rnd(0.25F, 0.375F);
                         this.alpha = 0.0F;
                     }
                 } else {
@@ -498,7 +498,7 @@ class ParticleEffect {
                     if (this.alpha < 0.0F) {
                         // This is the same reset as in the waiting branch above; the two must stay
                         // in step.
-                        float particleSize = Util.randomBetween(0.125F, 0.25F);
+                        float particleSize = Util.rnd(0.125F, 0.25F);
                         float offsetY = 4.0F * GameState.camera.y;
                         float scrollAdjustment = 0.0F;
                         if (GameState.player.state != 0) {
@@ -509,14 +509,14 @@ class ParticleEffect {
                         }
                         this.x = this.originX;
                         this.y = this.originY + offsetY - scrollAdjustment;
-                        this.angle = Util.randomUpTo(360.0F);
-                        this.vx = Util.randomBetween(-0.0375F, 0.0375F);
-                        this.vy = Util.randomBetween(-0.375F, -0.35F);
-                        this.spin = Util.randomBetween(-1.0F, 1.0F);
+                        this.angle = Util.rnd(360.0F);
+                        this.vx = Util.rnd(-0.0375F, 0.0375F);
+                        this.vy = Util.rnd(-0.375F, -0.35F);
+                        this.spin = Util.rnd(-1.0F, 1.0F);
                         this.scaleX = particleSize;
                         this.scaleY = particleSize;
                         this.age = 0;
-                        this.startAlpha = Util.randomBetween(0.25F, 0.375F);
+                        this.startAlpha = Util.rnd(0.25F, 0.375F);
                         this.alpha = 0.0F;
                     } else {
                         this.scaleX += 0.0025F;
@@ -758,12 +758,12 @@ class ParticleEffect {
                 // particle rests at 835.
                 if (this.mode == 1) {
                     if (this.age > 6) {
-                        this.vy = -this.vy * Util.randomBetween(0.3F, 0.5F);
+                        this.vy = -this.vy * Util.rnd(0.3F, 0.5F);
                         this.y = 835.0F - (this.y - 835.0F);
                         this.mode = 0;
                         GameState.effects.emitEffect(77, this.x, this.y, this.vx);
                     } else {
-                        this.vy = -this.vy * Util.randomBetween(0.3F, 0.5F);
+                        this.vy = -this.vy * Util.rnd(0.3F, 0.5F);
                         this.y = 835.0F - (this.y - 835.0F);
                         GameState.effects.emitEffect(77, this.x, this.y, this.vx);
                     }

@@ -236,13 +236,13 @@ class ParticleEmitter
                 {
                     if (target == 1000 || target == 1001)
                     {
-                        GameState.particles[pSlot].spawn(4, GameState.player.x + RandomUtil.randomRange(-32.0f, 32.0f), GameState.player.y + 20.0f,
-                                RandomUtil.randomRange(360.0f), RandomUtil.randomRange(-6.0f, 6.0f), RandomUtil.randomRange(-0.25f, -0.75f), RandomUtil.randomRange(-2.0f, 2.0f), 0.25f, 0.25f, 0.5f);
+                        GameState.particles[pSlot].spawn(4, GameState.player.x + RandomUtil.rnd(-32.0f, 32.0f), GameState.player.y + 20.0f,
+                                RandomUtil.rnd(360.0f), RandomUtil.rnd(-6.0f, 6.0f), RandomUtil.rnd(-0.25f, -0.75f), RandomUtil.rnd(-2.0f, 2.0f), 0.25f, 0.25f, 0.5f);
                     }
                     else if (target == 1002)
                     {
                         GameState.particles[pSlot].spawn(4, GameState.player.x + (12.0f * GameState.player.speed), GameState.player.y - (GameState.player.speed * 6.0f),
-                                RandomUtil.randomRange(360.0f), RandomUtil.randomRange(-6.0f, 6.0f), RandomUtil.randomRange(-0.125f, -0.5f), RandomUtil.randomRange(-1.0f, 1.0f), 0.125f, 0.125f, 0.3f);
+                                RandomUtil.rnd(360.0f), RandomUtil.rnd(-6.0f, 6.0f), RandomUtil.rnd(-0.125f, -0.5f), RandomUtil.rnd(-1.0f, 1.0f), 0.125f, 0.125f, 0.3f);
 
                     }
                     else
@@ -252,13 +252,13 @@ class ParticleEmitter
                         {
                             if (GameState.actors[target].kind == 20)
                             {
-                                GameState.particles[pSlot].spawn(4, GameState.actors[target].x + RandomUtil.randomRange(-16.0f, 16.0f), GameState.actors[target].y - 16.0f,
-                                        RandomUtil.randomRange(360.0f), RandomUtil.randomRange(-6.0f, 6.0f), RandomUtil.randomRange(-0.25f, -0.75f), RandomUtil.randomRange(-2.0f, 2.0f), 0.25f, 0.25f, 0.5f);
+                                GameState.particles[pSlot].spawn(4, GameState.actors[target].x + RandomUtil.rnd(-16.0f, 16.0f), GameState.actors[target].y - 16.0f,
+                                        RandomUtil.rnd(360.0f), RandomUtil.rnd(-6.0f, 6.0f), RandomUtil.rnd(-0.25f, -0.75f), RandomUtil.rnd(-2.0f, 2.0f), 0.25f, 0.25f, 0.5f);
                             }
                             else
                             {
-                                GameState.particles[pSlot].spawn(4, GameState.actors[target].x + RandomUtil.randomRange(-16.0f, 16.0f), GameState.actors[target].y + 16.0f,
-                                        RandomUtil.randomRange(360.0f), RandomUtil.randomRange(-6.0f, 6.0f), RandomUtil.randomRange(-0.25f, -0.75f), RandomUtil.randomRange(-2.0f, 2.0f), 0.25f, 0.25f, 0.5f);
+                                GameState.particles[pSlot].spawn(4, GameState.actors[target].x + RandomUtil.rnd(-16.0f, 16.0f), GameState.actors[target].y + 16.0f,
+                                        RandomUtil.rnd(360.0f), RandomUtil.rnd(-6.0f, 6.0f), RandomUtil.rnd(-0.25f, -0.75f), RandomUtil.rnd(-2.0f, 2.0f), 0.25f, 0.25f, 0.5f);
                             }
                         }
                         else
@@ -276,8 +276,8 @@ class ParticleEmitter
                             // on.
                             if (GameState.enemies[target].y >= 0.0f)
                             {
-                                GameState.particles[pSlot].spawn(4, GameState.enemies[target].x + RandomUtil.randomRange(-16.0f, 16.0f), GameState.enemies[target].y + 16.0f,
-                                        RandomUtil.randomRange(360.0f), RandomUtil.randomRange(-6.0f, 6.0f), RandomUtil.randomRange(-0.25f, -0.75f), RandomUtil.randomRange(-2.0f, 2.0f), 0.25f, 0.25f, alpha);
+                                GameState.particles[pSlot].spawn(4, GameState.enemies[target].x + RandomUtil.rnd(-16.0f, 16.0f), GameState.enemies[target].y + 16.0f,
+                                        RandomUtil.rnd(360.0f), RandomUtil.rnd(-6.0f, 6.0f), RandomUtil.rnd(-0.25f, -0.75f), RandomUtil.rnd(-2.0f, 2.0f), 0.25f, 0.25f, alpha);
                             }
                         }
                     }

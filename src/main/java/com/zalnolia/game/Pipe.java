@@ -154,7 +154,7 @@ class Pipe {
     hidden = false;
     hitState = 0;
     // Starts 400 plus up to 540 past cameraX + viewWidth.
-    x = Game.cameraX + Game.viewWidth + 400.0f + Rand.nextFloat(540.0f);
+    x = Game.cameraX + Game.viewWidth + 400.0f + Rand.rnd(540.0f);
     screenX = x - Game.cameraX;
     // Then pushes x further right if it is closer than 400 to the previous slot's x; slot 0 checks
     // slot 3.
@@ -176,7 +176,7 @@ class Pipe {
     // Picks a random start phase. Ages in the shrink or grow ramps move to the ramp's edge (0 or
     // 275) at full length, so the column never starts part-way through a ramp. Ages 35–240 start
     // collapsed at 32; 275 and up keep full length.
-    age = (int) Rand.nextFloat(335.0f);
+    age = (int) Rand.rnd(335.0f);
     if (age < 35) {
       age = 0;
       height = baseHeight + 32.0f;
@@ -187,9 +187,9 @@ class Pipe {
       height = baseHeight + 32.0f;
     }
     this.orientation = orientation;
-    bobMaxSpeed = Rand.range(0.2f, 2.0f);
-    bobRange = Rand.range(10.0f, 20.0f);
-    baseY = Rand.range(200.0f, 660.0f);
+    bobMaxSpeed = Rand.rnd(0.2f, 2.0f);
+    bobRange = Rand.rnd(10.0f, 20.0f);
+    baseY = Rand.rnd(200.0f, 660.0f);
     y = baseY;
     scale = height / 16.0f;
     // Far value until update measures the real distance.
@@ -235,7 +235,7 @@ class Pipe {
       velocityX = 0.0f;
       velocityY = 0.0f;
       alpha = 1.0f;
-      age = (int) (66.0f + Rand.nextFloat(268.0f));
+      age = (int) (66.0f + Rand.rnd(268.0f));
       paused = false;
       passFrames = 0;
       // spawned is counted before it is copied, so placementNumber is this placement's number. When
@@ -246,10 +246,10 @@ class Pipe {
       int goalPlacement;
       if (stage == 10) {
         this.orientation = 0;
-        offsetX = Rand.nextFloat(355.0f);
+        offsetX = Rand.rnd(355.0f);
         x += offsetX;
-        bobMaxSpeed = Rand.range(0.5f, 1.0f);
-        bobRange = Rand.range(10.0f, 20.0f);
+        bobMaxSpeed = Rand.rnd(0.5f, 1.0f);
+        bobRange = Rand.rnd(10.0f, 20.0f);
         int respawnCount = Spawns.respawns;
         // Picks the size tier from the respawn count, read before it is incremented at the end:
         // 1–20 → 260, 21–40 → 230, 41–60 → 200, 61–80 → 180, 81–100 → 160, 101–120 → 150, 121–130
@@ -300,21 +300,21 @@ class Pipe {
         // Leaves a margin from both 0 and 746 of the full tier height plus bobRange × bobMaxSpeed
         // × 0.5. Example: height 100, bobRange 10, bobMaxSpeed 0.5 gives a margin of 102.5, so y
         // lies between 102.5 and 643.5.
-        y = Rand.range((this.height + (bobRange * bobMaxSpeed * 0.5f)), 746.0f - this.height - (bobRange * bobMaxSpeed * 0.5f));
+        y = Rand.rnd((this.height + (bobRange * bobMaxSpeed * 0.5f)), 746.0f - this.height - (bobRange * bobMaxSpeed * 0.5f));
         goalPlacement = Game.game.goalStage10 - 125;
       } else if (stage == 11) {
         // Types 11 to 13 pick vertical or horizontal at random. Horizontal columns get a narrower
         // random x spread (200 instead of 355).
-        this.orientation = (int) Rand.nextFloat(2.0f);
+        this.orientation = (int) Rand.rnd(2.0f);
         if (this.orientation == 0) {
-          offsetX = Rand.nextFloat(355.0f);
+          offsetX = Rand.rnd(355.0f);
           x += offsetX;
         } else {
-          offsetX = Rand.nextFloat(200.0f);
+          offsetX = Rand.rnd(200.0f);
           x += offsetX;
         }
-        bobMaxSpeed = Rand.range(2.0f, 4.0f);
-        bobRange = Rand.range(10.0f, 40.0f);
+        bobMaxSpeed = Rand.rnd(2.0f, 4.0f);
+        bobRange = Rand.rnd(10.0f, 40.0f);
         int respawnCount = Spawns.respawns;
         // Same respawn-count size tiers as stage type 10.
         if ((respawnCount != 1) && (respawnCount != 2) && (respawnCount != 3) && (respawnCount != 4) && (respawnCount != 5) && (respawnCount != 6) && (respawnCount != 7) && (respawnCount != 8) && (respawnCount != 9) && (respawnCount != 10) && (respawnCount != 11) && (respawnCount != 12) && (respawnCount != 13) && (respawnCount != 14) && (respawnCount != 15) && (respawnCount != 16) && (respawnCount != 17) && (respawnCount != 18) && (respawnCount != 19) && (respawnCount != 20)) {
@@ -369,15 +369,15 @@ class Pipe {
           low = (this.height * 0.5f) + (bobRange * bobMaxSpeed * 0.5f);
           high = 746.0f - (this.height * 0.5f) - (bobRange * bobMaxSpeed * 0.5f);
         }
-        y = Rand.range(low, high);
+        y = Rand.rnd(low, high);
         goalPlacement = Game.game.goalStage11 - 125;
       } else if (stage == 12) {
-        this.orientation = (int) Rand.nextFloat(2.0f);
+        this.orientation = (int) Rand.rnd(2.0f);
         if (this.orientation == 0) {
-          offsetX = Rand.nextFloat(355.0f);
+          offsetX = Rand.rnd(355.0f);
           x += offsetX;
         } else {
-          offsetX = Rand.nextFloat(200.0f);
+          offsetX = Rand.rnd(200.0f);
           x += offsetX;
         }
         // Fixed slow slide: top speed 0.5, reached after 10 frames of 0.05 steps.
@@ -449,19 +449,19 @@ class Pipe {
             turnY = low;
           }
         }
-        y = Rand.range(low, high);
+        y = Rand.rnd(low, high);
         goalPlacement = Game.game.goalStage12 - 125;
       } else if (stage == 13) {
-        this.orientation = (int) Rand.nextFloat(2.0f);
+        this.orientation = (int) Rand.rnd(2.0f);
         if (this.orientation == 0) {
-          offsetX = Rand.nextFloat(355.0f);
+          offsetX = Rand.rnd(355.0f);
           x += offsetX;
         } else {
-          offsetX = Rand.nextFloat(200.0f);
+          offsetX = Rand.rnd(200.0f);
           x += offsetX;
         }
-        bobMaxSpeed = Rand.range(1.0f, 4.0f);
-        bobRange = Rand.range(10.0f, 40.0f);
+        bobMaxSpeed = Rand.rnd(1.0f, 4.0f);
+        bobRange = Rand.rnd(10.0f, 40.0f);
         int respawnCount = Spawns.respawns;
         // Same respawn-count size tiers as stage type 10.
         if ((respawnCount != 1) && (respawnCount != 2) && (respawnCount != 3) && (respawnCount != 4) && (respawnCount != 5) && (respawnCount != 6) && (respawnCount != 7) && (respawnCount != 8) && (respawnCount != 9) && (respawnCount != 10) && (respawnCount != 11) && (respawnCount != 12) && (respawnCount != 13) && (respawnCount != 14) && (respawnCount != 15) && (respawnCount != 16) && (respawnCount != 17) && (respawnCount != 18) && (respawnCount != 19) && (respawnCount != 20)) {
@@ -507,7 +507,7 @@ class Pipe {
         }
         // Stage type 13 uses a fixed 80-unit margin beside the tier height, whatever the bob
         // values are. Example: height 130 gives y between 210 and 536.
-        y = Rand.range((this.height + 80.0f), 746.0f - this.height - 80.0f);
+        y = Rand.rnd((this.height + 80.0f), 746.0f - this.height - 80.0f);
         goalPlacement = Game.game.goalStage13 - 125;
       } else {
         goalPlacement = 0;
@@ -905,8 +905,8 @@ class Pipe {
                 this.topY = y;
                 this.bottomY = y;
                 angle = 0.0f;
-                bobMaxSpeed = Rand.range(1.0f, 4.0f);
-                bobRange = Rand.range(10.0f, 40.0f);
+                bobMaxSpeed = Rand.rnd(1.0f, 4.0f);
+                bobRange = Rand.rnd(10.0f, 40.0f);
               }
             } else {
               int elapsed = age - 30;
@@ -945,8 +945,8 @@ class Pipe {
                 this.leftX = x;
                 rightX = x;
                 angle = 0.0f;
-                bobMaxSpeed = Rand.range(1.0f, 4.0f);
-                bobRange = Rand.range(10.0f, 40.0f);
+                bobMaxSpeed = Rand.rnd(1.0f, 4.0f);
+                bobRange = Rand.rnd(10.0f, 40.0f);
               }
             } else {
               int elapsed = age - 45;
@@ -981,7 +981,7 @@ class Pipe {
                 paused = true;
               }
               // A fresh variant is drawn for each cycle.
-              variant = (int) Rand.nextFloat(2.0f);
+              variant = (int) Rand.rnd(2.0f);
             } else {
               blink = false;
             }
@@ -1025,8 +1025,8 @@ class Pipe {
                 this.leftX = x;
                 rightX = x;
                 angle = 0.0f;
-                bobMaxSpeed = Rand.range(1.0f, 4.0f);
-                bobRange = Rand.range(10.0f, 40.0f);
+                bobMaxSpeed = Rand.rnd(1.0f, 4.0f);
+                bobRange = Rand.rnd(10.0f, 40.0f);
               }
             } else {
               int elapsed = age - 30;
@@ -1063,8 +1063,8 @@ class Pipe {
                 this.topY = y;
                 this.bottomY = y;
                 angle = 0.0f;
-                bobMaxSpeed = Rand.range(1.0f, 4.0f);
-                bobRange = Rand.range(10.0f, 40.0f);
+                bobMaxSpeed = Rand.rnd(1.0f, 4.0f);
+                bobRange = Rand.rnd(10.0f, 40.0f);
               }
             } else {
               int elapsed = age - 45;
@@ -1095,7 +1095,7 @@ class Pipe {
               blink = true;
             } else if (age == 335) {
               age = 0;
-              variant = (int) Rand.nextFloat(2.0f);
+              variant = (int) Rand.rnd(2.0f);
               if (passed || hit) {
                 paused = true;
               }
@@ -1403,12 +1403,12 @@ class Pipe {
         // When gameState is 2 the random values are not refreshed, so the previous sparks and
         // glows are drawn again unchanged.
         if (Game.gameState != 2) {
-          sparkAlpha = Rand.range(0.05f, 1.0f);
+          sparkAlpha = Rand.rnd(0.05f, 1.0f);
         }
         Gfx.setAlpha(sparkAlpha);
         if (Game.gameState != 2) {
-          sparkPick = (int) Rand.nextFloat(4.0f);
-          sprite = (int) Rand.nextFloat(6.0f);
+          sparkPick = (int) Rand.rnd(4.0f);
+          sprite = (int) Rand.rnd(6.0f);
         }
         int pick = sparkPick;
         if (pick == 0) {
@@ -1421,7 +1421,7 @@ class Pipe {
           Gfx.drawImage(Game.sparkSprites[sprite], this.screenX, this.bottomY, -1.5f, -scale);
         }
         if (Game.gameState != 2) {
-          pulse = Rand.range(0.75f, 1.0f);
+          pulse = Rand.rnd(0.75f, 1.0f);
         }
         Gfx.setAlpha(pulse);
         Gfx.setBlend(0);
@@ -1431,9 +1431,9 @@ class Pipe {
         // starts near the bottom end is cut off there.
         Gfx.setClip(Game.viewLeft - 2.0f, this.topY, Game.viewWidth + 4.0f, height);
         if (Game.gameState != 2) {
-          streakA = Rand.nextFloat(height);
-          streakB = Rand.nextFloat(height);
-          streakC = Rand.nextFloat(height);
+          streakA = Rand.rnd(height);
+          streakB = Rand.rnd(height);
+          streakC = Rand.rnd(height);
         }
         Gfx.drawImage(Game.glowSprite, this.screenX, this.topY + 20 + streakA, 0.5f, 4.0f);
         Gfx.drawImage(Game.glowSprite, this.screenX, this.topY + 20 + streakB, 0.5f, 4.0f);
@@ -1444,7 +1444,7 @@ class Pipe {
         // 0.75.
         float fade = (age - 60) / 240.0f;
         if (Game.gameState != 2) {
-          pulse = fade * Rand.range(0.75f, 1.0f);
+          pulse = fade * Rand.rnd(0.75f, 1.0f);
         }
         Gfx.setAlpha(pulse);
         Gfx.setBlend(0);
@@ -1457,8 +1457,8 @@ class Pipe {
           Gfx.setBlend(1);
           Gfx.setAlpha(0.4f * fade);
           if (Game.gameState != 2) {
-            sparkPick = (int) Rand.nextFloat(4.0f);
-            sprite = (int) Rand.nextFloat(6.0f);
+            sparkPick = (int) Rand.rnd(4.0f);
+            sprite = (int) Rand.rnd(6.0f);
           }
           int pick = sparkPick;
           if (pick == 0) {
@@ -1546,12 +1546,12 @@ class Pipe {
       if (age > 240) {
         Gfx.setBlend(1);
         if (Game.gameState != 2) {
-          sparkAlpha = Rand.range(0.05f, 1.0f);
+          sparkAlpha = Rand.rnd(0.05f, 1.0f);
         }
         Gfx.setAlpha(sparkAlpha);
         if (Game.gameState != 2) {
-          sparkPick = (int) Rand.nextFloat(4.0f);
-          sprite = (int) Rand.nextFloat(6.0f);
+          sparkPick = (int) Rand.rnd(4.0f);
+          sprite = (int) Rand.rnd(6.0f);
         }
         int pick = sparkPick;
         if (pick == 0) {
@@ -1564,7 +1564,7 @@ class Pipe {
           Gfx.drawImage(Game.sparkSprites[sprite], rightScreenX, y, 90.0f, -1.5f, -scale);
         }
         if (Game.gameState != 2) {
-          pulse = Rand.range(0.75f, 1.0f);
+          pulse = Rand.rnd(0.75f, 1.0f);
         }
         Gfx.setAlpha(pulse);
         Gfx.setBlend(0);
@@ -1572,9 +1572,9 @@ class Pipe {
         Gfx.drawImage(Game.glowSprite, rightScreenX - 16, y, pulse, pulse);
         Gfx.setClip(this.leftScreenX, -4.0f, height, 960.0f);
         if (Game.gameState != 2) {
-          streakA = Rand.nextFloat(height);
-          streakB = Rand.nextFloat(height);
-          streakC = Rand.nextFloat(height);
+          streakA = Rand.rnd(height);
+          streakB = Rand.rnd(height);
+          streakC = Rand.rnd(height);
         }
         Gfx.drawImage(Game.glowSprite, this.leftScreenX + 20 + streakA, y, 4.0f, 0.5f);
         Gfx.drawImage(Game.glowSprite, this.leftScreenX + 20 + streakB, y, 4.0f, 0.5f);
@@ -1583,7 +1583,7 @@ class Pipe {
       } else if (age > 60) {
         float fade = (age - 60) / 240.0f;
         if (Game.gameState != 2) {
-          pulse = fade * Rand.range(0.75f, 1.0f);
+          pulse = fade * Rand.rnd(0.75f, 1.0f);
         }
         Gfx.setAlpha(pulse);
         Gfx.setBlend(0);
@@ -1595,8 +1595,8 @@ class Pipe {
           Gfx.setBlend(1);
           Gfx.setAlpha(0.4f * fade);
           if (Game.gameState != 2) {
-            sparkPick = (int) Rand.nextFloat(4.0f);
-            sprite = (int) Rand.nextFloat(6.0f);
+            sparkPick = (int) Rand.rnd(4.0f);
+            sprite = (int) Rand.rnd(6.0f);
           }
           int pick = sparkPick;
           if (pick == 0) {
@@ -1678,9 +1678,9 @@ class Pipe {
     // The contact flash lasts one frame because hitState is cleared here; update must set it again
     // for the flash to keep showing.
     if (hitState == 1) {
-      float glow = Rand.nextFloat(4.0f);
+      float glow = Rand.rnd(4.0f);
       if (Game.gameState != 2) {
-        pulse = Rand.range(0.5f, 0.75f);
+        pulse = Rand.rnd(0.5f, 0.75f);
       }
       Gfx.setAlpha(pulse * 0.25f);
       Gfx.setBlend(1);
@@ -1715,8 +1715,8 @@ class Pipe {
       // state.
       if (playerState == 20 || playerState == 30 || playerState == 40 || playerState == 17 || playerState == 18) {
         if (Game.gameState != 2) {
-          flareScale = Rand.nextFloat(4.0f);
-          pulse = Rand.range(0.5f, 0.75f);
+          flareScale = Rand.rnd(4.0f);
+          pulse = Rand.rnd(0.5f, 0.75f);
         }
         Gfx.setAlpha(pulse * 0.25f);
         Gfx.setBlend(1);
@@ -1764,9 +1764,9 @@ class Pipe {
       if (side == 0) {
         if (!hit) {
           if (Game.gameState != 2) {
-            sparkAlpha = Rand.range(0.05f, 1.0f);
-            sparkPick = (int) Rand.nextFloat(4.0f);
-            sprite = (int) Rand.nextFloat(6.0f);
+            sparkAlpha = Rand.rnd(0.05f, 1.0f);
+            sparkPick = (int) Rand.rnd(4.0f);
+            sprite = (int) Rand.rnd(6.0f);
           }
           Gfx.setBlend(1);
           Gfx.setAlpha(sparkAlpha * opacity);
@@ -1790,7 +1790,7 @@ class Pipe {
             Gfx.drawImage(Game.sparkSprites[sprite], leftScreenX, this.bottomY, -0.75f * boost, -scale);
           }
           if (Game.gameState != 2) {
-            pulse = Rand.range(0.5f, 0.75f);
+            pulse = Rand.rnd(0.5f, 0.75f);
           }
           Gfx.setAlpha(pulse * opacity);
           Gfx.setBlend(0);
@@ -1798,9 +1798,9 @@ class Pipe {
           Gfx.drawImage(Game.glowSprite, rightScreenX, this.bottomY - 16, 1.5f - pulse, 1.5f - pulse);
           Gfx.setClip(Game.viewLeft - 2.0f, this.topY, Game.viewWidth + 4.0f, height);
           if (Game.gameState != 2) {
-            streakA = Rand.nextFloat(height);
-            streakB = Rand.nextFloat(height);
-            streakC = Rand.nextFloat(height);
+            streakA = Rand.rnd(height);
+            streakB = Rand.rnd(height);
+            streakC = Rand.rnd(height);
           }
           Gfx.drawImage(Game.glowSprite, leftScreenX, this.topY + 20 + streakA, 0.25f * boost, 4.0f);
           Gfx.drawImage(Game.glowSprite, leftScreenX, this.topY + 20 + streakB, 0.25f * boost, 4.0f);
@@ -1808,14 +1808,14 @@ class Pipe {
           Gfx.clearClip();
         } else if (opacity > 0.0f) {
           if (Game.gameState != 2) {
-            pulse = Rand.range(0.5f, 0.75f);
+            pulse = Rand.rnd(0.5f, 0.75f);
           }
           Gfx.setAlpha(pulse * opacity);
           Gfx.setClip(Game.viewLeft - 2.0f, this.topY, Game.viewWidth + 4.0f, height);
           if (Game.gameState != 2) {
-            streakA = Rand.nextFloat(height);
-            streakB = Rand.nextFloat(height);
-            streakC = Rand.nextFloat(height);
+            streakA = Rand.rnd(height);
+            streakB = Rand.rnd(height);
+            streakC = Rand.rnd(height);
           }
           Gfx.drawImage(Game.glowSprite, leftScreenX, this.topY + 20 + streakA, opacity * 0.25f, opacity * 4.0f);
           Gfx.drawImage(Game.glowSprite, leftScreenX, this.topY + 20 + streakB, opacity * 0.25f, opacity * 4.0f);
@@ -1861,9 +1861,9 @@ class Pipe {
       } else if (side == 1) {
         if (!hit) {
           if (Game.gameState != 2) {
-            sparkAlpha = Rand.range(0.05f, 1.0f);
-            sparkPick = (int) Rand.nextFloat(4.0f);
-            sprite = (int) Rand.nextFloat(6.0f);
+            sparkAlpha = Rand.rnd(0.05f, 1.0f);
+            sparkPick = (int) Rand.rnd(4.0f);
+            sprite = (int) Rand.rnd(6.0f);
           }
           Gfx.setBlend(1);
           Gfx.setAlpha(sparkAlpha * opacity);
@@ -1884,7 +1884,7 @@ class Pipe {
             Gfx.drawImage(Game.sparkSprites[sprite], rightScreenX, this.topY, 90.0f, -0.75f * boost, -scale);
           }
           if (Game.gameState != 2) {
-            pulse = Rand.range(0.5f, 0.75f);
+            pulse = Rand.rnd(0.5f, 0.75f);
           }
           Gfx.setAlpha(pulse * opacity);
           Gfx.setBlend(0);
@@ -1892,9 +1892,9 @@ class Pipe {
           Gfx.drawImage(Game.glowSprite, rightScreenX - 16, this.bottomY, 1.5f - pulse, 1.5f - pulse);
           Gfx.setClip(leftScreenX, -4.0f, height, 960.0f);
           if (Game.gameState != 2) {
-            streakA = Rand.nextFloat(height);
-            streakB = Rand.nextFloat(height);
-            streakC = Rand.nextFloat(height);
+            streakA = Rand.rnd(height);
+            streakB = Rand.rnd(height);
+            streakC = Rand.rnd(height);
           }
           Gfx.drawImage(Game.glowSprite, leftScreenX + 20 + streakA, this.topY, 4.0f, 0.25f * boost);
           Gfx.drawImage(Game.glowSprite, leftScreenX + 20 + streakB, this.topY, 4.0f, 0.25f * boost);
@@ -1902,14 +1902,14 @@ class Pipe {
           Gfx.clearClip();
         } else if (opacity > 0.0f) {
           if (Game.gameState != 2) {
-            pulse = Rand.range(0.5f, 0.75f);
+            pulse = Rand.rnd(0.5f, 0.75f);
           }
           Gfx.setAlpha(pulse * opacity);
           Gfx.setClip(leftScreenX, -4.0f, height, 960.0f);
           if (Game.gameState != 2) {
-            streakA = Rand.nextFloat(height);
-            streakB = Rand.nextFloat(height);
-            streakC = Rand.nextFloat(height);
+            streakA = Rand.rnd(height);
+            streakB = Rand.rnd(height);
+            streakC = Rand.rnd(height);
           }
           Gfx.drawImage(Game.glowSprite, leftScreenX + 20 + streakA, this.topY, opacity * 4.0f, opacity * 0.25f);
           Gfx.drawImage(Game.glowSprite, leftScreenX + 20 + streakB, this.topY, opacity * 4.0f, opacity * 0.25f);

@@ -103,8 +103,8 @@ class ProjectileEmitter
                 // Spread scales with speed. For example, speed 2 gives ±32 vertically and ±48
                 // horizontally.
                 float spread = GameState.player.speed * 16.0f;
-                GameState.projectileParticles[particleIndex].spawn(10, GameState.player.x + (RandomUtil.randomRange(-spread, spread) * 1.5f), GameState.player.y + RandomUtil.randomRange(-spread, spread), RandomUtil.randomRange(360.0f),
-                        RandomUtil.randomRange(-1.0f, 1.0f), RandomUtil.randomRange(1.0f, 4.0f), RandomUtil.randomRange(-6.0f, 6.0f), 3.0f, 3.0f, 1.0f);
+                GameState.projectileParticles[particleIndex].spawn(10, GameState.player.x + (RandomUtil.rnd(-spread, spread) * 1.5f), GameState.player.y + RandomUtil.rnd(-spread, spread), RandomUtil.rnd(360.0f),
+                        RandomUtil.rnd(-1.0f, 1.0f), RandomUtil.rnd(1.0f, 4.0f), RandomUtil.rnd(-6.0f, 6.0f), 3.0f, 3.0f, 1.0f);
             }
 
             ++particleIndex;

@@ -52,9 +52,9 @@ class RainField {
 		// Life counts down only while paused, so a paused field ends after 60 updates.
 		this.life = 60;
 		for (int i = 0; i < 24; i++) {
-			this.xs[i] = RandomUtil.between(this.worldX - 64.0f, this.worldX + 64.0f);
-			this.ys[i] = RandomUtil.between(100.0f, this.groundY - 32.0f);
-			this.speeds[i] = RandomUtil.upTo(0.5f);
+			this.xs[i] = RandomUtil.rnd(this.worldX - 64.0f, this.worldX + 64.0f);
+			this.ys[i] = RandomUtil.rnd(100.0f, this.groundY - 32.0f);
+			this.speeds[i] = RandomUtil.rnd(0.5f);
 			this.ages[i] = 0.0f;
 		}
 
@@ -116,9 +116,9 @@ class RainField {
 						// A particle respawns when its speed reaches zero. While paused it stays
 						// dead, so the field empties out.
 						if (this.speeds[j] <= 0.0f && !this.paused) {
-							float offset = RandomUtil.between(-64.0f, 64.0f);
+							float offset = RandomUtil.rnd(-64.0f, 64.0f);
 							this.xs[j] = this.worldX + offset;
-							this.ys[j] = RandomUtil.between(100.0f, this.groundY - 32.0f);
+							this.ys[j] = RandomUtil.rnd(100.0f, this.groundY - 32.0f);
 							// Lower spawns move faster, and wider offsets are penalised by up to
 							// 32/64 = 0.5. For example, y 600 gives 600/838 ≈ 0.716, and offset 40
 							// is capped to 32, giving 0.216. The result is clamped to 0.2..1.
@@ -136,7 +136,7 @@ class RainField {
 							}
 
 							this.speeds[j] = speedValue;
-							this.directions[j] = (int) RandomUtil.upTo(2.0f);
+							this.directions[j] = (int) RandomUtil.rnd(2.0f);
 							this.ages[j] = 0.0f;
 						} else if (this.speeds[j] > 0.1f) {
 							this.speeds[j] -= 0.02f;
@@ -149,9 +149,9 @@ class RainField {
 						this.ys[j] -= this.speeds[j] * 3.0f;
 						this.ages[j] += 0.025f;
 						if (this.speeds[j] <= 0.0f && !this.paused) {
-							float offset = RandomUtil.between(-64.0f, 64.0f);
+							float offset = RandomUtil.rnd(-64.0f, 64.0f);
 							this.xs[j] = this.worldX + offset;
-							this.ys[j] = RandomUtil.between(100.0f, this.groundY - 32.0f);
+							this.ys[j] = RandomUtil.rnd(100.0f, this.groundY - 32.0f);
 							float ratio = this.ys[j] / this.groundY;
 							float spread = Easing.abs(offset);
 							if (spread > 32.0f) {
@@ -178,11 +178,11 @@ class RainField {
 						this.ys[j] += this.speeds[j] * 3.0f;
 						this.ages[j] += 0.025f;
 						if (this.speeds[j] <= 0.0f && !this.paused) {
-							float offset = RandomUtil.between(-64.0f, 64.0f);
+							float offset = RandomUtil.rnd(-64.0f, 64.0f);
 							this.xs[j] = this.worldX + offset;
 							// Falling particles spawn at least 120 above groundY, not 32, leaving
 							// room to move down.
-							this.ys[j] = RandomUtil.between(100.0f, this.groundY - 120.0f);
+							this.ys[j] = RandomUtil.rnd(100.0f, this.groundY - 120.0f);
 							float ratio = this.ys[j] / this.groundY;
 							float spread = Easing.abs(offset);
 							if (spread > 32.0f) {

@@ -28,8 +28,8 @@ class RingFlash
 
         for(i = 0; i < 5; i++)
         {
-            sizes[i] = RandomUtil.randomRange(0.1f, 0.125f);
-            alphas[i] = RandomUtil.randomRange(0.5f, 0.65f);
+            sizes[i] = RandomUtil.rnd(0.1f, 0.125f);
+            alphas[i] = RandomUtil.rnd(0.5f, 0.65f);
         }
     }
 

@@ -64,7 +64,7 @@ class RushBeam
         {
             // The boss rush distance is a random factor times (180 + speedBonus), plus 11200. A
             // factor of 5 with speedBonus 20 gives 12200.
-            launchRange = RandomUtil.randomRange(10.0f);
+            launchRange = RandomUtil.rnd(10.0f);
             launchRange *= (180.0f + GameState.speedBonus);
             launchRange += 11200.0f;
             wideEndX = left + launchRange;
@@ -90,7 +90,7 @@ class RushBeam
         {
             // A normal rush moves 400..600 units. For 550: trailing point 5 per frame, xMovement
             // 1.25, tipStep 1.125.
-            launchRange = RandomUtil.randomRange(400.0f, 600.0f);
+            launchRange = RandomUtil.rnd(400.0f, 600.0f);
             wideEndX = left + launchRange;
             tipX = wideEndX + 30.0f;
             launchRange /= 110.0f;

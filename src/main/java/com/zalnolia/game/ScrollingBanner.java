@@ -18,8 +18,8 @@ class ScrollingBanner {
 
 	public final void reset(){
 	        // The banner restarts at least 1000 units past the right edge of the view, plus
-	        // MathUtil.random(2000).
-	        scrollX = GameData.viewRight + 1000 + MathUtil.random(2000);
+	        // MathUtil.rnd(2000).
+	        scrollX = GameData.viewRight + 1000 + MathUtil.rnd(2000);
 	        baseY = 200;
 	        waveAmp = 0;
 	        bannerAlpha = 0.375f;
@@ -36,7 +36,7 @@ class ScrollingBanner {
 	        // left of the view.
 	        scrollX -= GameData.scrollSpeed * 0.125f;
 	        if (scrollX + 800 < GameData.viewLeft){
-	            scrollX = GameData.viewRight + 1000 + MathUtil.random(2000);
+	            scrollX = GameData.viewRight + 1000 + MathUtil.rnd(2000);
 	        }
 			
 	        bannerY = baseY + GameData.bannerWave.value * 20;

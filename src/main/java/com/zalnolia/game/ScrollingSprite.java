@@ -47,7 +47,7 @@ class ScrollingSprite
         fixedY = (cellY * 15) + 746 + 16;
 
         // A random starting phase keeps sprites out of step with each other.
-        phase = RandomUtil.randomRange(-120.0f, 120.0f);
+        phase = RandomUtil.rnd(-120.0f, 120.0f);
 
         return this;
     }
@@ -58,7 +58,7 @@ class ScrollingSprite
     public final void reset()
     {
         // Reset our position
-        phase = RandomUtil.randomRange(-120.0f, -30.0f);
+        phase = RandomUtil.rnd(-120.0f, -30.0f);
     }
 
 

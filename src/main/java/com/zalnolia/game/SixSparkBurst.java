@@ -51,15 +51,15 @@ class SixSparkBurst
                 // Because spk is a multiple of 6, part is 0..5 within the burst.
                 int part = c % 6;
                 // Sparks further along the row fly faster, with a little randomness
-                float velX = part * 0.5f + 1.0f + RandomUtil.randomRange(1.0f);
+                float velX = part * 0.5f + 1.0f + RandomUtil.rnd(1.0f);
                 // Sparks are laid out spacing units apart along x. Part 2 with spacing 4 starts 8
                 // units right of the origin.
                 float thisX = sixSparkX + (part * spacing);
-                float velY = baseVelY + RandomUtil.randomRange(-0.5f, -2.0f);
+                float velY = baseVelY + RandomUtil.rnd(-0.5f, -2.0f);
 
 
-                GameState.sixSparks[c].spawn(9, thisX, sixSparkY - (velY), RandomUtil.randomRange(360.0f),
-                        velX, velY, RandomUtil.randomRange(-6.0f, 6.0f), 1.0f, 1.0f, 1.0f);
+                GameState.sixSparks[c].spawn(9, thisX, sixSparkY - (velY), RandomUtil.rnd(360.0f),
+                        velX, velY, RandomUtil.rnd(-6.0f, 6.0f), 1.0f, 1.0f, 1.0f);
 
                 ++c;
             }
@@ -73,12 +73,12 @@ class SixSparkBurst
                 int part = c % 6;
                 float thisX = sixSparkX + (part * spacing);
 
-                float velY = baseVelY + RandomUtil.randomRange(-0.5f, -2.0f);
+                float velY = baseVelY + RandomUtil.rnd(-0.5f, -2.0f);
 
                 // With velXOffset 0, horizontal velocity runs from -3 to +2 across the six sparks,
                 // fanning them left to right.
-                GameState.sixSparks[c].spawn(9, thisX, sixSparkY - (velY), RandomUtil.randomRange(360.0f),
-                        -3.0f + part + velXOffset, velY, RandomUtil.randomRange(-6.0f, 6.0f), 1.0f, 1.0f, 1.0f);
+                GameState.sixSparks[c].spawn(9, thisX, sixSparkY - (velY), RandomUtil.rnd(360.0f),
+                        -3.0f + part + velXOffset, velY, RandomUtil.rnd(-6.0f, 6.0f), 1.0f, 1.0f, 1.0f);
 
                 ++c;
             }

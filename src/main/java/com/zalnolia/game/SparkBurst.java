@@ -49,9 +49,9 @@ class SparkBurst
         alphas[0] = 1f;
         for(k = 1; k <= 3; k++)
         {
-            xs[k] = RandomUtil.randomRange(-100f, 100f) + x;
-            ys[k] = RandomUtil.randomRange(-100f, 100f) + y;
-            alphas[k] = RandomUtil.randomRange(0.25f, 0.5f);
+            xs[k] = RandomUtil.rnd(-100f, 100f) + x;
+            ys[k] = RandomUtil.rnd(-100f, 100f) + y;
+            alphas[k] = RandomUtil.rnd(0.25f, 0.5f);
         }
         drift = 0.2f;
         speed = emitSpeed * 0.5f;
@@ -71,7 +71,7 @@ class SparkBurst
         {
             // This is the glow respawn budget: 2 plus randomUpTo(4) truncated, e.g. 2 + 3.7 gives
             // 5. A small burst gets exactly 1.
-            budget = (int) (2f + RandomUtil.randomUpTo(4f));
+            budget = (int) (2f + RandomUtil.rnd(4f));
 
             // Spawn this burst's slice of the global sparkle vortex.
             k = slot * 8;
@@ -79,14 +79,14 @@ class SparkBurst
             end = k + 7;
             for(; k <= end; k++)
             {
-                scale = RandomUtil.randomRange(1f, 1.5f);
+                scale = RandomUtil.rnd(1f, 1.5f);
                 GameState.sparkParticles[k].spawn(77,
-                        RandomUtil.randomRange(-16f, 16f) + x,
-                        RandomUtil.randomRange(-16f, 16f) + y,
-                        RandomUtil.randomUpTo(360f),
-                        RandomUtil.randomRange(-8f, 8f) + speed,
-                        RandomUtil.randomRange(-8f, 8f) + velY,
-                        RandomUtil.randomRange(-12f, 12f),
+                        RandomUtil.rnd(-16f, 16f) + x,
+                        RandomUtil.rnd(-16f, 16f) + y,
+                        RandomUtil.rnd(360f),
+                        RandomUtil.rnd(-8f, 8f) + speed,
+                        RandomUtil.rnd(-8f, 8f) + velY,
+                        RandomUtil.rnd(-12f, 12f),
                         scale, scale, 1f);
                 GameState.sparkParticleIndex++;
                 if(GameState.sparkParticleIndex > 5)
@@ -98,19 +98,19 @@ class SparkBurst
 
         for(k = 0; k < 6; k++)
         {
-            widths[k] = RandomUtil.randomRange(0.25f, 0.75f);
-            heights[k] = RandomUtil.randomRange(0.25f, 0.75f);
-            fades[k]  = RandomUtil.randomRange(0.25f, 0.5f);
+            widths[k] = RandomUtil.rnd(0.25f, 0.75f);
+            heights[k] = RandomUtil.rnd(0.25f, 0.75f);
+            fades[k]  = RandomUtil.rnd(0.25f, 0.5f);
         }
 
         // There are two fans of three spark sprites. Each fan starts below 180 degrees, and each
         // following sprite turns 30 to 75 degrees further.
-        rotations[0] = RandomUtil.randomUpTo(180f);
+        rotations[0] = RandomUtil.rnd(180f);
         for(k = 1; k <= 2; k++)
-            rotations[k] = RandomUtil.randomRange(30f, 75f) + rotations[k - 1];
-        rotations[3] = RandomUtil.randomUpTo(180f);
+            rotations[k] = RandomUtil.rnd(30f, 75f) + rotations[k - 1];
+        rotations[3] = RandomUtil.rnd(180f);
         for(k = 4; k <= 5; k++)
-            rotations[k] = RandomUtil.randomRange(30f, 75f) + rotations[k - 1];
+            rotations[k] = RandomUtil.rnd(30f, 75f) + rotations[k - 1];
     }
 
     public final void draw()
@@ -207,9 +207,9 @@ class SparkBurst
             if(alphas[k] < 0f && budget > 0)
             {
                 budget--;
-                xs[k] = xs[0] + RandomUtil.randomRange(-60f, 60f);
-                ys[k] = ys[0] + RandomUtil.randomRange(-60f, 60f);
-                alphas[k] = RandomUtil.randomRange(0.25f, 0.5f);
+                xs[k] = xs[0] + RandomUtil.rnd(-60f, 60f);
+                ys[k] = ys[0] + RandomUtil.rnd(-60f, 60f);
+                alphas[k] = RandomUtil.rnd(0.25f, 0.5f);
             }
         }
     }

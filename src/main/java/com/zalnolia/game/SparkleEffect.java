@@ -70,9 +70,9 @@ class SparkleEffect
             this.progress[i] = i * -0.2f;
             // Offsets of 20 frames keep the sprite animations out of step.
             this.frameCounters[i] = i * 20;
-            this.angles[i] = RandomUtil.randomFloat(360.0f);
+            this.angles[i] = RandomUtil.rnd(360.0f);
             this.midX[i] = ((sx + ex) * 0.5f);
-            this.midY[i] = ((sy + ey) * 0.5f) + RandomUtil.randomFloat(-300.0f, 300.0f);
+            this.midY[i] = ((sy + ey) * 0.5f) + RandomUtil.rnd(-300.0f, 300.0f);
         }
     }
 

@@ -49,14 +49,14 @@ class SparkleRing {
 		this.alpha = 0.0f;
 
 		for (int i = 0; i <= 11; i++) {
-			this.sizes[i] = RandomUtil.between(0.125f, 0.25f);
-			this.widths[i] = RandomUtil.between(0.5f, 1.0f);
+			this.sizes[i] = RandomUtil.rnd(0.125f, 0.25f);
+			this.widths[i] = RandomUtil.rnd(0.5f, 1.0f);
 			this.phases[i] = 0.0f;
-			this.growths[i] = RandomUtil.between(0.025f, 0.05f);
-			this.angles[i] = RandomUtil.upTo(360.0f);
-			this.spins[i] = RandomUtil.between(0.25f, 0.5f);
+			this.growths[i] = RandomUtil.rnd(0.025f, 0.05f);
+			this.angles[i] = RandomUtil.rnd(360.0f);
+			this.spins[i] = RandomUtil.rnd(0.25f, 0.5f);
 			// About half the sparkles spin the other way.
-			if ((int) RandomUtil.upTo(2.0f) == 0) {
+			if ((int) RandomUtil.rnd(2.0f) == 0) {
 				this.spins[i] = -this.spins[i];
 			}
 		}
@@ -85,13 +85,13 @@ class SparkleRing {
 					this.phases[i] = 2.0f;
 				}
 			} else {
-				this.sizes[i] = RandomUtil.between(0.125f, 0.25f);
-				this.widths[i] = RandomUtil.between(0.5f, 1.0f);
+				this.sizes[i] = RandomUtil.rnd(0.125f, 0.25f);
+				this.widths[i] = RandomUtil.rnd(0.5f, 1.0f);
 				this.phases[i] = 0.0f;
-				this.growths[i] = RandomUtil.between(0.025f, 0.05f);
-				this.angles[i] = RandomUtil.upTo(360.0f);
-				this.spins[i] = RandomUtil.between(0.25f, 0.5f);
-				if ((int) RandomUtil.upTo(2.0f) == 0) {
+				this.growths[i] = RandomUtil.rnd(0.025f, 0.05f);
+				this.angles[i] = RandomUtil.rnd(360.0f);
+				this.spins[i] = RandomUtil.rnd(0.25f, 0.5f);
+				if ((int) RandomUtil.rnd(2.0f) == 0) {
 					this.spins[i] = -this.spins[i];
 				}
 			}

@@ -62,7 +62,7 @@ class Sprite {
 		this.flash = 0.0f;
 		this.shockState = 0;
 		this.flagged = false;
-		this.fireTimer = 30 + (int) RandomUtil.random(60.0f);
+		this.fireTimer = 30 + (int) RandomUtil.rnd(60.0f);
 		GameData.nextEnemyIndex++;
 		if (GameData.nextEnemyIndex == 192) {
 			GameData.nextEnemyIndex = 0;

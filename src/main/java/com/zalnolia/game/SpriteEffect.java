@@ -62,7 +62,7 @@ class SpriteEffect
 		startX = (int)(tileX * 540.0f);
 		rangeX = tileCount * 540.0f;
 		stageOffset = GameData.segmentIndex * 11200.0f;
-		posX = startX + RandomUtil.next(rangeX) + stageOffset;
+		posX = startX + RandomUtil.rnd(rangeX) + stageOffset;
 
 		wrapped = false;
 		nearOriginal = false;
@@ -103,14 +103,14 @@ class SpriteEffect
 			if (wrapped && posX > originalX - 300.0f && posX < 300.0f + originalX)
 			{
 				nearOriginal = true;
-				posX -= RandomUtil.next(540.0f);
+				posX -= RandomUtil.rnd(540.0f);
 			}
 
 		} while (foundNeighbour && !nearOriginal);
 
 
 		screenX = posX - GameData.cameraX;	
-		posY = RandomUtil.next(maxY - minY) + minY;	
+		posY = RandomUtil.rnd(maxY - minY) + minY;	
 		timer = 0;
 		state = 1;
 
@@ -120,7 +120,7 @@ class SpriteEffect
 		if (type == 101 ||type == 104) 
 		{
 			size = 32;
-			phase1 = RandomUtil.range(0.5f, 1);			
+			phase1 = RandomUtil.rnd(0.5f, 1);			
 			phase2 = phase1 + 0.25f;
 			if (phase2 > 1)
 			phase2 -= .5f;
@@ -129,7 +129,7 @@ class SpriteEffect
 		else if (type == 120) 
 		{
 			size = 32;
-			phase1 = RandomUtil.range(0.5f, 1);			
+			phase1 = RandomUtil.rnd(0.5f, 1);			
 			phase2 = phase1 + 0.25f;
 			if (phase2 > 1)
 			phase2 -= .5f;
@@ -145,17 +145,17 @@ class SpriteEffect
 			phase3 = 0.75f;
 			phase4 = 0.25f;
 		
-			speed1 = RandomUtil.range(0.02f, 0.03f);
-			speed2 = RandomUtil.range(0.035f, 0.045f);
-			speed3 = RandomUtil.range(0.035f, 0.045f);
-			speed4 = RandomUtil.range(0.02f, 0.03f);
+			speed1 = RandomUtil.rnd(0.02f, 0.03f);
+			speed2 = RandomUtil.rnd(0.035f, 0.045f);
+			speed3 = RandomUtil.rnd(0.035f, 0.045f);
+			speed4 = RandomUtil.rnd(0.02f, 0.03f);
 			frameLimit = 2;
 		}
 		else if (type == 130) 
 		{
 			// Same half-cycle offset as above, but within [0.75, 1.25].
 			size = 48;
-			phase1 = RandomUtil.range(0.75f, 1.25f);			
+			phase1 = RandomUtil.rnd(0.75f, 1.25f);			
 			phase2 = phase1 + 0.25f;
 			if (phase2 > 1.25f)
 			phase2 -= .5f;
@@ -168,7 +168,7 @@ class SpriteEffect
 			phase1 = 0;			
 			// A negative phase2 is not drawn, so a random start in [-1, 1] delays the ring by a
 			// random amount.
-			phase2 = RandomUtil.range(-1, 1);
+			phase2 = RandomUtil.rnd(-1, 1);
 			frameLimit = 2;
 		}
 		else if (type == 500) 
@@ -178,7 +178,7 @@ class SpriteEffect
 			phase2 = 0.75f;
 			timer = 30;
 			// Picks one of the four collect sprites. update() then cycles index through 0..3.
-			index = (int)RandomUtil.next(4);
+			index = (int)RandomUtil.rnd(4);
 		}
 		else if (type == 140) 
 		{
@@ -387,7 +387,7 @@ class SpriteEffect
 					// After the ring grows past 1 it restarts in [-0.25, 0.25]. A negative restart
 					// is not drawn, which adds a short random gap.
 					if (phase2 > 1)
-						phase2 = RandomUtil.range(-0.25f,0.25f);
+						phase2 = RandomUtil.rnd(-0.25f,0.25f);
 				}
 				
 				if (dir==0)
@@ -415,7 +415,7 @@ class SpriteEffect
 					
 					phase2 += 0.05f;
 					if (phase2 > 1)
-						phase2 = RandomUtil.range(-0.25f,0.25f);
+						phase2 = RandomUtil.rnd(-0.25f,0.25f);
 				}
 			}
 			
@@ -432,25 +432,25 @@ class SpriteEffect
 						// previous piece's angle minus 60..120 degrees, so the pieces stay spread
 						// around the circle. Java's % keeps the sign, so angles lie in (-360,
 						// 360).
-						speed1 = (speed4 - RandomUtil.range(60, 120)) % 360;
+						speed1 = (speed4 - RandomUtil.rnd(60, 120)) % 360;
 					}
 					
 					phase2 -= 0.02f;
 					if (phase2 < 0) {
 						phase2 = 1;
-						speed2 = (speed1 - RandomUtil.range(60, 120)) % 360;
+						speed2 = (speed1 - RandomUtil.rnd(60, 120)) % 360;
 					}
 					
 					phase3 -= 0.02f;
 					if (phase3 < 0) {
 						phase3 = 1;
-						speed3 = (speed2 - RandomUtil.range(60, 120)) % 360;
+						speed3 = (speed2 - RandomUtil.rnd(60, 120)) % 360;
 					}
 					
 					phase4 -= 0.02f;
 					if (phase4 < 0)  {
 						phase4 = 1;
-						speed4 = (speed3 - RandomUtil.range(60, 120)) % 360;
+						speed4 = (speed3 - RandomUtil.rnd(60, 120)) % 360;
 					}
 				}
 			}
@@ -821,8 +821,8 @@ class SpriteEffect
 					// When GameData.gameState is 2 the previous random values are reused, so the
 					// flicker holds still. Values below 0.1 are zeroed so the swirls blink fully
 					// off.
-					speed1 = RandomUtil.range(0, timer*0.01f);
-					speed2 = RandomUtil.range(0, timer*0.01f);
+					speed1 = RandomUtil.rnd(0, timer*0.01f);
+					speed2 = RandomUtil.rnd(0, timer*0.01f);
 					if (speed1<0.1f)
 						speed1=0;	
 					if (speed2<0.1f)
@@ -857,8 +857,8 @@ class SpriteEffect
 			{	
 				if (GameData.gameState != 2)
 				{
-					speed1 = RandomUtil.range(0, timer*0.01f);
-					speed2 = RandomUtil.range(0, timer*0.01f);
+					speed1 = RandomUtil.rnd(0, timer*0.01f);
+					speed2 = RandomUtil.rnd(0, timer*0.01f);
 					if (speed1 < 0.1f)
 						speed1 = 0;	
 					if (speed2 < 0.1f)
@@ -895,8 +895,8 @@ class SpriteEffect
 			{
 			if (GameData.gameState != 2)
 			{
-				speed1 = RandomUtil.range(0, timer*0.01f);
-				speed2 = RandomUtil.range(0, timer*0.01f);
+				speed1 = RandomUtil.rnd(0, timer*0.01f);
+				speed2 = RandomUtil.rnd(0, timer*0.01f);
 				if (speed1<0.1f)
 					speed1=0;	
 				if (speed2<0.1f)
@@ -1037,8 +1037,8 @@ class SpriteEffect
 				//speed1 and speed2 hold a random shake offset here
 				if (GameData.gameState != 2)
 				{
-					speed1 = RandomUtil.range(-2, 2);
-					speed2 = RandomUtil.range(-2, 2);
+					speed1 = RandomUtil.rnd(-2, 2);
+					speed2 = RandomUtil.rnd(-2, 2);
 					if (speed1<1)
 					speed1=0;	
 					if (speed2<1)
@@ -1159,7 +1159,7 @@ class SpriteEffect
 		{
 			int t = timer;
 			// About one frame in 30 draws the brighter, larger foam.
-			int roll = (int)RandomUtil.next(30);
+			int roll = (int)RandomUtil.rnd(30);
 
 			temp1 = posY + correctionY;
 			temp2 = 0;
@@ -1174,13 +1174,13 @@ class SpriteEffect
 
 			if (roll == 0)
 			{	
-				Renderer.setAlpha(alpha * (0.5f + RandomUtil.next(0.25f)) * fade);
-				Renderer.drawImage(GameData.foamSprites[0], screenX, temp1 + 14 + RandomUtil.range(-2,2) - (temp2 * 0.2f), 1.2f, RandomUtil.range(1,1.2f));
+				Renderer.setAlpha(alpha * (0.5f + RandomUtil.rnd(0.25f)) * fade);
+				Renderer.drawImage(GameData.foamSprites[0], screenX, temp1 + 14 + RandomUtil.rnd(-2,2) - (temp2 * 0.2f), 1.2f, RandomUtil.rnd(1,1.2f));
 			}
 			else
 			{
-				Renderer.setAlpha(alpha * (0.15f + RandomUtil.next(0.25f)) * fade);
-				Renderer.drawImage(GameData.foamSprites[0], screenX, temp1 + 14 + RandomUtil.range(-2,2) - (temp2 * 0.2f), 1, RandomUtil.range(0.9f,1.1f));
+				Renderer.setAlpha(alpha * (0.15f + RandomUtil.rnd(0.25f)) * fade);
+				Renderer.drawImage(GameData.foamSprites[0], screenX, temp1 + 14 + RandomUtil.rnd(-2,2) - (temp2 * 0.2f), 1, RandomUtil.rnd(0.9f,1.1f));
 			}
 
 			Renderer.setAlpha(alpha * 0.5f * fade);
@@ -1615,7 +1615,7 @@ class SpriteEffect
 		if (type == 530)
 		{
 			size = 48;
-			phase1 = RandomUtil.range(0.75f, 1.25f);			
+			phase1 = RandomUtil.rnd(0.75f, 1.25f);			
 			phase2 = phase1 + 0.25f;
 			if (phase2 > 1.25f)
 			phase2 -= .5f;
@@ -1625,7 +1625,7 @@ class SpriteEffect
 		{
 			size = 32;
 			phase1 = 0;			
-			phase2 = RandomUtil.range(-1, 1);
+			phase2 = RandomUtil.rnd(-1, 1);
 			frameLimit = 2;
 		}	
 		
@@ -1637,10 +1637,10 @@ class SpriteEffect
 			phase3 = 0.75f;
 			phase4 = 1;
 
-			speed1 = RandomUtil.next(360);
-			speed2 = RandomUtil.next(360);
-			speed3 = RandomUtil.next(360);
-			speed4 = RandomUtil.next(360);
+			speed1 = RandomUtil.rnd(360);
+			speed2 = RandomUtil.rnd(360);
+			speed3 = RandomUtil.rnd(360);
+			speed4 = RandomUtil.rnd(360);
 			frameLimit = 2;
 		}
 			

@@ -90,9 +90,9 @@ class StageObjects {
 	// each time the field starts afresh in one of its modes 50..52.
 	static void placeRain(int i) {
 		RainAnchor a = GameData.emitters[i];
-		a.worldX = GameData.cameraX + 810 + RandomUtil.upTo(1620);
+		a.worldX = GameData.cameraX + 810 + RandomUtil.rnd(1620);
 		a.screenX = a.worldX - GameData.cameraX;
-		GameData.rainFields[i].start(50 + (int) RandomUtil.upTo(3), i);
+		GameData.rainFields[i].start(50 + (int) RandomUtil.rnd(3), i);
 	}
 
 	// game.playSound's loops: each plays looped on its channel and sets its playing flag (GroundTraffic and Pipe play
@@ -129,7 +129,7 @@ class StageObjects {
 		// In mode 30 the column whose turn it is (nextSlot, which spawn moves on) is placed ahead once it is gone,
 		// upright or lying at random (as respawn picks them for types 11..13), 232 long (respawn's tier 200 with its caps).
 		Pipe next = GameData.pipes[GameData.nextSlot];
-		if (g.type == 30 && !next.active) next.spawn((int) RandomUtil.upTo(2), 232);
+		if (g.type == 30 && !next.active) next.spawn((int) RandomUtil.rnd(2), 232);
 		for (Pipe p : GameData.pipes) {
 			if (g.type == 30 || g.stage < 10 || g.stage > 13) {
 				if (p.active) p.update();

@@ -84,7 +84,7 @@ class SteamEmitter
 
                 // Steam drifts at 5% of the player's velocity.
                 GameState.steamParticles[(int)(spawnCounter * 0.5f)].spawn(12, GameState.steamOrigin.x, GameState.steamOrigin.y,
-                        RandomUtil.randomRange(360.0f), GameState.player.velX * 0.05f, GameState.player.velY * 0.05f, RandomUtil.randomRange(-2.0f, 2.0f), 3.0f, 3.0f, pAlpha);
+                        RandomUtil.rnd(360.0f), GameState.player.velX * 0.05f, GameState.player.velY * 0.05f, RandomUtil.rnd(-2.0f, 2.0f), 3.0f, 3.0f, pAlpha);
             }
 
             ++spawnCounter;

@@ -48,7 +48,7 @@ class Tether {
 		this.active = true;
 		this.step = 0;
 		// The cast truncates, so a draw of 2.7 gives maxSteps 3.
-		this.maxSteps = (int) (RandomUtil.upTo(3.0f) + 1.0F);
+		this.maxSteps = (int) (RandomUtil.rnd(3.0f) + 1.0F);
 		this.firstIndex = firstIndex;
 		this.secondIndex = secondIndex;
 		// The ends that the first update tests: the two units' screen places now.
@@ -156,7 +156,7 @@ class Tether {
 			this.angle = -Geometry.angle(this.x1, this.y1, this.x2, this.y2);
 			// A new variant every update makes the line flicker between three textures and four
 			// layouts.
-			this.variant = RandomUtil.upTo(12.0f);
+			this.variant = RandomUtil.rnd(12.0f);
 			this.thickness -= 0.05f;
 		}
 	}

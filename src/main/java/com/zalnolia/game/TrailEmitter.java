@@ -214,15 +214,15 @@ class TrailEmitter
                                 {
                                     if (GameState.enemies[target].y > 0.0f)
                                     {
-                                        GameState.trailParticles[pSlot].spawn(2, GameState.enemies[target].x + RandomUtil.randomRange(-16.0f, 16.0f) + GameState.enemies[target].velX, GameState.enemies[target].y + RandomUtil.randomRange(-16.0f, 16.0f) + GameState.enemies[target].velY,
-                                                0.0f, RandomUtil.randomRange(-16.0f, 16.0f), RandomUtil.randomRange(-8.0f, 8.0f), 0.0f, 1.0f, 1.0f, RandomUtil.randomRange(0.2f, 0.4f));
+                                        GameState.trailParticles[pSlot].spawn(2, GameState.enemies[target].x + RandomUtil.rnd(-16.0f, 16.0f) + GameState.enemies[target].velX, GameState.enemies[target].y + RandomUtil.rnd(-16.0f, 16.0f) + GameState.enemies[target].velY,
+                                                0.0f, RandomUtil.rnd(-16.0f, 16.0f), RandomUtil.rnd(-8.0f, 8.0f), 0.0f, 1.0f, 1.0f, RandomUtil.rnd(0.2f, 0.4f));
                                     }
                                 }
                                 else
                                 {
                                     if (offsetY > 0.0f)
                                     {
-                                        GameState.trailParticles[pSlot].spawn(2, offsetX, offsetY, 0.0f, RandomUtil.randomRange(-16.0f, 16.0f), RandomUtil.randomRange(-16.0f, 16.0f), 0.0f, 1.0f, 1.0f, RandomUtil.randomRange(0.2f, 0.4f));
+                                        GameState.trailParticles[pSlot].spawn(2, offsetX, offsetY, 0.0f, RandomUtil.rnd(-16.0f, 16.0f), RandomUtil.rnd(-16.0f, 16.0f), 0.0f, 1.0f, 1.0f, RandomUtil.rnd(0.2f, 0.4f));
                                     }
                                 }
                             }
@@ -232,8 +232,8 @@ class TrailEmitter
                     {
                         // The player trail uses kind 222 and leads the player by one frame of
                         // velocity.
-                        GameState.trailParticles[pSlot].spawn(222, GameState.player.x + RandomUtil.randomRange(-16.0f, 16.0f) + GameState.player.velX, GameState.player.y + 8.0f + GameState.player.velY,
-                                0.0f, RandomUtil.randomRange(-1.0f, 8.0f), RandomUtil.randomRange(-2.0f, 4.0f), 0.0f, 1.0f, 1.0f, RandomUtil.randomRange(0.1f, 0.15f));
+                        GameState.trailParticles[pSlot].spawn(222, GameState.player.x + RandomUtil.rnd(-16.0f, 16.0f) + GameState.player.velX, GameState.player.y + 8.0f + GameState.player.velY,
+                                0.0f, RandomUtil.rnd(-1.0f, 8.0f), RandomUtil.rnd(-2.0f, 4.0f), 0.0f, 1.0f, 1.0f, RandomUtil.rnd(0.1f, 0.15f));
                     }
                 }
                 else
@@ -242,17 +242,17 @@ class TrailEmitter
                     // the actor; others spawn 16 below plus the actor's offset.
                     if (GameState.actors[target].kind == 20)
                     {
-                        GameState.trailParticles[pSlot].spawn(2, GameState.actors[target].x + RandomUtil.randomRange(-8.0f, 8.0f),
-                                GameState.actors[target].y - RandomUtil.randomRange(8.0f, 24.0f), 0.0f,
-                                RandomUtil.randomRange(-16.0f, 16.0f), RandomUtil.randomRange(-8.0f, 8.0f), 0.0f, 1.0f, 1.0f,
-                                RandomUtil.randomRange(0.2f, 0.4f));
+                        GameState.trailParticles[pSlot].spawn(2, GameState.actors[target].x + RandomUtil.rnd(-8.0f, 8.0f),
+                                GameState.actors[target].y - RandomUtil.rnd(8.0f, 24.0f), 0.0f,
+                                RandomUtil.rnd(-16.0f, 16.0f), RandomUtil.rnd(-8.0f, 8.0f), 0.0f, 1.0f, 1.0f,
+                                RandomUtil.rnd(0.2f, 0.4f));
                     }
                     else
                     {
-                        GameState.trailParticles[pSlot].spawn(2, GameState.actors[target].x + RandomUtil.randomRange(-8.0f, 8.0f) + GameState.actors[target].offsetX,
+                        GameState.trailParticles[pSlot].spawn(2, GameState.actors[target].x + RandomUtil.rnd(-8.0f, 8.0f) + GameState.actors[target].offsetX,
                                 GameState.actors[target].y + 16.0f + GameState.actors[target].offsetY, 0.0f,
-                                RandomUtil.randomRange(-16.0f, 16.0f), RandomUtil.randomRange(-8.0f, 8.0f), 0.0f, 1.0f, 1.0f,
-                                RandomUtil.randomRange(0.2f, 0.4f));
+                                RandomUtil.rnd(-16.0f, 16.0f), RandomUtil.rnd(-8.0f, 8.0f), 0.0f, 1.0f, 1.0f,
+                                RandomUtil.rnd(0.2f, 0.4f));
 
                     }
 

@@ -168,10 +168,10 @@ class TrailRenderer {
             // The burst is placed at x, while the emitter launches start from screenX.
             GameState.game.spawnBurst( x, y, 1 );
             // pc runs from 0 to 6, giving seven launches, each on the arc at GameState.arcCounter,
-            // which spawnAt advances. Each target is offset by RandomUtil.range(-800, 800) on both
+            // which spawnAt advances. Each target is offset by RandomUtil.rnd(-800, 800) on both
             // axes.
             for( int pc = 0; pc <= 6; pc++ )
-                GameState.lightnings[ GameState.arcCounter ].spawnAt( screenX, y, screenX + RandomUtil.range( -800.0F, 800.0F ), y + RandomUtil.range( -800.0F, 800.0F ), 22 );
+                GameState.lightnings[ GameState.arcCounter ].spawnAt( screenX, y, screenX + RandomUtil.rnd( -800.0F, 800.0F ), y + RandomUtil.rnd( -800.0F, 800.0F ), 22 );
         }
 
         // Only the normal shot plays this sound. The bomb path has just set specialCooldown to

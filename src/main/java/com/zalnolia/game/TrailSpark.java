@@ -19,20 +19,20 @@ class TrailSpark
         life = 60;
         x = emitX;
         y = emitY;
-        scale = RandomUtil.randomRange(0.5f, 0.75f);
+        scale = RandomUtil.rnd(0.5f, 0.75f);
         // This spawns into the slot stored in index, which draw and update read, then advances the
         // shared rippleIndex, wrapping at 20.
         GameState.rippleParticles[index].spawn(
                 3,
                 x,
                 y,
-                RandomUtil.randomUpTo(360f),
-                RandomUtil.randomRange(-2f, 2f),
-                RandomUtil.randomRange(-2f, 0f),
-                RandomUtil.randomRange(-6f, 6f),
+                RandomUtil.rnd(360f),
+                RandomUtil.rnd(-2f, 2f),
+                RandomUtil.rnd(-2f, 0f),
+                RandomUtil.rnd(-6f, 6f),
                 scale,
                 scale,
-                RandomUtil.randomRange(0.5f, 0.75f));
+                RandomUtil.rnd(0.5f, 0.75f));
 
         GameState.rippleIndex++;
         if(GameState.rippleIndex == 20)

@@ -48,12 +48,12 @@ class TripleSparkBurst
             float velY;
             float velX;
 
-            velY = RandomUtil.randomRange(-0.5f, -2.0f);
+            velY = RandomUtil.rnd(-0.5f, -2.0f);
             // All three sparks share the same start point and the same x velocity. Only their
             // random y velocity, rotation and spin differ.
             velX = -speed;
-            GameState.tripleSparks[c].spawn(9, x, y - (velY), RandomUtil.randomRange(360.0f),
-                    velX, velY, RandomUtil.randomRange(-6.0f, 6.0f), 1.0f, 1.0f, 1.0f);
+            GameState.tripleSparks[c].spawn(9, x, y - (velY), RandomUtil.rnd(360.0f),
+                    velX, velY, RandomUtil.rnd(-6.0f, 6.0f), 1.0f, 1.0f, 1.0f);
         }
     }
 

@@ -117,13 +117,13 @@ class WaveSparks
             GameState.waveParticles[k].spawn(  3,
                                     pos,
                                     y,
-                                    RandomUtil.randomUpTo(360f),
+                                    RandomUtil.rnd(360f),
                                     velX,
                                     fallSpeed,
-                                    RandomUtil.randomRange(-6f, 6f),
+                                    RandomUtil.rnd(-6f, 6f),
                                     scale,
                                     scale,
-                                    RandomUtil.randomRange(0.5f, 0.75f) * maxAlpha);
+                                    RandomUtil.rnd(0.5f, 0.75f) * maxAlpha);
         }
     }
 
