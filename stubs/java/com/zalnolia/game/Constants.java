@@ -5,11 +5,8 @@ import java.util.Arrays;
 
 class Constants {
 	static final String[] EMPTY_STRINGS = new String[0];
-	static final String[] emptyStrings = EMPTY_STRINGS;
 	static final int[] EMPTY_INTS = new int[0];
 	static final float DEG_TO_RAD = (float) (Math.PI / 180.0);
-	static final float degToRad = DEG_TO_RAD;
-	static final float angleFactor = DEG_TO_RAD;
 	static final float RAD_TO_DEG = (float) (180.0 / Math.PI);
 
 	static <T> T castTo(Class<T> type, Object value) {
@@ -28,10 +25,6 @@ class Constants {
 		return text.substring(Math.max(0, Math.min(from, text.length())));
 	}
 
-	static String sliceFrom(String text, int from) {
-		return substring(text, from);
-	}
-
 	static String[] split(String text, String separator) {
 		if (separator.length() == 0) {
 			return text.length() == 0 ? EMPTY_STRINGS : text.split("");
@@ -40,20 +33,12 @@ class Constants {
 	}
 
 	/** Monkey's Error: stops the program with the message. */
-	static void fail(String message) {
+	static void error(String message) {
 		throw new RuntimeException(message);
 	}
 
-	static void error(String message) {
-		fail(message);
-	}
-
-	static void log(String message) {
-		System.out.println(message);
-	}
-
 	static void print(String message) {
-		log(message);
+		System.out.println(message);
 	}
 
 	static String intsToString(int[] chars) {

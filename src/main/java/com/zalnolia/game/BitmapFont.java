@@ -77,28 +77,28 @@ class BitmapFont
 			       		if(tokenArray[i].compareTo("")!=0){
 				       		if(tokenArray[i].startsWith("id=")){
 				       			// The value is whatever follows the last '=', so "id=65" gives 65.
-				       			dataID = LangUtil.parseInt( Constants.sliceFrom(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() ); 
+				       			dataID = LangUtil.parseInt( Constants.substring(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() ); 
 				       		}
 				       		else if(tokenArray[i].startsWith("x=")){
-				       			dataX = LangUtil.parseInt( Constants.sliceFrom(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() );
+				       			dataX = LangUtil.parseInt( Constants.substring(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() );
 				       		}
 				       		else if(tokenArray[i].startsWith("y=")){
-				       			dataY = LangUtil.parseInt( Constants.sliceFrom(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() );
+				       			dataY = LangUtil.parseInt( Constants.substring(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() );
 				       		}	
 				       		else if(tokenArray[i].startsWith("width=")){
-				       			dataWidth = LangUtil.parseInt( Constants.sliceFrom(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() );
+				       			dataWidth = LangUtil.parseInt( Constants.substring(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() );
 				       		}
 				       		else if(tokenArray[i].startsWith("height=")){
-				       			dataHeight = LangUtil.parseInt( Constants.sliceFrom(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() );
+				       			dataHeight = LangUtil.parseInt( Constants.substring(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() );
 				       		}
 				       		else if(tokenArray[i].startsWith("xoffset=")){
-				       			dataXOffset = LangUtil.parseInt( Constants.sliceFrom(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() );
+				       			dataXOffset = LangUtil.parseInt( Constants.substring(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() );
 				       		}
 				       		else if(tokenArray[i].startsWith("yoffset=")){
-				       			dataYOffset = LangUtil.parseInt( Constants.sliceFrom(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() );
+				       			dataYOffset = LangUtil.parseInt( Constants.substring(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() );
 				       		}
 				       		else if(tokenArray[i].startsWith("xadvance=")){
-				       			dataXAdvance = LangUtil.parseInt( Constants.sliceFrom(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() );
+				       			dataXAdvance = LangUtil.parseInt( Constants.substring(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() );
 				       		}
 				       		
 				       		else if(tokenArray[i].startsWith("page=")){
@@ -188,30 +188,30 @@ class BitmapFont
 	
 			       		if(tokenArray[i].compareTo("")!=0){
 				       		if(tokenArray[i].startsWith("id=")){
-				       			dataID = LangUtil.parseInt( Constants.sliceFrom(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() ); 
+				       			dataID = LangUtil.parseInt( Constants.substring(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() ); 
 				       		}
 				       		else if(tokenArray[i].startsWith("x=")){
-				       			dataX = LangUtil.parseInt( Constants.sliceFrom(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() );
+				       			dataX = LangUtil.parseInt( Constants.substring(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() );
 				       		}
 				       		else if(tokenArray[i].startsWith("y=")){
-				       			dataY = LangUtil.parseInt( Constants.sliceFrom(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() );
+				       			dataY = LangUtil.parseInt( Constants.substring(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() );
 				       		}
 				       		else if(tokenArray[i].startsWith("width=")){
-				       			dataWidth = LangUtil.parseInt( Constants.sliceFrom(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() );
+				       			dataWidth = LangUtil.parseInt( Constants.substring(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() );
 				       		}
 				       		else if(tokenArray[i].startsWith("height=")){
-				       			dataHeight = LangUtil.parseInt( Constants.sliceFrom(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() );
+				       			dataHeight = LangUtil.parseInt( Constants.substring(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() );
 				       		}
 				       		else if(tokenArray[i].startsWith("xoffset=")){
-				       			dataXOffset = LangUtil.parseInt( Constants.sliceFrom(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() );
+				       			dataXOffset = LangUtil.parseInt( Constants.substring(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() );
 				       		}
 				       		else if(tokenArray[i].startsWith("yoffset=")){
 				       			// Only the second table has yOffset added. The shifted value is
 				       			// also what takes part in the baseOffset minimum below.
-				       			dataYOffset = LangUtil.parseInt( Constants.sliceFrom(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() ) + yOffset;
+				       			dataYOffset = LangUtil.parseInt( Constants.substring(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() ) + yOffset;
 				       		}
 				       		else if(tokenArray[i].startsWith("xadvance=")){
-				       			dataXAdvance = (int) (LangUtil.parseInt( Constants.sliceFrom(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() ) * 1.0f);
+				       			dataXAdvance = (int) (LangUtil.parseInt( Constants.substring(tokenArray[i], tokenArray[i].lastIndexOf("=")+1).trim() ) * 1.0f);
 				       		}
 	
 				       		else if(tokenArray[i].startsWith("page=")){

@@ -77,12 +77,12 @@ class BmpWriter
 		{
 			file.write( buffer, 0, this.dataSize );
 			file.close();
-			Constants.log( "bmp tallennettu" );
+			Constants.print( "bmp tallennettu" );
 			return true;
 		}
 
-		Constants.log( "bmp ONKELMA" );
-		Constants.log( "monkey://internal/tmp/" + fileName + ".bmp" );
+		Constants.print( "bmp ONKELMA" );
+		Constants.print( "monkey://internal/tmp/" + fileName + ".bmp" );
 		return false;
 	}
 

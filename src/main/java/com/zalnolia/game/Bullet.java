@@ -55,8 +55,8 @@ class Bullet {
             this.prevY = startY;
             this.spinAngle = RandomUtil.rnd(360.0f);
             // Heading is in degrees; speed is 4 px per frame.
-            this.velX = (float) Math.cos(Constants.degToRad * heading) * 4.0f;
-            this.velY = (float) Math.sin(Constants.degToRad * heading) * 4.0f;
+            this.velX = (float) Math.cos(Constants.DEG_TO_RAD * heading) * 4.0f;
+            this.velY = (float) Math.sin(Constants.DEG_TO_RAD * heading) * 4.0f;
             this.alpha = 0.0f;
             GameState.nextBulletIndex++;
             // The pool counter cycles from 0 to 31.

@@ -7,11 +7,11 @@ package com.zalnolia.game;
 class DataBuffer extends Buffer
 {
 	/**
-	 * Returns this for chaining. A false result from tryAllocate goes to Constants.fail.
+	 * Returns this for chaining. A false result from tryAllocate goes to Constants.error.
 	 */
 	public final DataBuffer allocate(int length,boolean gcBuffer){
 		if(!tryAllocate(length,gcBuffer)){
-			Constants.fail("Allocate DataBuffer failed");
+			Constants.error("Allocate DataBuffer failed");
 		}
 		return this;
 	}
@@ -116,8 +116,8 @@ class DataBuffer extends Buffer
 			}
 			return Constants.intsToString(buffer);
 		}else{
-			// The empty string is returned only if Constants.fail returns.
-			Constants.fail("Invalid string encoding:"+encoding);
+			// The empty string is returned only if Constants.error returns.
+			Constants.error("Invalid string encoding:"+encoding);
 		}
 		return "";
 	}
@@ -173,7 +173,7 @@ class DataBuffer extends Buffer
 			writeInts(offset,chars,0,str.length());
 			return str.length();
 		}else{
-			Constants.fail("Invalid string encoding:"+encoding);
+			Constants.error("Invalid string encoding:"+encoding);
 		}
 		return 0;
 	}

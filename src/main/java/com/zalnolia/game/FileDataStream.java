@@ -47,7 +47,7 @@ class FileDataStream extends Stream
         stream = openFile(filePath, accessMode);
         if (null == stream)
         {
-            Constants.log("Failed to open stream");
+            Constants.print("Failed to open stream");
             return null;
         }
         return this;

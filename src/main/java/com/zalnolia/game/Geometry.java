@@ -22,8 +22,6 @@ class Geometry {
 		return (float) Math.atan2(y2 - y1, x2 - x1) * Constants.RAD_TO_DEG;
 	}
 
-	static float angleTo(float x1, float y1, float x2, float y2) { return angle(x1, y1, x2, y2); }
-
 	static float interpolate(float from, float to, float t) {
 		return from + (to - from) * t;
 	}
@@ -41,12 +39,6 @@ class Geometry {
 		p.x += (float) Math.cos(angle * Constants.DEG_TO_RAD) * dist;
 		p.y += (float) Math.sin(angle * Constants.DEG_TO_RAD) * dist;
 	}
-
-	static void transformPoint(Vector2 p, float dist, float angle) { polar(p, dist, angle); }
-
-	static void movePoint(Vector2 p, float dist, float angle) { polar(p, dist, angle); }
-
-	static void project(Vector2 p, float dist, float angle) { polar(p, dist, angle); }
 
 	/** Whether two circles overlap. */
 	static boolean withinRadius(float x1, float y1, float r1, float x2, float y2, float r2) {

@@ -351,13 +351,13 @@ class Hopper {
 														80 + 320 * radiusFactor)) {
 													float distance = Geometry.distance(GameState.enemies[index].screenX,
 															GameState.enemies[index].y, drawX, drawY);
-													float normalAngle = Geometry.angleTo(GameState.enemies[index].screenX,
+													float normalAngle = Geometry.angle(GameState.enemies[index].screenX,
 															GameState.enemies[index].y, drawX, drawY);
 													float pushAmount = distance * (0.01F * radiusFactor);
 													GameState.enemies[index].velX += (float) Math
-															.cos(Constants.degToRad * normalAngle) * pushAmount;
+															.cos(Constants.DEG_TO_RAD * normalAngle) * pushAmount;
 													GameState.enemies[index].velY += pushAmount
-															* (float) Math.sin(normalAngle * Constants.degToRad);
+															* (float) Math.sin(normalAngle * Constants.DEG_TO_RAD);
 												}
 											}
 										}
@@ -599,7 +599,7 @@ class Hopper {
 					applyDifficulty();
 					GameState.tempPoint.x = posX;
 					GameState.tempPoint.y = posY;
-					Geometry.transformPoint(GameState.tempPoint, (72.0F - offsetX) * size,
+					Geometry.polar(GameState.tempPoint, (72.0F - offsetX) * size,
 							-baseAngle - 16 + offsetY);
 					lastHomeX = homeX;
 					lastHomeY = homeY;

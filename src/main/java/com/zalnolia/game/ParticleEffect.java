@@ -262,11 +262,11 @@ class ParticleEffect {
                     if (this.phase == 0) {
                         // This uses the phaseAngle from the previous frame, since it is recomputed
                         // only after the move below.
-                        this.vy += (float) Math.cos(this.phaseAngle * Constants.angleFactor);
-                        this.vx += (float) Math.sin(this.phaseAngle * Constants.angleFactor);
+                        this.vy += (float) Math.cos(this.phaseAngle * Constants.DEG_TO_RAD);
+                        this.vx += (float) Math.sin(this.phaseAngle * Constants.DEG_TO_RAD);
                     } else if (this.phase == 1) {
-                        this.vy -= (float) Math.cos(this.phaseAngle * Constants.angleFactor);
-                        this.vx -= (float) Math.sin(this.phaseAngle * Constants.angleFactor);
+                        this.vy -= (float) Math.cos(this.phaseAngle * Constants.DEG_TO_RAD);
+                        this.vx -= (float) Math.sin(this.phaseAngle * Constants.DEG_TO_RAD);
                     }
                 }
             } else if (this.age == 5) {

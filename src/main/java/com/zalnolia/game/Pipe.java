@@ -889,12 +889,12 @@ class Pipe {
               Game.tempPoint.y = y;
               // ±16 is half the 32-unit collapsed length, so the turning end points line up with
               // the caps. The +90 offset is the only difference from the horizontal branch.
-              Geom.project(Game.tempPoint, -16.0f, -angle + 90);
+              Geom.polar(Game.tempPoint, -16.0f, -angle + 90);
               this.leftX = Game.tempPoint.x;
               this.topY = Game.tempPoint.y;
               Game.tempPoint.x = x;
               Game.tempPoint.y = y;
-              Geom.project(Game.tempPoint, 16.0f, -angle + 90);
+              Geom.polar(Game.tempPoint, 16.0f, -angle + 90);
               rightX = Game.tempPoint.x;
               this.bottomY = Game.tempPoint.y;
               angle += 6.0f;
@@ -930,12 +930,12 @@ class Pipe {
             if (age <= 45) {
               Game.tempPoint.x = x;
               Game.tempPoint.y = y;
-              Geom.project(Game.tempPoint, -16.0f, -angle + 90);
+              Geom.polar(Game.tempPoint, -16.0f, -angle + 90);
               this.leftX = Game.tempPoint.x;
               this.topY = Game.tempPoint.y;
               Game.tempPoint.x = x;
               Game.tempPoint.y = y;
-              Geom.project(Game.tempPoint, 16.0f, -angle + 90);
+              Geom.polar(Game.tempPoint, 16.0f, -angle + 90);
               rightX = Game.tempPoint.x;
               this.bottomY = Game.tempPoint.y;
               angle += 6.0f;
@@ -1009,12 +1009,12 @@ class Pipe {
             if (age <= 30) {
               Game.tempPoint.x = x;
               Game.tempPoint.y = y;
-              Geom.project(Game.tempPoint, -16.0f, -angle);
+              Geom.polar(Game.tempPoint, -16.0f, -angle);
               this.leftX = Game.tempPoint.x;
               this.topY = Game.tempPoint.y;
               Game.tempPoint.x = x;
               Game.tempPoint.y = y;
-              Geom.project(Game.tempPoint, 16.0f, -angle);
+              Geom.polar(Game.tempPoint, 16.0f, -angle);
               rightX = Game.tempPoint.x;
               this.bottomY = Game.tempPoint.y;
               angle += 6.0f;
@@ -1048,12 +1048,12 @@ class Pipe {
             if (age <= 45) {
               Game.tempPoint.x = x;
               Game.tempPoint.y = y;
-              Geom.project(Game.tempPoint, -16.0f, -angle);
+              Geom.polar(Game.tempPoint, -16.0f, -angle);
               this.leftX = Game.tempPoint.x;
               this.topY = Game.tempPoint.y;
               Game.tempPoint.x = x;
               Game.tempPoint.y = y;
-              Geom.project(Game.tempPoint, 16.0f, -angle);
+              Geom.polar(Game.tempPoint, 16.0f, -angle);
               rightX = Game.tempPoint.x;
               this.bottomY = Game.tempPoint.y;
               angle += 6.0f;

@@ -159,13 +159,13 @@ class Player extends TrailRenderer {
 		if (stunTimer > 0) stunTimer--;
 		stunned = stunTimer > 0;
 		// The tip Pipe tests: the front end of the body Tether tests, 55 ahead along the angle.
-		Geometry.movePoint(GameData.tipPoint.set(x, y), 55 * direction, -angle);
+		Geometry.polar(GameData.tipPoint.set(x, y), 55 * direction, -angle);
 		// The body's two halves as Tether tests them, 70 back and 55 ahead along the angle, as the capsules Bullet and
 		// FallingItemPool test (radius: the body's reach, 20).
-		Geometry.movePoint(GameData.tempPoint.set(0, 0), -70 * direction, -angle - tilt * 6);
+		Geometry.polar(GameData.tempPoint.set(0, 0), -70 * direction, -angle - tilt * 6);
 		segAx = GameData.tempPoint.x;
 		segAy = GameData.tempPoint.y;
-		Geometry.movePoint(GameData.tempPoint.set(0, 0), 55 * direction, -angle + tilt * 3);
+		Geometry.polar(GameData.tempPoint.set(0, 0), 55 * direction, -angle + tilt * 3);
 		altSegBx = GameData.tempPoint.x;
 		altSegBy = GameData.tempPoint.y;
 		segRadius = altSegRadius = radius;

@@ -103,7 +103,7 @@ class Tether {
 						float playerY = Globals.player.y;
 						Globals.tempPoint.x = Globals.player.x;
 						Globals.tempPoint.y = Globals.player.y;
-						Geometry.movePoint(Globals.tempPoint, -70.0f * Globals.player.direction, -Globals.player.angle - Globals.player.tilt * 6.0f);
+						Geometry.polar(Globals.tempPoint, -70.0f * Globals.player.direction, -Globals.player.angle - Globals.player.tilt * 6.0f);
 						float rearX = Globals.tempPoint.x - Globals.cameraX;
 						float rearY = Globals.tempPoint.y;
 						// Player points have cameraX subtracted so they share the tether's
@@ -116,7 +116,7 @@ class Tether {
 						} else {
 							Globals.tempPoint.x = Globals.player.x;
 							Globals.tempPoint.y = Globals.player.y;
-							Geometry.movePoint(Globals.tempPoint, 55.0f * Globals.player.direction, -Globals.player.angle - Globals.player.tilt * -3.0f);
+							Geometry.polar(Globals.tempPoint, 55.0f * Globals.player.direction, -Globals.player.angle - Globals.player.tilt * -3.0f);
 							float frontX = Globals.tempPoint.x - Globals.cameraX;
 							float frontY = Globals.tempPoint.y;
 							Geometry.intersect(this.x1, this.y1, this.x2, this.y2, frontX, frontY, playerX, playerY);
