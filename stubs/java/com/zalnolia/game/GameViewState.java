@@ -4,7 +4,7 @@ package com.zalnolia.game;
 
 class GameViewState {
 	// Glyph offset scale (SpriteDrawer.setRegion).
-	static float viewX = 0;
+	static float glyphScale = 0;
 	// Text scale: 1 on high quality, 0.5 on low.
 	static float textScale = 0;
 	// 0 left, 1 centre, 2 right.

@@ -94,8 +94,8 @@ class GraphicsDevice {
 		r.red = state.colorR;
 		r.green = state.colorG;
 		r.blue = state.colorB;
-		r.blend = state.mode;
-		r.scissor = new float[] {state.clipLeft, state.clipTop, state.clipRight, state.clipBottom};
+		r.blend = state.blend;
+		r.scissor = new float[] {state.clipLeft, state.clipTop, state.clipWidth, state.clipHeight};
 		r.matrix = matrix.clone();
 		draws.add(r);
 		return r;

@@ -35,15 +35,15 @@ class Renderer {
 
 	// SetFont: null selects the default font (none is loaded here).
 	static void setFont(Texture font, int firstChar) {
-		batch.secondary = font != null ? font : batch.primary;
-		batch.vertexCount = firstChar;
+		batch.font = font != null ? font : batch.defaultFont;
+		batch.firstChar = firstChar;
 	}
 
 	// BeginRender: the graphics device becomes the render device, with an identity matrix, white, alpha 1, blend 0, and
 	// the scissor on the whole device.
 	static void begin() {
 		device = graphics;
-		batch.indexCount = 0;
+		batch.matrixDepth = 0;
 		setMatrix(1, 0, 0, 1, 0, 0);
 		setColor(255, 255, 255);
 		setAlpha(1);
@@ -86,15 +86,15 @@ class Renderer {
 
 	// 0 = alpha blending, 1 = additive.
 	static void setBlend(int mode) {
-		batch.mode = mode;
+		batch.blend = mode;
 	}
 
 	// SetScissor: x, y, width, height.
 	static void setClip(float x, float y, float w, float h) {
 		batch.clipLeft = x;
 		batch.clipTop = y;
-		batch.clipRight = w;
-		batch.clipBottom = h;
+		batch.clipWidth = w;
+		batch.clipHeight = h;
 	}
 
 	static void clearClip() {
@@ -109,7 +109,7 @@ class Renderer {
 		batch.matrixD = jy;
 		batch.matrixE = tx;
 		batch.matrixF = ty;
-		batch.offsetX = (ix != 1 || iy != 0 || jx != 0 || jy != 1) ? 1 : 0;
+		batch.transformed = (ix != 1 || iy != 0 || jx != 0 || jy != 1) ? 1 : 0;
 		batch.dirty = 1;
 	}
 
@@ -127,20 +127,20 @@ class Renderer {
 
 	static void pushMatrix() {
 		RenderBatch b = batch;
-		b.vertices[b.indexCount] = b.matrixA;
-		b.vertices[b.indexCount + 1] = b.matrixB;
-		b.vertices[b.indexCount + 2] = b.matrixC;
-		b.vertices[b.indexCount + 3] = b.matrixD;
-		b.vertices[b.indexCount + 4] = b.matrixE;
-		b.vertices[b.indexCount + 5] = b.matrixF;
-		b.indexCount += 6;
+		b.matrixStack[b.matrixDepth] = b.matrixA;
+		b.matrixStack[b.matrixDepth + 1] = b.matrixB;
+		b.matrixStack[b.matrixDepth + 2] = b.matrixC;
+		b.matrixStack[b.matrixDepth + 3] = b.matrixD;
+		b.matrixStack[b.matrixDepth + 4] = b.matrixE;
+		b.matrixStack[b.matrixDepth + 5] = b.matrixF;
+		b.matrixDepth += 6;
 	}
 
 	static void popMatrix() {
 		RenderBatch b = batch;
-		b.indexCount -= 6;
-		setMatrix(b.vertices[b.indexCount], b.vertices[b.indexCount + 1], b.vertices[b.indexCount + 2],
-				b.vertices[b.indexCount + 3], b.vertices[b.indexCount + 4], b.vertices[b.indexCount + 5]);
+		b.matrixDepth -= 6;
+		setMatrix(b.matrixStack[b.matrixDepth], b.matrixStack[b.matrixDepth + 1], b.matrixStack[b.matrixDepth + 2],
+				b.matrixStack[b.matrixDepth + 3], b.matrixStack[b.matrixDepth + 4], b.matrixStack[b.matrixDepth + 5]);
 	}
 
 	// DrawImage: image at x, y (its handle there), rotated by rotation degrees, scaled by sx, sy.

@@ -480,7 +480,7 @@ class GameData {
             countJ2 = 1;
             imageFolder = "gfx_high/";
             Renderer.scaleFactor = 1.0f;
-            GameViewState.viewX = 1.0f;
+            GameViewState.glyphScale = 1.0f;
             GameViewState.textScale = 1.0f;
             // The quarter-size image is 1/4 of the screen on high quality and 1/8 on low. For
             // example, deviceWidth = 1080 gives 270 here and 135 on low.
@@ -490,7 +490,7 @@ class GameData {
             countJ2 = 2;
             imageFolder = "gfx_low/";
             Renderer.scaleFactor = 2.0f;
-            GameViewState.viewX = 0.65f;
+            GameViewState.glyphScale = 0.65f;
             GameViewState.textScale = 0.5f;
             countL2 = (int) (deviceWidth * 0.125f);
             countM = (int) (deviceHeight * 0.125f);
@@ -962,7 +962,7 @@ class GameData {
         countJ2 = 0;
         imageFolder = "";
         Renderer.scaleFactor = 1.0f;
-        GameViewState.viewX = 0.0f;
+        GameViewState.glyphScale = 0.0f;
         GameViewState.textScale = 0.0f;
         countL2 = 0;
         countM = 0;

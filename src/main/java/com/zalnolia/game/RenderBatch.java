@@ -1,10 +1,10 @@
 package com.zalnolia.game;
 
 class RenderBatch {
-	Texture primary = null;
-	Texture secondary = null;
-	int vertexCount = 0;
-	int indexCount = 0;
+	Texture defaultFont = null;
+	Texture font = null;
+	int firstChar = 0;
+	int matrixDepth = 0;
 	/**
 	 * Defaults 1,0,0,1,0,0 form the identity transform in setTransform's argument order.
 	 */
@@ -14,20 +14,20 @@ class RenderBatch {
 	float matrixD = 1;
 	float matrixE = 0;
 	float matrixF = 0;
-	int offsetX = 0;
+	int transformed = 0;
 	int dirty = 0;
 	float colorR = 0;
 	float colorG = 0;
 	float colorB = 0;
 	float colorA = 0;
-	int mode = 0;
+	int blend = 0;
 
 	float clipLeft = 0;
 	float clipTop = 0;
-	float clipRight = 0;
-	float clipBottom = 0;
+	float clipWidth = 0;
+	float clipHeight = 0;
 
-	float[] vertices = new float[192];
+	float[] matrixStack = new float[192];
 
 	public final RenderBatch self() { return this; }
 

@@ -16,10 +16,10 @@ class SpriteDrawer
 		this.srcY = srcY;
 		this.srcW = srcW;
 		this.srcH = srcH;
-		// Offsets are scaled by viewX and truncated to int; the source region stays unscaled.
-		this.offsetX = (int)( offsetX * GameViewState.viewX );
-		this.offsetY = (int)( offsetY * GameViewState.viewX );
-		this.advance = (int)( advance * GameViewState.viewX );
+		// Offsets are scaled by glyphScale and truncated to int; the source region stays unscaled.
+		this.offsetX = (int)( offsetX * GameViewState.glyphScale );
+		this.offsetY = (int)( offsetY * GameViewState.glyphScale );
+		this.advance = (int)( advance * GameViewState.glyphScale );
 
 		return this;
 	}
