@@ -324,7 +324,7 @@ class GameData {
     static int countF2;
     static int countG;
     static FileUtils fileShareHelper;
-    static int countJ2;
+    static int imageQuality;
     static String imageFolder;
     static int countL2;
     static int countM;
@@ -462,9 +462,8 @@ class GameData {
 
         deviceWidth = GameScreenManager.deviceWidth();
         deviceHeight = GameScreenManager.deviceHeight();
-        int i = game.quality;
         // Pick the graphics quality once from the screen height and persist it
-        if (i == 0) {
+        if (game.quality == 0) {
             if (GameScreenManager.deviceHeight() >= 800) {
                 game.quality = 1;
             } else {
@@ -473,11 +472,11 @@ class GameData {
             game.saveSettings();
         }
 
-        // If game.quality already held a value other than 1 or 2, neither branch runs, and countJ2,
+        // If game.quality already held a value other than 1 or 2, neither branch runs, and imageQuality,
         // imageFolder and the scale fields keep their previous values.
         int quality = game.quality;
         if (quality == 1) {
-            countJ2 = 1;
+            imageQuality = 1;
             imageFolder = "gfx_high/";
             Renderer.scaleFactor = 1.0f;
             GameViewState.glyphScale = 1.0f;
@@ -487,7 +486,7 @@ class GameData {
             countL2 = (int) (deviceWidth * 0.25f);
             countM = (int) (deviceHeight * 0.25f);
         } else if (quality == 2) {
-            countJ2 = 2;
+            imageQuality = 2;
             imageFolder = "gfx_low/";
             Renderer.scaleFactor = 2.0f;
             GameViewState.glyphScale = 0.65f;
@@ -556,8 +555,7 @@ class GameData {
     public static void initTextures() {
         // Each buffer length is targetSize squared: 1024 gives 1048576, 512 gives 262144, 320 gives
         // 102400. The 65536-entry buffers match the 256 x 256 images.
-        int i = game.quality;
-        if (i == 1) {
+        if (game.quality == 1) {
             if (deviceWidth >= 1024.0f) {
                 targetSize = 1024.0f;
                 countEw = 24;
@@ -959,7 +957,7 @@ class GameData {
         player = (Player) new Player().reset();
         IndexStackBase.emptyValue = null;
         fileShareHelper = null;
-        countJ2 = 0;
+        imageQuality = 0;
         imageFolder = "";
         Renderer.scaleFactor = 1.0f;
         GameViewState.glyphScale = 0.0f;
