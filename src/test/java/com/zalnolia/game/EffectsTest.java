@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// Issue 8: the particle and sprite effects, through the running game: started by the event that starts them (or, where
+// The particle and sprite effects, through the running game: started by the event that starts them (or, where
 // no file starts one, by its own entry), then run and drawn each frame until they end.
 @RunWith(RobolectricTestRunner.class)
 public class EffectsTest {
@@ -170,7 +170,7 @@ public class EffectsTest {
 		assertEquals(60, GameData.splashes[0].life);
 	}
 
-	// Issue 13: effects group 1, each started in play by its event.
+	// Effects started in play, each by its event.
 
 	@Test
 	public void aJumpPuffsUnderThePlayerWhileItIsAirborneAndStopsOnceItLands() {
@@ -267,7 +267,7 @@ public class EffectsTest {
 		framesUntil(() -> !steam.going, 400);
 	}
 
-	// Issue 13: the pickups, a regained orb, the sparkles of a lost orb and of a catch, and an enemy's coins, each started
+	// The pickups, a regained orb, the sparkles of a lost orb and of a catch, and an enemy's coins, each started
 	// by its event in play.
 
 	// The player falls into the water: a hit.

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// Issue 6: the enemies, their formation, bullets, lightning and the rush, score and combo, through the running game.
+// The enemies, their formation, bullets, lightning and the rush, score and combo, through the running game.
 @RunWith(RobolectricTestRunner.class)
 public class EnemiesTest {
 	private OokujiraActivity activity;
@@ -132,7 +132,7 @@ public class EnemiesTest {
 		assertEquals(Geometry.angle(b.prevX, b.prevY, p.screenX, p.y), Geometry.angle(0, 0, b.velX, b.velY), 0.01);
 	}
 
-	// Issue 20: a pair at full spin at or left of viewLeft is not tethered (Tether.update would end it at once, its start
+	// A pair at full spin at or left of viewLeft is not tethered (Tether.update would end it at once, its start
 	// sound played); back on the screen, it is.
 	@Test
 	public void aPairLeftOfTheScreenIsTetheredOnlyOnceBackOnIt() {
@@ -319,7 +319,7 @@ public class EnemiesTest {
 		assertEquals(-0.05f, e.velX, 1e-6);
 	}
 
-	// Issue 13: the lightning, the ghost and the diamond count joined to their events.
+	// The lightning, the ghost and the diamond count joined to their events.
 
 	// Two members of the spinning ring held across the standing player's body (at its x - 30, 100 above and below) each
 	// frame, until the tether between them hits it (the crackle round the player then holds lightningState).

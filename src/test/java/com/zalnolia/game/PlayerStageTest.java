@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// Issue 5: the player, touch control, camera, lanes, companions and the stage flow, through the running game.
+// The player, touch control, camera, lanes, companions and the stage flow, through the running game.
 @RunWith(RobolectricTestRunner.class)
 public class PlayerStageTest {
 	private OokujiraActivity activity;
@@ -246,9 +246,9 @@ public class PlayerStageTest {
 		assertTrue(hit);
 	}
 
-	// Issue 13: a touch no other control takes (here one below the standing player, with the Hopper out) is the shot
+	// A touch no other control takes (here one below the standing player, with the Hopper out) is the shot
 	// (TrailRenderer.fire): sound 110 and, at effect quality 3, the kind-1 splash at the player and seven type-22 arcs.
-	// Issue 17: in mode 30 the shot takes action state 17, which is no landing: the player stays on its lane, released,
+	// In mode 30 the shot takes action state 17, which is no landing: the player stays on its lane, released,
 	// the Hopper let go, and a touch above jumps.
 	@Test
 	public void aTouchNoOtherControlTakesShootsASplashAndSevenArcs() {
@@ -273,7 +273,7 @@ public class PlayerStageTest {
 		assertEquals(1, p.state);
 	}
 
-	// Issue 13: the shot lets go (advance): on a stage of type 11 the airborne player takes action state 14, and the
+	// The shot lets go (advance): on a stage of type 11 the airborne player takes action state 14, and the
 	// Hopper, out on its hop, is flung and falls free; no shot goes until the player lands (its lane held up here), which
 	// clears the release and brings the Hopper back.
 	@Test
@@ -302,7 +302,7 @@ public class PlayerStageTest {
 		assertEquals(0, hopper.state);
 	}
 
-	// Issue 13: the jump turns the player toward the touch (rotate), keeping its whole turns, and it is drawn turned.
+	// The jump turns the player toward the touch (rotate), keeping its whole turns, and it is drawn turned.
 	@Test
 	public void aJumpTurnsThePlayerTowardTheTouchKeepingItsWholeTurns() {
 		touch(270, 700);

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// Issue 7: the stage objects (fish, jelly, leaping creatures, walkers and vehicles, props, columns, diamond rain,
+// The stage objects (fish, jelly, leaping creatures, walkers and vehicles, props, columns, diamond rain,
 // background), through the running game.
 @RunWith(RobolectricTestRunner.class)
 public class StageObjectsTest {
@@ -340,7 +340,7 @@ public class StageObjectsTest {
 		assertTrue(drawn(GameData.rippleTexture).stream().anyMatch(r -> r.x == field.originX + 42 && r.y == 838));
 	}
 
-	// Issue 13: the first round's stage 13 leads to the round in mode 30, where the columns run their standard cycle:
+	// The first round's stage 13 leads to the round in mode 30, where the columns run their standard cycle:
 	// placed in turn ahead of the view, humming and drawn; a lit one on the player hurts and unlocks achievement 7.
 	@Test
 	public void inTheRoundInMode30TheColumnsComeInTurnAndALitOneHurtsAndUnlocksItsAchievement() {
